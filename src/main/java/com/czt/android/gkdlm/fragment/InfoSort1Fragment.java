@@ -1,0 +1,37 @@
+package com.czt.android.gkdlm.fragment;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.czt.android.gkdlm.R;
+import com.czt.android.gkdlm.presenter.InfoSort1Presenter;
+import com.czt.android.gkdlm.views.InfoSort1MvpView;
+import com.czt.android.gkdlm.widget.CustomTestViewpager;
+
+/**
+ * Shows fragment_info_sort_1 with the toolbar hidden. This class binds no views and makes no
+ * presenter calls.
+ */
+public class InfoSort1Fragment extends BaseMvpFragment<InfoSort1MvpView, InfoSort1Presenter>
+        implements InfoSort1MvpView {
+
+
+    private CustomTestViewpager customTestViewpager;
+
+    @Override
+    public InfoSort1Presenter initPresenter() {
+        return new InfoSort1Presenter();
+    }
+
+    @Override
+    protected void initView(View view) {
+        hideToolBar();
+    }
+
+    @Override
+    protected View getLayoutView(LayoutInflater inflater) {
+        // With a null root, the layout's root layout parameters are ignored until the view is
+        // attached.
+        return inflater.inflate(R.layout.fragment_info_sort_1, null);
+    }
+}

@@ -1,0 +1,7 @@
+package com.czt.android.gkdlm.views;
+
+/**
+ * Marker view; implementers need only the base IMvpView callbacks.
+ */
+public interface DynamicViolationMvpView extends IMvpView{
+}

@@ -1,0 +1,7 @@
+package com.czt.android.gkdlm.views;
+
+/**
+ * 描述：在售商品缩略
+ */
+public interface WorkDetailDetailMvpView extends IMvpView{
+}

@@ -1,0 +1,28 @@
+package com.czt.android.gkdlm.views;
+
+import com.czt.android.gkdlm.bean.DynamicVo;
+import com.czt.android.gkdlm.bean.MultiWrapper;
+
+import java.util.List;
+
+/**
+ * 描述：工作室动态列表页面
+ */
+public interface WorkMovingListMvpView extends IMvpView {
+
+    /**
+     * 描述：显示动态列表
+     */
+    void showData(List<MultiWrapper<DynamicVo>> dynamicVoList, boolean isRefresh);
+
+    /**
+     * 描述：全部加载完毕
+     */
+    void showLoadMoreEnd();
+
+    /**
+     * 描述：显示刷新完成
+     */
+    void showLoadMoreComplete();
+
+}
