@@ -1,0 +1,12 @@
+/** Stand-in for PictureSelector 2.x (com.luck.picture.lib.tools.ScreenUtils), not served by any registry here. */
+package com.luck.picture.lib.tools;
+
+import android.content.Context;
+
+public class ScreenUtils {
+
+    public static int dip2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}
