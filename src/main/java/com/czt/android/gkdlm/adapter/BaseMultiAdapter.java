@@ -11,7 +11,7 @@ import java.util.List;
  * Multi-type base that refreshes m before each bind.
  */
 public class BaseMultiAdapter<T extends MultiItemEntity> extends BaseMultiItemQuickAdapter<T, BaseViewHolder> {
-    protected BaseData m;
+    protected BaseData m, baseData;
     public BaseMultiAdapter(List<T> data) {
         super(data);
     }
@@ -19,6 +19,6 @@ public class BaseMultiAdapter<T extends MultiItemEntity> extends BaseMultiItemQu
     @Override
     protected void convert(BaseViewHolder helper, T item) {
         // Subclasses must call super.convert first for m to be set before they use it.
-        m = BaseData.newInstance();
+        m = baseData = BaseData.newInstance();
     }
 }

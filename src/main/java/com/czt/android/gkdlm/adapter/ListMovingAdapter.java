@@ -168,7 +168,7 @@ public class ListMovingAdapter extends BaseMultiAdapter<MultiWrapper<DynamicVo>>
       }
       ImageView ivAvater = helper.getView(R.id.iv_avater);
       if (item.data.getAvatar() !=null){
-        Glide.with(GkServiceHolder.mContext).load(ImageCompressUtil.get50Image(item.data.getAvatar())).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivAvater);
+        Glide.with(baseData.mContext).load(ImageCompressUtil.get50Image(item.data.getAvatar())).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivAvater);
       } else {
         Glide.with(mContext).load(R.mipmap.ic_hot_studio_error_im).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivAvater);
       }
@@ -226,7 +226,7 @@ public class ListMovingAdapter extends BaseMultiAdapter<MultiWrapper<DynamicVo>>
           }
           break;
         case 1:
-          Glide.with(GkServiceHolder.mContext).load(new MyGlideUrl(item.data.getImgList().get(0))).into((ImageView) helper.getView(R.id.iv_pic_1));
+          Glide.with(baseData.mContext).load(new MyGlideUrl(item.data.getImgList().get(0))).into((ImageView) helper.getView(R.id.iv_pic_1));
           if (item.data.getVideo() != null && !TextUtils.isEmpty(item.data.getVideo())) {
             helper.setGone(R.id.iv_video, true);
           } else {
@@ -234,37 +234,37 @@ public class ListMovingAdapter extends BaseMultiAdapter<MultiWrapper<DynamicVo>>
           }
           break;
         case 2:
-          Glide.with(GkServiceHolder.mContext).load(new MyGlideUrl(item.data.getImgList().get(0))).into((ImageView) helper.getView(R.id.iv_pic_1));
-          Glide.with(GkServiceHolder.mContext).load(new MyGlideUrl(item.data.getImgList().get(1))).into((ImageView) helper.getView(R.id.iv_pic_2));
+          Glide.with(baseData.mContext).load(new MyGlideUrl(item.data.getImgList().get(0))).into((ImageView) helper.getView(R.id.iv_pic_1));
+          Glide.with(baseData.mContext).load(new MyGlideUrl(item.data.getImgList().get(1))).into((ImageView) helper.getView(R.id.iv_pic_2));
           break;
         case 3:
-          Glide.with(GkServiceHolder.mContext).load(new MyGlideUrl(item.data.getImgList().get(0))).into((ImageView) helper.getView(R.id.iv_pic_1));
-          Glide.with(GkServiceHolder.mContext).load(new MyGlideUrl(item.data.getImgList().get(1))).into((ImageView) helper.getView(R.id.iv_pic_2));
-          Glide.with(GkServiceHolder.mContext).load(new MyGlideUrl(item.data.getImgList().get(2))).into((ImageView) helper.getView(R.id.iv_pic_3));
+          Glide.with(baseData.mContext).load(new MyGlideUrl(item.data.getImgList().get(0))).into((ImageView) helper.getView(R.id.iv_pic_1));
+          Glide.with(baseData.mContext).load(new MyGlideUrl(item.data.getImgList().get(1))).into((ImageView) helper.getView(R.id.iv_pic_2));
+          Glide.with(baseData.mContext).load(new MyGlideUrl(item.data.getImgList().get(2))).into((ImageView) helper.getView(R.id.iv_pic_3));
           break;
         case 4:
-          Glide.with(GkServiceHolder.mContext).load(new MyGlideUrl(item.data.getImgList().get(0))).into((ImageView) helper.getView(R.id.iv_pic_1));
-          Glide.with(GkServiceHolder.mContext).load(new MyGlideUrl(item.data.getImgList().get(1))).into((ImageView) helper.getView(R.id.iv_pic_2));
-          Glide.with(GkServiceHolder.mContext).load(new MyGlideUrl(item.data.getImgList().get(2))).into((ImageView) helper.getView(R.id.iv_pic_3));
-          Glide.with(GkServiceHolder.mContext).load(new MyGlideUrl(item.data.getImgList().get(3))).into((ImageView) helper.getView(R.id.iv_pic_4));
+          Glide.with(baseData.mContext).load(new MyGlideUrl(item.data.getImgList().get(0))).into((ImageView) helper.getView(R.id.iv_pic_1));
+          Glide.with(baseData.mContext).load(new MyGlideUrl(item.data.getImgList().get(1))).into((ImageView) helper.getView(R.id.iv_pic_2));
+          Glide.with(baseData.mContext).load(new MyGlideUrl(item.data.getImgList().get(2))).into((ImageView) helper.getView(R.id.iv_pic_3));
+          Glide.with(baseData.mContext).load(new MyGlideUrl(item.data.getImgList().get(3))).into((ImageView) helper.getView(R.id.iv_pic_4));
           break;
         case 5:
-          Glide.with(GkServiceHolder.mContext).load(new MyGlideUrl(item.data.getImgList().get(0))).into((ImageView) helper.getView(R.id.iv_pic_1));
-          Glide.with(GkServiceHolder.mContext).load(new MyGlideUrl(item.data.getImgList().get(1))).into((ImageView) helper.getView(R.id.iv_pic_2));
-          Glide.with(GkServiceHolder.mContext).load(new MyGlideUrl(item.data.getImgList().get(2))).into((ImageView) helper.getView(R.id.iv_pic_3));
-          Glide.with(GkServiceHolder.mContext).load(new MyGlideUrl(item.data.getImgList().get(3))).into((ImageView) helper.getView(R.id.iv_pic_4));
-          Glide.with(GkServiceHolder.mContext).load(new MyGlideUrl(item.data.getImgList().get(4))).into((ImageView) helper.getView(R.id.iv_pic_5));
+          Glide.with(baseData.mContext).load(new MyGlideUrl(item.data.getImgList().get(0))).into((ImageView) helper.getView(R.id.iv_pic_1));
+          Glide.with(baseData.mContext).load(new MyGlideUrl(item.data.getImgList().get(1))).into((ImageView) helper.getView(R.id.iv_pic_2));
+          Glide.with(baseData.mContext).load(new MyGlideUrl(item.data.getImgList().get(2))).into((ImageView) helper.getView(R.id.iv_pic_3));
+          Glide.with(baseData.mContext).load(new MyGlideUrl(item.data.getImgList().get(3))).into((ImageView) helper.getView(R.id.iv_pic_4));
+          Glide.with(baseData.mContext).load(new MyGlideUrl(item.data.getImgList().get(4))).into((ImageView) helper.getView(R.id.iv_pic_5));
           break;
         case 6:
-          Glide.with(GkServiceHolder.mContext).load(new MyGlideUrl(item.data.getImgList().get(0))).into((ImageView) helper.getView(R.id.iv_pic_1));
-          Glide.with(GkServiceHolder.mContext).load(new MyGlideUrl(item.data.getImgList().get(1))).into((ImageView) helper.getView(R.id.iv_pic_2));
-          Glide.with(GkServiceHolder.mContext).load(new MyGlideUrl(item.data.getImgList().get(2))).into((ImageView) helper.getView(R.id.iv_pic_3));
-          Glide.with(GkServiceHolder.mContext).load(new MyGlideUrl(item.data.getImgList().get(3))).into((ImageView) helper.getView(R.id.iv_pic_4));
-          Glide.with(GkServiceHolder.mContext).load(new MyGlideUrl(item.data.getImgList().get(4))).into((ImageView) helper.getView(R.id.iv_pic_5));
-          Glide.with(GkServiceHolder.mContext).load(new MyGlideUrl(item.data.getImgList().get(5))).into((ImageView) helper.getView(R.id.iv_pic_6));
+          Glide.with(baseData.mContext).load(new MyGlideUrl(item.data.getImgList().get(0))).into((ImageView) helper.getView(R.id.iv_pic_1));
+          Glide.with(baseData.mContext).load(new MyGlideUrl(item.data.getImgList().get(1))).into((ImageView) helper.getView(R.id.iv_pic_2));
+          Glide.with(baseData.mContext).load(new MyGlideUrl(item.data.getImgList().get(2))).into((ImageView) helper.getView(R.id.iv_pic_3));
+          Glide.with(baseData.mContext).load(new MyGlideUrl(item.data.getImgList().get(3))).into((ImageView) helper.getView(R.id.iv_pic_4));
+          Glide.with(baseData.mContext).load(new MyGlideUrl(item.data.getImgList().get(4))).into((ImageView) helper.getView(R.id.iv_pic_5));
+          Glide.with(baseData.mContext).load(new MyGlideUrl(item.data.getImgList().get(5))).into((ImageView) helper.getView(R.id.iv_pic_6));
           break;
         case 7:
-          Glide.with(GkServiceHolder.mContext).load(new MyGlideUrl(item.data.getImgList().get(0))).into((ImageView) helper.getView(R.id.iv_pic_1));
+          Glide.with(baseData.mContext).load(new MyGlideUrl(item.data.getImgList().get(0))).into((ImageView) helper.getView(R.id.iv_pic_1));
           break;
         default:
           break;

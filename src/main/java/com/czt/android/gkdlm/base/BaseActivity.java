@@ -43,7 +43,7 @@ public class BaseActivity extends AppCompatActivity {
     protected RelativeLayout mToolbar;
     private ProgressDialog mProgressDialog;
     public MyApplication mApplication;
-    public BaseData m;
+    public BaseData m, baseData;
     private LayoutInflater inflater;
     protected TextView mTitile;
     private RelativeLayout mRlLoading;
@@ -64,7 +64,7 @@ public class BaseActivity extends AppCompatActivity {
         // The application is told of this activity's creation; onDestroy reports the matching
         // removal.
         mApplication.onCreate(this);
-        m = BaseData.getInstance();
+        m = baseData = BaseData.getInstance();
         initState();
         // This must run here, before a subclass calls setContentView, because both overrides use
         // inflater, mPageContent and mRlLoading created in initView.

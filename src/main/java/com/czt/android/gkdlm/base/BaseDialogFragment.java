@@ -15,7 +15,7 @@ import com.czt.android.gkdlm.R;
 import com.czt.android.gkdlm.common.BaseData;
 
 public class BaseDialogFragment extends DialogFragment {
-    public BaseData m;
+    public BaseData m, baseData;
 
     /**
      * These equal ViewGroup.LayoutParams.MATCH_PARENT and WRAP_CONTENT, so they can go straight to
@@ -35,7 +35,7 @@ public class BaseDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        m = BaseData.newInstance();
+        m = baseData = BaseData.newInstance();
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.CommonDialog);
         // Subclasses override onSetPosition and call setPosition there, so size and gravity are
         // known before onResume applies them.

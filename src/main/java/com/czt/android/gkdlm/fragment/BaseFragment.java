@@ -51,7 +51,7 @@ public abstract class BaseFragment extends Fragment {
     private View rootView;
     private Unbinder unbinder;
     private Context mContext;
-    public BaseData m;
+    public BaseData m, baseData;
     private View ivBackArrow;
     private boolean isTitleRefesh = false;
     private ImageView mRightImageView;
@@ -117,7 +117,7 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        m = BaseData.getInstance();
+        m = baseData = BaseData.getInstance();
         // The root view is cached across view recreation, so the frame and both bar heights are
         // set up only once.
         if (rootView == null) {

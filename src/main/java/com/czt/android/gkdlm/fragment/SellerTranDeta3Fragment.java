@@ -88,14 +88,14 @@ public class SellerTranDeta3Fragment extends BaseMvpFragment<SellerTranDeta3MvpV
   protected void initView(View rootView) {
     hideToolBar();
     transform =
-        new RoundedCornersTransform(GkServiceHolder.mContext, ConvertUtils.dp2px(4));
+        new RoundedCornersTransform(baseData.mContext, ConvertUtils.dp2px(4));
     transform.setNeedCorner(true, true, true, true);
     // Without an order, every view keeps whatever the layout defines.
     if (mTransferOrderDetailVo != null) {
       tvState.setText(mTransferOrderDetailVo.getOrderState());
       tvTransferTime.setText(mTransferOrderDetailVo.getAcceptTime());
       tvRemark.setText(mTransferOrderDetailVo.getOrderMsg());
-      Glide.with(GkServiceHolder.mContext)
+      Glide.with(baseData.mContext)
           .load(mTransferOrderDetailVo.getWorksImage())
           .apply(MyApplication.getInstance().options2)
           .into(ivProd);
@@ -131,19 +131,19 @@ public class SellerTranDeta3Fragment extends BaseMvpFragment<SellerTranDeta3MvpV
       // fewer images, the remaining slots are left as they are.
       if (mTransferOrderDetailVo.getOrderImage() != null) {
         if (mTransferOrderDetailVo.getOrderImage().size() > 0) {
-          Glide.with(GkServiceHolder.mContext)
+          Glide.with(baseData.mContext)
               .load(mTransferOrderDetailVo.getOrderImage().get(0))
               .apply(MyApplication.getInstance().options2)
               .into(ivPic1);
         }
         if (mTransferOrderDetailVo.getOrderImage().size() > 1) {
-          Glide.with(GkServiceHolder.mContext)
+          Glide.with(baseData.mContext)
               .load(mTransferOrderDetailVo.getOrderImage().get(1))
               .apply(MyApplication.getInstance().options2)
               .into(ivPic2);
         }
         if (mTransferOrderDetailVo.getOrderImage().size() > 2) {
-          Glide.with(GkServiceHolder.mContext)
+          Glide.with(baseData.mContext)
               .load(mTransferOrderDetailVo.getOrderImage().get(2))
               .apply(MyApplication.getInstance().options2)
               .into(ivPic3);
@@ -162,19 +162,19 @@ public class SellerTranDeta3Fragment extends BaseMvpFragment<SellerTranDeta3MvpV
       // Transfer images go into ivPic4 to ivPic6, under the same rule of at most three.
       if (mTransferOrderDetailVo.getTransferImage() != null) {
         if (mTransferOrderDetailVo.getTransferImage().size() > 0) {
-          Glide.with(GkServiceHolder.mContext)
+          Glide.with(baseData.mContext)
               .load(mTransferOrderDetailVo.getTransferImage().get(0))
               .apply(MyApplication.getInstance().options2)
               .into(ivPic4);
         }
         if (mTransferOrderDetailVo.getTransferImage().size() > 1) {
-          Glide.with(GkServiceHolder.mContext)
+          Glide.with(baseData.mContext)
               .load(mTransferOrderDetailVo.getTransferImage().get(1))
               .apply(MyApplication.getInstance().options2)
               .into(ivPic5);
         }
         if (mTransferOrderDetailVo.getTransferImage().size() > 2) {
-          Glide.with(GkServiceHolder.mContext)
+          Glide.with(baseData.mContext)
               .load(mTransferOrderDetailVo.getTransferImage().get(2))
               .apply(MyApplication.getInstance().options2)
               .into(ivPic6);
@@ -217,27 +217,27 @@ public class SellerTranDeta3Fragment extends BaseMvpFragment<SellerTranDeta3MvpV
       case R.id.tv_copy:
         ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         cmb.setPrimaryClip(ClipData.newPlainText("Label", tvTransferId.getText().toString()));
-        GkServiceHolder.showToast("复制成功");
+        baseData.showToast("复制成功");
         break;
       case R.id.tv_copy_order:
         ClipboardManager cmb2 = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         cmb2.setPrimaryClip(ClipData.newPlainText("Label", tvOrderId.getText().toString()));
-        GkServiceHolder.showToast("复制成功");
+        baseData.showToast("复制成功");
         break;
       case R.id.tv_copy_phone:
         ClipboardManager cmb3 = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         cmb3.setPrimaryClip(ClipData.newPlainText("Label", tvPhone.getText().toString()));
-        GkServiceHolder.showToast("复制成功");
+        baseData.showToast("复制成功");
         break;
       case R.id.tv_copy_tb_id:
         ClipboardManager cmb4 = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         cmb4.setPrimaryClip(ClipData.newPlainText("Label", tvTbId.getText().toString()));
-        GkServiceHolder.showToast("复制成功");
+        baseData.showToast("复制成功");
         break;
       case R.id.tv_copy_wechat:
         ClipboardManager cmb5 = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         cmb5.setPrimaryClip(ClipData.newPlainText("Label", tvWechat.getText().toString()));
-        GkServiceHolder.showToast("复制成功");
+        baseData.showToast("复制成功");
         break;
       // mTransferOrderDetailVo must be non-null here. The size checks match the loading in
       // initView, so tapping an empty slot does nothing.

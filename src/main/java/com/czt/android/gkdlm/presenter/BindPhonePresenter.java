@@ -30,7 +30,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
      * header is absent, null is stored.
      */
     public void getCaptchaData(){
-        ServiceHolder.mGKService.getCaptchaData().
+        mGKService.getCaptchaData().
                 enqueue(new Callback<ResponseBody>() {
 
             @Override
@@ -57,7 +57,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
      * instead of showCaptchaData.
      */
     public void changeCaptchaData(){
-        ServiceHolder.mGKService.getCaptchaData().
+        mGKService.getCaptchaData().
                 enqueue(new Callback<ResponseBody>() {
 
                     @Override
@@ -80,7 +80,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
     public void getCheckCaptchaData(String verifyCode, String mobile){
         // Country code "86" and purpose "LOGIN" are fixed. This method takes (verifyCode, mobile),
         // but the service receives mobile before verifyCode.
-        ServiceHolder.mGKService.getCheckCaptchaData("86", mobile, verifyCode, "LOGIN").
+        mGKService.getCheckCaptchaData("86", mobile, verifyCode, "LOGIN").
                 enqueue(new CommonResultCallback<Boolean>() {
 
             @Override
@@ -112,7 +112,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
 
     public void getBindData(String mobile, String verifyCode){
         // Unlike getCheckCaptchaData, this method takes mobile first, matching the service order.
-        ServiceHolder.mGKService.getBindData("86", mobile, verifyCode).
+        mGKService.getBindData("86", mobile, verifyCode).
                 enqueue(new CommonResultCallback<UserData>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<UserData>> call, CommonResult<UserData> response, UserData data) {
@@ -145,7 +145,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
     }
 
     public void getUserInfo(){
-        ServiceHolder.mGKService.getUserInfo().
+        mGKService.getUserInfo().
                 enqueue(new CommonResultCallback<UserInfo>() {
                     @Override
                     public void onSuccessResponse(Call<CommonResult<UserInfo>> call, CommonResult<UserInfo> response, UserInfo data) {

@@ -18,7 +18,7 @@ public class BuyRecordPresenter extends BasePresenter<BuyRecordView> {
 
     //购买记录列表
     public void getBuyRecordList(int prodType, int currentPage, int pageSize , int pageType ){
-        ServiceHolder.mGKService.getBuyRecordList( prodType,currentPage, pageSize ,pageType).
+        mGKService.getBuyRecordList( prodType,currentPage, pageSize ,pageType).
                 enqueue(new CommonResultCallback<IPage<BuyRecordModel>>() {
                     @Override
                     public void onSuccessResponse(Call<CommonResult<IPage<BuyRecordModel>>> call, CommonResult<IPage<BuyRecordModel>> response, IPage<BuyRecordModel> data) {
@@ -62,7 +62,7 @@ public class BuyRecordPresenter extends BasePresenter<BuyRecordView> {
     //场外接口列表
     public void getProdTransfers(int type ,int currentPage,  int pageSize ){
         // Same paging rule as getBuyRecordList, reported under list 1.
-        ServiceHolder.mGKService.getProdTransfers( type ,currentPage,  pageSize).
+        mGKService.getProdTransfers( type ,currentPage,  pageSize).
                 enqueue(new CommonResultCallback<TransferListResponse>() {
                     @Override
                     public void onSuccessResponse(Call<CommonResult<TransferListResponse>> call, CommonResult<TransferListResponse> response, TransferListResponse data) {
@@ -99,7 +99,7 @@ public class BuyRecordPresenter extends BasePresenter<BuyRecordView> {
     public void getWorkTransfers(int type ,int currentPage,  int pageSize ){
         // Differs from getProdTransfers only in the endpoint; both feed showTransferList under
         // list 1.
-        ServiceHolder.mGKService.getWorkTransfers( type ,currentPage,  pageSize).
+        mGKService.getWorkTransfers( type ,currentPage,  pageSize).
                 enqueue(new CommonResultCallback<TransferListResponse>() {
                     @Override
                     public void onSuccessResponse(Call<CommonResult<TransferListResponse>> call, CommonResult<TransferListResponse> response, TransferListResponse data) {

@@ -20,7 +20,7 @@ import retrofit2.Response;
 public class BuyTransferPresenter extends BasePresenter<BuyTransferView> {
 
     public void getTransferDetail(String transferId){
-        ServiceHolder.mGKService.getTransferDetail(transferId).
+        mGKService.getTransferDetail(transferId).
                 enqueue(new CommonResultCallback<TransferDetailResponse>(){
 
                     @Override
@@ -55,7 +55,7 @@ public class BuyTransferPresenter extends BasePresenter<BuyTransferView> {
 
     public void acceptTheTransferOrder(String orderCode){
         // The second argument is always sent as null.
-        ServiceHolder.mGKService.acceptTheTransferOrder(orderCode,null).
+        mGKService.acceptTheTransferOrder(orderCode,null).
                 enqueue(new CommonResultCallback<Boolean>(){
 
                     @Override
@@ -86,7 +86,7 @@ public class BuyTransferPresenter extends BasePresenter<BuyTransferView> {
     }
 
     public void getUserInfo(){
-        ServiceHolder.mGKService.getUserInfo().
+        mGKService.getUserInfo().
                 enqueue(new CommonResultCallback<UserInfo>() {
                     @Override
                     public void onSuccessResponse(Call<CommonResult<UserInfo>> call, CommonResult<UserInfo> response, UserInfo data) {
@@ -116,7 +116,7 @@ public class BuyTransferPresenter extends BasePresenter<BuyTransferView> {
      * The server's string result is passed to showAliPay unchanged.
      */
     public void toAliPay(PayRequest request) {
-        ServiceHolder.mGKService.toAliPay(request).enqueue(new CommonResultCallback<String>() {
+        mGKService.toAliPay(request).enqueue(new CommonResultCallback<String>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<String>> call, CommonResult<String> response, String data) {
                 super.onSuccessResponse(call, response, data);
@@ -144,7 +144,7 @@ public class BuyTransferPresenter extends BasePresenter<BuyTransferView> {
 
     public void toWXPay(PayRequest request) {
         // The WxpayResponse is passed to showWXPay as returned, including when it is null.
-        ServiceHolder.mGKService.toWXPay(request).enqueue(new CommonResultCallback<WxpayResponse>() {
+        mGKService.toWXPay(request).enqueue(new CommonResultCallback<WxpayResponse>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<WxpayResponse>> call, CommonResult<WxpayResponse> response, WxpayResponse data) {
                 super.onSuccessResponse(call, response, data);
@@ -171,7 +171,7 @@ public class BuyTransferPresenter extends BasePresenter<BuyTransferView> {
     }
 
     public void toBalancePay(PayRequest request) {
-        ServiceHolder.mGKService.toBalancePay(request).enqueue(new CommonResultCallback<String>() {
+        mGKService.toBalancePay(request).enqueue(new CommonResultCallback<String>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<String>> call, CommonResult<String> response, String data) {
                 super.onSuccessResponse(call, response, data);
@@ -209,7 +209,7 @@ public class BuyTransferPresenter extends BasePresenter<BuyTransferView> {
 
     public void getAccountBalance(){
         // The account type "CONSUMER" is fixed. On any failure the view gets no call.
-        ServiceHolder.mGKService.getAccountBalance("CONSUMER").
+        mGKService.getAccountBalance("CONSUMER").
                 enqueue(new CommonResultCallback<AccountBalance>() {
                     @Override
                     public void onSuccessResponse(Call<CommonResult<AccountBalance>> call, CommonResult<AccountBalance> response, AccountBalance data) {

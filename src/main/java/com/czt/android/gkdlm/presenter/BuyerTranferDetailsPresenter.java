@@ -23,7 +23,7 @@ public class BuyerTranferDetailsPresenter extends BasePresenter<BuyerTranferDeta
     public void transferOrdersInfo(String id) {
         // The order detail arrives through the two-argument onSuccessResponse, without the
         // wrapping CommonResult.
-        ServiceHolder.mGKService
+        mGKService
                 .transferOrdersInfo(id)
                 .enqueue(new CommonResultCallback<TransferOrderDetailVo>() {
                     @Override
@@ -70,7 +70,7 @@ public class BuyerTranferDetailsPresenter extends BasePresenter<BuyerTranferDeta
      */
     public void getUserInfo() {
         // Only a non-null UserInfo reaches the view; failures never reach it.
-        ServiceHolder.mGKService
+        mGKService
                 .getUserInfo()
                 .enqueue(new CommonResultCallback<UserInfo>() {
                     @Override
@@ -100,7 +100,7 @@ public class BuyerTranferDetailsPresenter extends BasePresenter<BuyerTranferDeta
      * Gets the Alipay payment string for params and hands it to the view unchanged.
      */
     public void toAliPay(PayRequest params) {
-        ServiceHolder.mGKService
+        mGKService
                 .toAliPay(params)
                 .enqueue(new CommonResultCallback<String>() {
                     @Override
@@ -136,7 +136,7 @@ public class BuyerTranferDetailsPresenter extends BasePresenter<BuyerTranferDeta
      * the payment.
      */
     public void toWXPay(PayRequest params) {
-        ServiceHolder.mGKService
+        mGKService
                 .toWXPay(params)
                 .enqueue(new CommonResultCallback<WxpayResponse>() {
                     @Override
@@ -171,7 +171,7 @@ public class BuyerTranferDetailsPresenter extends BasePresenter<BuyerTranferDeta
      * finished.
      */
     public void toBalancePay(PayRequest params) {
-        ServiceHolder.mGKService
+        mGKService
                 .toBalancePay(params)
                 .enqueue(new CommonResultCallback<String>() {
                     @Override
@@ -216,7 +216,7 @@ public class BuyerTranferDetailsPresenter extends BasePresenter<BuyerTranferDeta
      * The account type is fixed to "CONSUMER"; the balance is passed to the view unchanged.
      */
     public void getAccountBalance() {
-        ServiceHolder.mGKService
+        mGKService
                 .getAccountBalance("CONSUMER")
                 .enqueue(new CommonResultCallback<AccountBalance>() {
                     @Override
@@ -251,7 +251,7 @@ public class BuyerTranferDetailsPresenter extends BasePresenter<BuyerTranferDeta
      * Reads the "customer.service.number" system parameter and passes it to showCoustomerId.
      */
     public void getParamValueByName() {
-        ServiceHolder.mGKService
+        mGKService
                 .getParamValueByName("customer.service.number")
                 .enqueue(new CommonResultCallback<SystemParam>() {
                     @Override
@@ -284,7 +284,7 @@ public class BuyerTranferDetailsPresenter extends BasePresenter<BuyerTranferDeta
      * Cancels the transfer order with orderId.
      */
     public void cancelTransferOrder(String orderId) {
-        ServiceHolder.mGKService
+        mGKService
                 .cancelTransferOrder(orderId)
                 .enqueue(new CommonResultCallback<Boolean>() {
                     @Override

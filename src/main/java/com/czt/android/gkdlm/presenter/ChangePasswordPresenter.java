@@ -17,7 +17,7 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswordView> {
         UserInfo userInfo = new UserInfo();
         userInfo.setOldPassword(oldPassword);
         userInfo.setNewPassword(newPassword);
-        ServiceHolder.mGKService
+        mGKService
                 .getChangePasswordData(userInfo)
                 .enqueue(new CommonResultCallback<Boolean>() {
                     @Override

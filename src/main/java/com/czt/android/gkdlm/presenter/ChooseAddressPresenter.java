@@ -16,7 +16,7 @@ import retrofit2.Response;
 public class ChooseAddressPresenter extends BasePresenter<ChooseAddressView> {
     public void getAddressList() {
         // The whole list comes back in one call, with no paging.
-        ServiceHolder.mGKService
+        mGKService
                 .getUserAddress()
                 .enqueue(new CommonResultCallback<List<UserAddress>>() {
                     @Override

@@ -15,7 +15,7 @@ import retrofit2.Response;
 public class ChoseCardPresenter extends BasePresenter<ChoseCardMvpView> {
     public void getData(int pageNo, int pageSize, int status) {
         // pageNo, pageSize and status go to the server unchanged.
-        ServiceHolder.mGKService
+        mGKService
                 .getMyCoupon(pageNo, pageSize, status)
                 .enqueue(new CommonResultCallback<IPage<Coupon>>() {
                     @Override

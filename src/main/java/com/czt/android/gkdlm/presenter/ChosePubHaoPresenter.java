@@ -17,7 +17,7 @@ public class ChosePubHaoPresenter extends BasePresenter<ChosePubHaoMvpView> {
      * isRefresh is passed to showData, which decides whether to replace or append the list.
      */
     public void findAuthorByName(String name, int pageNum, int pageSize, final boolean isRefresh) {
-        ServiceHolder.mGKService
+        mGKService
                 .findAuthorByName(name, pageNum, pageSize)
                 .enqueue(new CommonResultCallback<IPage<AuthorVo>>() {
                     @Override

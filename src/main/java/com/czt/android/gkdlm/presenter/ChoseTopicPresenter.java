@@ -14,7 +14,7 @@ import retrofit2.Response;
  */
 public class ChoseTopicPresenter extends BasePresenter<ChoseTopicMvpView> {
     public void getTopicList(String topicTitle, Integer pageNum, Integer pageSize, final boolean isRefresh) {
-        ServiceHolder.mGKService
+        mGKService
                 .getTopicList(topicTitle, pageNum, pageSize)
                 .enqueue(new CommonResultCallback<IPage<TopicVo>>() {
                     @Override

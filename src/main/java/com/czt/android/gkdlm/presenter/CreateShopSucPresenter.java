@@ -26,7 +26,7 @@ public class CreateShopSucPresenter extends BasePresenter<CreateShopSucMvpView> 
         UserToken userToken = new UserToken();
         userToken.setUserId(userId);
         userToken.setRefreshToken(refreshToken);
-        ServiceHolder.mGKService
+        mGKService
                 .getRefreshTokenData(userToken)
                 .enqueue(new CommonResultCallback<UserData>() {
                     @Override
@@ -74,7 +74,7 @@ public class CreateShopSucPresenter extends BasePresenter<CreateShopSucMvpView> 
      * 获取用户信息
      */
     public void getUserInfo() {
-        ServiceHolder.mGKService
+        mGKService
                 .getUserInfo()
                 .enqueue(new CommonResultCallback<UserInfo>() {
                     @Override

@@ -13,7 +13,7 @@ import retrofit2.Response;
 
 /**
  * Presenter for the discussion detail screen. Each method queues one request through
- * ServiceHolder.mGKService and returns before any reply arrives. Successful results are forwarded
+ * mGKService and returns before any reply arrives. Successful results are forwarded
  * to the attached DiscussDetailMvpView. Failure paths here run only the base-class handling.
  */
 public class DiscussDetailPresenter extends BasePresenter<DiscussDetailMvpView> {
@@ -50,7 +50,7 @@ public class DiscussDetailPresenter extends BasePresenter<DiscussDetailMvpView> 
                 }
             }
         };
-        ServiceHolder.mGKService.addEvaluate(vo).enqueue(addEvaluate);
+        mGKService.addEvaluate(vo).enqueue(addEvaluate);
     }
 
     /**
@@ -84,7 +84,7 @@ public class DiscussDetailPresenter extends BasePresenter<DiscussDetailMvpView> 
                 }
             }
         };
-        ServiceHolder.mGKService.getEvaluateChildList(parentId).enqueue(getEvaluateChildList);
+        mGKService.getEvaluateChildList(parentId).enqueue(getEvaluateChildList);
     }
 
     /**
@@ -116,7 +116,7 @@ public class DiscussDetailPresenter extends BasePresenter<DiscussDetailMvpView> 
                 super.onFailure(call, t);
             }
         };
-        ServiceHolder.mGKService.addEvaluateLike(evaluateId).enqueue(addLikeResult);
+        mGKService.addEvaluateLike(evaluateId).enqueue(addLikeResult);
     }
 
     /**
@@ -147,7 +147,7 @@ public class DiscussDetailPresenter extends BasePresenter<DiscussDetailMvpView> 
                 super.onFailure(call, t);
             }
         };
-        ServiceHolder.mGKService.removeEvaluateLike(evaluateId).enqueue(removeLikeResult);
+        mGKService.removeEvaluateLike(evaluateId).enqueue(removeLikeResult);
     }
 
     /**
@@ -184,7 +184,7 @@ public class DiscussDetailPresenter extends BasePresenter<DiscussDetailMvpView> 
                 super.onFailure(call, t);
             }
         };
-        ServiceHolder.mGKService.deleteEvaluate(id).enqueue(deleteCallback);
+        mGKService.deleteEvaluate(id).enqueue(deleteCallback);
     }
 
     /**
@@ -219,6 +219,6 @@ public class DiscussDetailPresenter extends BasePresenter<DiscussDetailMvpView> 
                 super.onFailure(call, t);
             }
         };
-        ServiceHolder.mGKService.deleteEvaluate(id).enqueue(deleteCallback);
+        mGKService.deleteEvaluate(id).enqueue(deleteCallback);
     }
 }

@@ -57,7 +57,7 @@ public class DiscussPresenter extends BasePresenter<DiscussView> {
                 super.onFailure(call, t);
             }
         };
-        ServiceHolder.mGKService.getDiscussEvaluate(discussEvaluateSearchVo).enqueue(callback);
+        mGKService.getDiscussEvaluate(discussEvaluateSearchVo).enqueue(callback);
     }
 
 
@@ -94,7 +94,7 @@ public class DiscussPresenter extends BasePresenter<DiscussView> {
                 super.onFailure(call, t);
             }
         };
-        ServiceHolder.mGKService.addEvaluateLike(evaluateId).enqueue(addLikeResult);
+        mGKService.addEvaluateLike(evaluateId).enqueue(addLikeResult);
     }
 
     /**
@@ -132,7 +132,7 @@ public class DiscussPresenter extends BasePresenter<DiscussView> {
                 super.onFailure(call, t);
             }
         };
-        ServiceHolder.mGKService.removeEvaluateLike(evaluateId).enqueue(removeLikeResult);
+        mGKService.removeEvaluateLike(evaluateId).enqueue(removeLikeResult);
     }
     /**
      * Deletes by id and, on success, reports the captured position to the view. That position
@@ -167,6 +167,6 @@ public class DiscussPresenter extends BasePresenter<DiscussView> {
                 super.onFailure(call, t);
             }
         };
-        ServiceHolder.mGKService.deleteEvaluate(id).enqueue(deleteCallback);
+        mGKService.deleteEvaluate(id).enqueue(deleteCallback);
     }
 }

@@ -46,7 +46,7 @@ public class DynaInfoCalendarPresenter extends BasePresenter<DynaInfoCalendarMvp
                 super.onFailure(call, t);
             }
         };
-        ServiceHolder.mGKService.worksListGroupByStatus(worksSearchVo).enqueue(worksListGroupByStatusCallback);
+        mGKService.worksListGroupByStatus(worksSearchVo).enqueue(worksListGroupByStatusCallback);
     }
 
     public void worksCalendar() {
@@ -72,7 +72,7 @@ public class DynaInfoCalendarPresenter extends BasePresenter<DynaInfoCalendarMvp
                 super.onFailure(call, t);
             }
         };
-        ServiceHolder.mGKService.worksCalendar().enqueue(worksCalendarCallback);
+        mGKService.worksCalendar().enqueue(worksCalendarCallback);
     }
 
     public void findWithoutRoot() {
@@ -98,7 +98,7 @@ public class DynaInfoCalendarPresenter extends BasePresenter<DynaInfoCalendarMvp
             }
         };
         // This method takes no input, so the single service argument is always null.
-        ServiceHolder.mGKService.findWithoutRoot(null).enqueue(findWithoutRootCallback);
+        mGKService.findWithoutRoot(null).enqueue(findWithoutRootCallback);
     }
 
     /**
@@ -134,7 +134,7 @@ public class DynaInfoCalendarPresenter extends BasePresenter<DynaInfoCalendarMvp
         };
         // deleteFavorite passes the same fixed first argument "2". Change the two together so
         // adding and removing stay paired.
-        ServiceHolder.mGKService.addFavorite("2", prodSortId).enqueue(addFavoriteCallback);
+        mGKService.addFavorite("2", prodSortId).enqueue(addFavoriteCallback);
     }
 
     public void deleteFavorite(int prodSortId) {
@@ -164,7 +164,7 @@ public class DynaInfoCalendarPresenter extends BasePresenter<DynaInfoCalendarMvp
                 super.onFailure(call, t);
             }
         };
-        ServiceHolder.mGKService.deleteFavorite("2", prodSortId).enqueue(deleteFavoriteCallback);
+        mGKService.deleteFavorite("2", prodSortId).enqueue(deleteFavoriteCallback);
     }
 
 }

@@ -57,7 +57,7 @@ public class DynaInfoListPresenter extends BasePresenter<DynaInfoListMvpView> {
                 super.onFailure(call, t);
             }
         };
-        ServiceHolder.mGKService.getPagedDynamicByType(movingQueryBean).enqueue(getPagedDynamicByTypeCallback);
+        mGKService.getPagedDynamicByType(movingQueryBean).enqueue(getPagedDynamicByTypeCallback);
     }
 
 
@@ -84,6 +84,6 @@ public class DynaInfoListPresenter extends BasePresenter<DynaInfoListMvpView> {
                 super.onFailure(call, t);
             }
         };
-        ServiceHolder.mGKService.complimentOrCancelDynamic(dynamicId,complimentType,operation).enqueue(complimentOrCancelDynamicCallback);
+        mGKService.complimentOrCancelDynamic(dynamicId,complimentType,operation).enqueue(complimentOrCancelDynamicCallback);
     }
 }

@@ -39,6 +39,6 @@ public class DynaInfoSetPresenter extends BasePresenter<DynaInfoSetMvpView> {
                 super.onFailResponse(response, msg);
             }
         };
-        ServiceHolder.mGKService.homePageDetail(prodSortCode).enqueue(getDetail);
+        mGKService.homePageDetail(prodSortCode).enqueue(getDetail);
     }
 }

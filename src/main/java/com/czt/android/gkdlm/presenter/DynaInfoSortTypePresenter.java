@@ -49,6 +49,6 @@ public class DynaInfoSortTypePresenter extends BasePresenter<DynaInfoSortTypeMvp
             }
         };
         // findAllType takes no input, so the service argument is always null.
-        ServiceHolder.mGKService.findAllType(null).enqueue(findAllTypeCallback);
+        mGKService.findAllType(null).enqueue(findAllTypeCallback);
     }
 }

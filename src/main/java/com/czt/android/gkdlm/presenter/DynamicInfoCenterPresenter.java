@@ -39,6 +39,6 @@ public class DynamicInfoCenterPresenter extends BasePresenter<DynamicInfoCenterM
                 super.onFailure(call, t);
             }
         };
-        ServiceHolder.mGKService.getCategoryByCode(code).enqueue(commonResultCallback);
+        mGKService.getCategoryByCode(code).enqueue(commonResultCallback);
     }
 }

@@ -20,7 +20,7 @@ public class DynamicInfoDetailPresenter extends BasePresenter<DynamicInfoDetailM
     public void getOneDynamicInfo(Integer id){
         // The request is asynchronous, so results reach the caller only through the view callbacks
         // below.
-        ServiceHolder.mGKService.getOneDynamicInfo(id).enqueue(new CommonResultCallback<DynamicVo>() {
+        mGKService.getOneDynamicInfo(id).enqueue(new CommonResultCallback<DynamicVo>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<DynamicVo>> call,
                                           DynamicVo info) {
@@ -59,7 +59,7 @@ public class DynamicInfoDetailPresenter extends BasePresenter<DynamicInfoDetailM
      * isRefresh is not interpreted here; it is handed unchanged to showReply.
      */
     public void getPagedReplyByDynamicId(ReplyQueryBean replyQueryBean , final boolean isRefresh) {
-        ServiceHolder.mGKService.getPagedReplyByDynamicId(replyQueryBean).enqueue(new CommonResultCallback<DynamicVo>() {
+        mGKService.getPagedReplyByDynamicId(replyQueryBean).enqueue(new CommonResultCallback<DynamicVo>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<DynamicVo>> call,
                                           DynamicVo dynamicVo) {
@@ -94,7 +94,7 @@ public class DynamicInfoDetailPresenter extends BasePresenter<DynamicInfoDetailM
      * server returns.
      */
     public void replyDynamic(DynamicReply dynamicReply , final int groupPosition) {
-        ServiceHolder.mGKService.replyDynamic(dynamicReply).enqueue(new CommonResultCallback<DynamicReply>() {
+        mGKService.replyDynamic(dynamicReply).enqueue(new CommonResultCallback<DynamicReply>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<DynamicReply>> call,
                                           DynamicReply dynamicReply) {
@@ -130,7 +130,7 @@ public class DynamicInfoDetailPresenter extends BasePresenter<DynamicInfoDetailM
      * from this presenter.
      */
     public void complimentOrCancelDynamic(final Integer dynamicId, Integer userId, Integer type) {
-        ServiceHolder.mGKService.complimentOrCancelDynamic(dynamicId,userId,type).enqueue(new CommonResultCallback<String>() {
+        mGKService.complimentOrCancelDynamic(dynamicId,userId,type).enqueue(new CommonResultCallback<String>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<String>> call, String s) {
                 super.onSuccessResponse(call, s);
@@ -153,7 +153,7 @@ public class DynamicInfoDetailPresenter extends BasePresenter<DynamicInfoDetailM
      * to the list as it was when the call started.
      */
     public void deleteDynamicReply(int replyId, final int parentPosition, final int childPosition) {
-        ServiceHolder.mGKService.deleteDynamicReply(replyId).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.deleteDynamicReply(replyId).enqueue(new CommonResultCallback<Boolean>() {
 
             // Success is reported to the view whatever the returned Boolean is, because aBoolean
             // is never checked.
@@ -182,7 +182,7 @@ public class DynamicInfoDetailPresenter extends BasePresenter<DynamicInfoDetailM
      * Like removeReminder, the view is never notified of the outcome.
      */
     public void remindMe(Integer dynamicId) {
-        ServiceHolder.mGKService.remindMe(dynamicId).enqueue(new CommonResultCallback<String>() {
+        mGKService.remindMe(dynamicId).enqueue(new CommonResultCallback<String>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<String>> call, String s) {
                 super.onSuccessResponse(call, s);
@@ -201,7 +201,7 @@ public class DynamicInfoDetailPresenter extends BasePresenter<DynamicInfoDetailM
     }
 
     public void removeReminder(Integer dynamicId) {
-        ServiceHolder.mGKService.removeReminder(dynamicId).enqueue(new CommonResultCallback<String>() {
+        mGKService.removeReminder(dynamicId).enqueue(new CommonResultCallback<String>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<String>> call, String s) {
                 super.onSuccessResponse(call, s);

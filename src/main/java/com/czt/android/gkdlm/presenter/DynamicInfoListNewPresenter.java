@@ -20,7 +20,7 @@ import retrofit2.Response;
 public class DynamicInfoListNewPresenter extends BasePresenter<DynamicInfoListNewMvpView> {
 
     public void getHomePage(final Integer userId, final Integer pageSize, final boolean isLoad) {
-        ServiceHolder.mGKService.homePage(userId, pageSize).enqueue(new CommonResultCallback<IPage<DynamicHomeVo>>() {
+        mGKService.homePage(userId, pageSize).enqueue(new CommonResultCallback<IPage<DynamicHomeVo>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<IPage<DynamicHomeVo>>> call, IPage<DynamicHomeVo> iPage) {
                 super.onSuccessResponse(call, iPage);
@@ -88,7 +88,7 @@ public class DynamicInfoListNewPresenter extends BasePresenter<DynamicInfoListNe
     }
 
     public void complimentOrCancelDynamic(Integer dynamicId, Integer userId, Integer supportType) {
-        ServiceHolder.mGKService.complimentOrCancelDynamic(dynamicId,userId,supportType).enqueue(new CommonResultCallback<String>() {
+        mGKService.complimentOrCancelDynamic(dynamicId,userId,supportType).enqueue(new CommonResultCallback<String>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<String>> call, String s) {
                 super.onSuccessResponse(call, s);
@@ -109,7 +109,7 @@ public class DynamicInfoListNewPresenter extends BasePresenter<DynamicInfoListNe
     public void findWithoutRoot(){
         // The null argument is passed straight to the service, and the list reaches the view
         // unconverted.
-        ServiceHolder.mGKService.findWithoutRoot(null).enqueue(new CommonResultCallback<List<ProdSortTypeChild>>() {
+        mGKService.findWithoutRoot(null).enqueue(new CommonResultCallback<List<ProdSortTypeChild>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<List<ProdSortTypeChild>>> call, List<ProdSortTypeChild> prodSortTypeChild) {
                 super.onSuccessResponse(call, prodSortTypeChild);

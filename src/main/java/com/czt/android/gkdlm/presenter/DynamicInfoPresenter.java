@@ -20,7 +20,7 @@ import retrofit2.Response;
 public class DynamicInfoPresenter extends BasePresenter<DynamicInfoMvpView> {
 
     public void getPagedDynamicByType(MovingQueryBean movingQueryBean, final boolean isLoad) {
-        ServiceHolder.mGKService.getPagedDynamicByType(movingQueryBean).enqueue(new CommonResultCallback<List<DynamicVo>>() {
+        mGKService.getPagedDynamicByType(movingQueryBean).enqueue(new CommonResultCallback<List<DynamicVo>>() {
             // Only this three-argument overload updates the view. The two-argument overload below
             // just calls super, so the list is shown from one place only.
             @Override
@@ -58,7 +58,7 @@ public class DynamicInfoPresenter extends BasePresenter<DynamicInfoMvpView> {
     }
 
     public void complimentOrCancelDynamic(final Integer dynamicId, Integer userId, Integer type) {
-        ServiceHolder.mGKService.complimentOrCancelDynamic(dynamicId,userId,type).enqueue(new CommonResultCallback<String>() {
+        mGKService.complimentOrCancelDynamic(dynamicId,userId,type).enqueue(new CommonResultCallback<String>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<String>> call, String s) {
                 super.onSuccessResponse(call, s);
@@ -81,7 +81,7 @@ public class DynamicInfoPresenter extends BasePresenter<DynamicInfoMvpView> {
      * view and the three-argument one only calls super.
      */
     public void findAllType() {
-        ServiceHolder.mGKService.findAllType(null).enqueue(new CommonResultCallback<List<ProdSortTypeResp>>() {
+        mGKService.findAllType(null).enqueue(new CommonResultCallback<List<ProdSortTypeResp>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<List<ProdSortTypeResp>>> call, CommonResult<List<ProdSortTypeResp>> commonResult, List<ProdSortTypeResp> prodSortTypeResp) {
                 super.onSuccessResponse(call, commonResult, prodSortTypeResp);
@@ -125,7 +125,7 @@ public class DynamicInfoPresenter extends BasePresenter<DynamicInfoMvpView> {
      * Feeds the same showProdSortData a child list directly, so no flattening is needed.
      */
     public void findWithoutRoot(){
-        ServiceHolder.mGKService.findWithoutRoot(null).enqueue(new CommonResultCallback<List<ProdSortTypeChild>>() {
+        mGKService.findWithoutRoot(null).enqueue(new CommonResultCallback<List<ProdSortTypeChild>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<List<ProdSortTypeChild>>> call, List<ProdSortTypeChild> prodSortTypeChild) {
                 super.onSuccessResponse(call, prodSortTypeChild);

@@ -18,7 +18,7 @@ public class DynamicNotificationPresenter extends BasePresenter<DynamicNotificat
     public void getNotificationList(int pageNum, int pageSize, String type, final boolean isLoad) {
         // The service takes type first, then pageNum and pageSize, which differs from this
         // method's parameter order.
-        ServiceHolder.mGKService.getNotificationList(type,pageNum,pageSize).enqueue(new CommonResultCallback<IPage<PushLog>>() {
+        mGKService.getNotificationList(type,pageNum,pageSize).enqueue(new CommonResultCallback<IPage<PushLog>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<IPage<PushLog>>> call, CommonResult<IPage<PushLog>> commonResult, IPage<PushLog> pushLogIPage) {
                 super.onSuccessResponse(call, commonResult, pushLogIPage);
@@ -61,7 +61,7 @@ public class DynamicNotificationPresenter extends BasePresenter<DynamicNotificat
      * The view is not notified of the outcome.
      */
     public void receiptAll(String type){
-        ServiceHolder.mGKService.receiptAll(type).enqueue(new CommonResultCallback<String>() {
+        mGKService.receiptAll(type).enqueue(new CommonResultCallback<String>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<String>> call, CommonResult<String> commonResult, String s) {
                 super.onSuccessResponse(call, commonResult, s);

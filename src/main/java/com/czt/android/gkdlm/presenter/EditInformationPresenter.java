@@ -29,9 +29,9 @@ public class EditInformationPresenter extends BasePresenter<EditInformationView>
             // "multipart/form-data" whatever the file's real format is.
             RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"),file);
             MultipartBody.Part avatar= MultipartBody.Part.createFormData("avatar", "avatar.png",requestFile);
-            data = ServiceHolder.mGKService.getUpdateData(avatar,nickname,gender,birthday,introduction,region);
+            data = mGKService.getUpdateData(avatar,nickname,gender,birthday,introduction,region);
         }else {
-            data = ServiceHolder.mGKService.getUpdateData(nickname,gender,birthday,introduction,region);
+            data = mGKService.getUpdateData(nickname,gender,birthday,introduction,region);
         }
 
         data.enqueue(new CommonResultCallback<UserInfo>() {

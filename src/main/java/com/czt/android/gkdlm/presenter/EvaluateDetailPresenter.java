@@ -21,7 +21,7 @@ public class EvaluateDetailPresenter extends BasePresenter<EvaluateDetailView> {
      * 添加动态回复／回复某个人
      */
     public void addEvaluate(final AddDiscussEvaluateVo addDiscussEvaluateVo) {
-        ServiceHolder.mGKService.addEvaluate(addDiscussEvaluateVo).enqueue(new CommonResultCallback<Evaluate>() {
+        mGKService.addEvaluate(addDiscussEvaluateVo).enqueue(new CommonResultCallback<Evaluate>() {
             // The created Evaluate goes to the view as returned, with no null check, unlike the
             // child list below.
             @Override
@@ -55,7 +55,7 @@ public class EvaluateDetailPresenter extends BasePresenter<EvaluateDetailView> {
      * Loads the child replies under discussId.
      */
     public void getEvaluateChildList(int discussId) {
-        ServiceHolder.mGKService.getEvaluateChildList(discussId).enqueue(new CommonResultCallback<List<Evaluate>>() {
+        mGKService.getEvaluateChildList(discussId).enqueue(new CommonResultCallback<List<Evaluate>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<List<Evaluate>>> call, CommonResult<List<Evaluate>> result, List<Evaluate> data) {
                 super.onSuccessResponse(call, result, data);
@@ -89,7 +89,7 @@ public class EvaluateDetailPresenter extends BasePresenter<EvaluateDetailView> {
     public void addLike(int discussId) {
         // Like, unlike and delete override both onSuccessResponse overloads. The view is updated
         // only from the three-argument one; the two-argument one just delegates.
-        ServiceHolder.mGKService.addEvaluateLike(discussId).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.addEvaluateLike(discussId).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, Boolean data) {
                 super.onSuccessResponse(call, data);
@@ -120,7 +120,7 @@ public class EvaluateDetailPresenter extends BasePresenter<EvaluateDetailView> {
      * 取消点赞
      */
     public void removeLike(int discussId) {
-        ServiceHolder.mGKService.removeEvaluateLike(discussId).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.removeEvaluateLike(discussId).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, Boolean data) {
                 super.onSuccessResponse(call, data);
@@ -152,7 +152,7 @@ public class EvaluateDetailPresenter extends BasePresenter<EvaluateDetailView> {
     public void deleteEvaluate(final int discussId) {
         // Same endpoint as deleteChildEvaluate. This one only tells the view that the deletion
         // succeeded.
-        ServiceHolder.mGKService.deleteEvaluate(discussId).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.deleteEvaluate(discussId).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, Boolean data) {
                 super.onSuccessResponse(call, data);
@@ -185,7 +185,7 @@ public class EvaluateDetailPresenter extends BasePresenter<EvaluateDetailView> {
         // Uses the same deleteEvaluate endpoint as above, but carries position and discussId into
         // the callback so the view can remove that exact reply row. position is the index at the
         // time of the call and is passed back unchanged.
-        ServiceHolder.mGKService.deleteEvaluate(discussId).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.deleteEvaluate(discussId).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, Boolean data) {
                 super.onSuccessResponse(call, data);

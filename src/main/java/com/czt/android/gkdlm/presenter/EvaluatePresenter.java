@@ -20,7 +20,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateView> {
      * 获取动态评论列表
      */
     public void getDiscussEvaluateList(final DiscussEvaluateSearchVo discussEvaluateSearchVo) {
-        ServiceHolder.mGKService.getDiscussEvaluate(discussEvaluateSearchVo)
+        mGKService.getDiscussEvaluate(discussEvaluateSearchVo)
                 .enqueue(new CommonResultCallback<IPage<Evaluate>>() {
                     @Override
                     public void onSuccessResponse(Call<CommonResult<IPage<Evaluate>>> call, CommonResult<IPage<Evaluate>> result, IPage<Evaluate> data) {
@@ -63,7 +63,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateView> {
     public void addLike(final int type, final int position, int discussId) {
         // type and position are captured so the callback updates the row that was tapped. They are
         // not sent to the server; only discussId is.
-        ServiceHolder.mGKService.addEvaluateLike(discussId).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.addEvaluateLike(discussId).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, Boolean data) {
                 super.onSuccessResponse(call, data);
@@ -98,7 +98,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateView> {
      * 取消点赞
      */
     public void removeLike(final int type, final int position, int discussId) {
-        ServiceHolder.mGKService.removeEvaluateLike(discussId).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.removeEvaluateLike(discussId).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, Boolean data) {
                 super.onSuccessResponse(call, data);
@@ -133,7 +133,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateView> {
     public void deleteEvaluate(final int type, final int position, final int discussId) {
         // On success the view removes the row at position in list type. position refers to the
         // list as it was when the delete was requested.
-        ServiceHolder.mGKService.deleteEvaluate(discussId).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.deleteEvaluate(discussId).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, Boolean data) {
                 super.onSuccessResponse(call, data);

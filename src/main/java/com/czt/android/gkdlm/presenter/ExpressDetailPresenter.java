@@ -14,7 +14,7 @@ public class ExpressDetailPresenter extends BasePresenter<ExpressDetailView> {
      * failure paths stop at the base callback.
      */
     public void getExpressRes(String expressCode, String expressNo, String mobile) {
-        ServiceHolder.mGKService.getExpress(expressCode, expressNo, mobile).enqueue(new CommonResultCallback<ExpressRes>() {
+        mGKService.getExpress(expressCode, expressNo, mobile).enqueue(new CommonResultCallback<ExpressRes>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<ExpressRes>> call, CommonResult<ExpressRes> result, ExpressRes data) {
                 super.onSuccessResponse(call, result, data);

@@ -19,7 +19,7 @@ public class FansListPresenter extends BasePresenter<FansListMvpView> {
      */
     public void getFansList(int userId, final int pageNum, final int pageSize, final boolean isRefresh) {
         // Sends userId, pageNum and pageSize. pageSize is also kept for the end-of-list check.
-        ServiceHolder.mGKService.getFansList(userId, pageNum, pageSize).enqueue(new CommonResultCallback<IPage<UserInfo>>() {
+        mGKService.getFansList(userId, pageNum, pageSize).enqueue(new CommonResultCallback<IPage<UserInfo>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<IPage<UserInfo>>> call, CommonResult<IPage<UserInfo>> result, IPage<UserInfo> data) {
                 super.onSuccessResponse(call, result, data);
@@ -54,7 +54,7 @@ public class FansListPresenter extends BasePresenter<FansListMvpView> {
      * 获取被关注人列表
      */
     public void getUserList(int userId, final int pageNum, final int pageSize, final boolean isRefresh) {
-        ServiceHolder.mGKService.getUserList(userId, pageNum, pageSize).enqueue(new CommonResultCallback<IPage<UserInfo>>() {
+        mGKService.getUserList(userId, pageNum, pageSize).enqueue(new CommonResultCallback<IPage<UserInfo>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<IPage<UserInfo>>> call, CommonResult<IPage<UserInfo>> result, IPage<UserInfo> data) {
                 super.onSuccessResponse(call, result, data);
@@ -84,7 +84,7 @@ public class FansListPresenter extends BasePresenter<FansListMvpView> {
      * 点赞人列表
      */
     public void getLikeList(int userId, final int pageNum, final int pageSize, final boolean isRefresh) {
-        ServiceHolder.mGKService.getLikeList(userId, pageNum, pageSize).enqueue(new CommonResultCallback<IPage<UserInfo>>() {
+        mGKService.getLikeList(userId, pageNum, pageSize).enqueue(new CommonResultCallback<IPage<UserInfo>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<IPage<UserInfo>>> call, CommonResult<IPage<UserInfo>> result, IPage<UserInfo> data) {
                 super.onSuccessResponse(call, result, data);
@@ -115,7 +115,7 @@ public class FansListPresenter extends BasePresenter<FansListMvpView> {
      * calls a view method.
      */
     public void addFollow(int userId) {
-        ServiceHolder.mGKService.addFollow("PERSON", userId).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.addFollow("PERSON", userId).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, Boolean data) {
                 super.onSuccessResponse(call, data);
@@ -144,7 +144,7 @@ public class FansListPresenter extends BasePresenter<FansListMvpView> {
      * Reverses addFollow with the same "PERSON" type.
      */
     public void deleteFollow(int userId) {
-        ServiceHolder.mGKService.deleteFollow("PERSON", userId).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.deleteFollow("PERSON", userId).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, Boolean data) {
                 super.onSuccessResponse(call, data);

@@ -21,7 +21,7 @@ public class FenleiDynaInfoPrensenter extends BasePresenter<FenleiDynaInfoMvpVie
      * 根据类型分页查询动态列表
      */
     public void getPagedDynamicByType(MovingQueryBean bean, final boolean isRefresh) {
-        ServiceHolder.mGKService.getPagedDynamicByType(bean).enqueue(new CommonResultCallback<List<DynamicVo>>() {
+        mGKService.getPagedDynamicByType(bean).enqueue(new CommonResultCallback<List<DynamicVo>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<List<DynamicVo>>> call, CommonResult<List<DynamicVo>> result, List<DynamicVo> data) {
                 super.onSuccessResponse(call, result, data);

@@ -18,7 +18,7 @@ public class FindHotProdPresenter extends BasePresenter<FindHotProdMvpView> {
      * @param pageSize 每页数量
      */
     public void findHotList(String keyword, final int pageNum, final int pageSize, final boolean isRefresh) {
-        ServiceHolder.mGKService.findHotList(keyword,pageNum, pageSize).enqueue(new CommonResultCallback<IPage<HotProdInfo>>() {
+        mGKService.findHotList(keyword,pageNum, pageSize).enqueue(new CommonResultCallback<IPage<HotProdInfo>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<IPage<HotProdInfo>>> call, IPage<HotProdInfo> data) {
                 super.onSuccessResponse(call, data);

@@ -17,7 +17,7 @@ import retrofit2.Response;
 public class FindNewPresenter extends BasePresenter<FindNewMvpView> {
 
     public void getHomePage() {
-        ServiceHolder.mGKService.getHomePage().enqueue(new CommonResultCallback<HomePageData>() {
+        mGKService.getHomePage().enqueue(new CommonResultCallback<HomePageData>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<HomePageData>> call, CommonResult<HomePageData> response, HomePageData data) {
                 super.onSuccessResponse(call, response, data);
@@ -63,7 +63,7 @@ public class FindNewPresenter extends BasePresenter<FindNewMvpView> {
      * with no paging state.
      */
     public void appSearch(int current, int size, SearchWorksVo vo) {
-        ServiceHolder.mGKService.appSearch(current, size, vo).enqueue(new CommonResultCallback<WorksSearchResult>() {
+        mGKService.appSearch(current, size, vo).enqueue(new CommonResultCallback<WorksSearchResult>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<WorksSearchResult>> call, CommonResult<WorksSearchResult> response, WorksSearchResult data) {
                 super.onSuccessResponse(call, response, data);

@@ -19,7 +19,7 @@ public class FindPasswordPresenter extends BasePresenter<FindPasswordView> {
      * with this call.
      */
     public void getCheckCaptchaData(String code){
-        ServiceHolder.mGKService.getCheckCaptchaData("86",null,code,"RESET_PASSWORD")
+        mGKService.getCheckCaptchaData("86",null,code,"RESET_PASSWORD")
                 .enqueue(new CommonResultCallback<Boolean>() {
                     @Override
                     public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean> response, Boolean data) {
@@ -58,7 +58,7 @@ public class FindPasswordPresenter extends BasePresenter<FindPasswordView> {
 
 
     public void checkSMS(final String mobile, final String code,String idNo){
-        ServiceHolder.mGKService.checkSMSAndIdNo("86",mobile,code, idNo).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.checkSMSAndIdNo("86",mobile,code, idNo).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean> response, Boolean data) {
                 super.onSuccessResponse(call, response, data);

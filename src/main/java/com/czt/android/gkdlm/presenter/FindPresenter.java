@@ -22,7 +22,7 @@ import retrofit2.Response;
 public class FindPresenter extends BasePresenter<FindMvpView> {
 
     public void findAllWorkRoom(int current, int size, boolean isRefresh) {
-        ServiceHolder.mGKService.findAllWorkRoom(current,size).enqueue(new CommonResultCallback<IPage<FindHotStudioWorksInfo>>() {
+        mGKService.findAllWorkRoom(current,size).enqueue(new CommonResultCallback<IPage<FindHotStudioWorksInfo>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<IPage<FindHotStudioWorksInfo>>> call, CommonResult<IPage<FindHotStudioWorksInfo>> response, IPage<FindHotStudioWorksInfo> data) {
                 super.onSuccessResponse(call, response, data);
@@ -65,7 +65,7 @@ public class FindPresenter extends BasePresenter<FindMvpView> {
      * type must not be null, because it is compared inside the callback when the result arrives.
      */
     public void findByType(final String type) {
-        ServiceHolder.mGKService.findByType(type).enqueue(new CommonResultCallback<List<BannerResInfo>>() {
+        mGKService.findByType(type).enqueue(new CommonResultCallback<List<BannerResInfo>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<List<BannerResInfo>>> call, List<BannerResInfo> response) {
                 super.onSuccessResponse(call, response);
@@ -104,7 +104,7 @@ public class FindPresenter extends BasePresenter<FindMvpView> {
      * are not passed to it.
      */
     public void findWillBeAroundToApp() {
-        ServiceHolder.mGKService.findWillBeAroundToApp().enqueue(new CommonResultCallback<WillBeAroundResp>() {
+        mGKService.findWillBeAroundToApp().enqueue(new CommonResultCallback<WillBeAroundResp>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<WillBeAroundResp>> call, WillBeAroundResp response) {
                 super.onSuccessResponse(call, response);
@@ -137,7 +137,7 @@ public class FindPresenter extends BasePresenter<FindMvpView> {
     }
 
     public void findHotIP() {
-        ServiceHolder.mGKService.findHotIP().enqueue(new CommonResultCallback<List<IPVo>>() {
+        mGKService.findHotIP().enqueue(new CommonResultCallback<List<IPVo>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<List<IPVo>>> call, CommonResult<List<IPVo>> response, List<IPVo> data) {
                 super.onSuccessResponse(call, response, data);
@@ -171,7 +171,7 @@ public class FindPresenter extends BasePresenter<FindMvpView> {
      * records.
      */
     public void findHotList(String hotId, int current, int size, boolean isRefresh) {
-        ServiceHolder.mGKService.findHotList(hotId, current, size).enqueue(new CommonResultCallback<IPage<HotProdInfo>>() {
+        mGKService.findHotList(hotId, current, size).enqueue(new CommonResultCallback<IPage<HotProdInfo>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<IPage<HotProdInfo>>> call, IPage<HotProdInfo> response) {
                 super.onSuccessResponse(call, response);

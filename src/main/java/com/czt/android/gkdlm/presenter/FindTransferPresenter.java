@@ -17,7 +17,7 @@ public class FindTransferPresenter extends BasePresenter<FindTransferMvpView> {
 
 
     public void searchTransferOrderAgg(Integer current, Integer size, SearchTransferOrderVo vo) {
-        ServiceHolder.mGKService.searchTransferOrderAgg(current, size, vo).enqueue(new CommonResultCallback<IPage<TransferOrderAgg>>() {
+        mGKService.searchTransferOrderAgg(current, size, vo).enqueue(new CommonResultCallback<IPage<TransferOrderAgg>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<IPage<TransferOrderAgg>>> call, CommonResult<IPage<TransferOrderAgg>> response, IPage<TransferOrderAgg> data) {
                 super.onSuccessResponse(call, response, data);

@@ -15,7 +15,7 @@ import retrofit2.Response;
 public class FindWorkListPresenter extends BasePresenter<FindWorkListMvpView> {
 
     public void appSearch(int current, int size, SearchWorksVo vo, boolean isRefrash) {
-        ServiceHolder.mGKService.appSearch(current, size, vo).enqueue(new CommonResultCallback<WorksSearchResult>() {
+        mGKService.appSearch(current, size, vo).enqueue(new CommonResultCallback<WorksSearchResult>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<WorksSearchResult>> call, CommonResult<WorksSearchResult> response, WorksSearchResult data) {
                 super.onSuccessResponse(call, response, data);

@@ -15,7 +15,7 @@ public class GexingSettingPresenter extends BasePresenter<GexingSettingMvpView> 
 
     public void getUserSetting() {
         // "GK_SWITCH" is the fixed key of the setting read here.
-        ServiceHolder.mGKService.getUserSetting("GK_SWITCH").enqueue(new CommonResultCallback<UserSetting>() {
+        mGKService.getUserSetting("GK_SWITCH").enqueue(new CommonResultCallback<UserSetting>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<UserSetting>> call, CommonResult<UserSetting> response, UserSetting data) {
                 super.onSuccessResponse(call, response, data);
@@ -47,7 +47,7 @@ public class GexingSettingPresenter extends BasePresenter<GexingSettingMvpView> 
      * network errors.
      */
     public void updateUserSetting(UserSetting setting) {
-        ServiceHolder.mGKService.updateUserSetting(setting).enqueue(new CommonResultCallback<UserSetting>() {
+        mGKService.updateUserSetting(setting).enqueue(new CommonResultCallback<UserSetting>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<UserSetting>> call, CommonResult<UserSetting> response, UserSetting data) {
                 super.onSuccessResponse(call, response, data);

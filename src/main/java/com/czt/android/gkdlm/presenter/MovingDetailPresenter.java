@@ -23,7 +23,7 @@ public class MovingDetailPresenter extends BasePresenter<MovingDetailMvpView> {
      * always gets an outcome.
      */
     public void getOneDynamicInfo(Integer id) {
-        GkServiceHolder.mGKService.getOneDynamicInfo(id).enqueue(new CommonResultCallback<DynamicVo>() {
+        mGKService.getOneDynamicInfo(id).enqueue(new CommonResultCallback<DynamicVo>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<DynamicVo>> call, DynamicVo dynamicVo) {
                 super.onSuccessResponse(call, dynamicVo);
@@ -67,7 +67,7 @@ public class MovingDetailPresenter extends BasePresenter<MovingDetailMvpView> {
      * callback, so the view gets no message.
      */
     public void replyDynamic(DynamicReply dynamicReply, int parentPosition) {
-        GkServiceHolder.mGKService.replyDynamic(dynamicReply).enqueue(new CommonResultCallback<DynamicReply>() {
+        mGKService.replyDynamic(dynamicReply).enqueue(new CommonResultCallback<DynamicReply>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<DynamicReply>> call, DynamicReply data) {
                 super.onSuccessResponse(call, data);
@@ -105,7 +105,7 @@ public class MovingDetailPresenter extends BasePresenter<MovingDetailMvpView> {
      * passed to the view unchanged along with them.
      */
     public void getPagedReplyByDynamicId(ReplyQueryBean replyQueryBean, boolean isRefresh) {
-        GkServiceHolder.mGKService
+        mGKService
                 .getPagedReplyByDynamicId(replyQueryBean)
                 .enqueue(new CommonResultCallback<DynamicVo>() {
                     @Override
@@ -143,7 +143,7 @@ public class MovingDetailPresenter extends BasePresenter<MovingDetailMvpView> {
      * callback, and the view is not notified.
      */
     public void complimentOrCancelDynamic(Integer typeId, Integer type, Integer position) {
-        GkServiceHolder.mGKService.complimentOrCancelDynamic(typeId, type, position)
+        mGKService.complimentOrCancelDynamic(typeId, type, position)
                 .enqueue(new CommonResultCallback<String>() {
                     @Override
                     public void onSuccessResponse(Call<CommonResult<String>> call, String result) {
@@ -167,7 +167,7 @@ public class MovingDetailPresenter extends BasePresenter<MovingDetailMvpView> {
      * delegate, so the view never learns the outcome.
      */
     public void addFollow(String type, int id) {
-        GkServiceHolder.mGKService.addFollow(type, id).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.addFollow(type, id).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, Boolean data) {
                 super.onSuccessResponse(call, data);
@@ -194,7 +194,7 @@ public class MovingDetailPresenter extends BasePresenter<MovingDetailMvpView> {
      * Same as addFollow but for removal. The view is not notified.
      */
     public void deleteFollow(String type, int id) {
-        GkServiceHolder.mGKService.deleteFollow(type, id).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.deleteFollow(type, id).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, Boolean data) {
                 super.onSuccessResponse(call, data);
@@ -223,7 +223,7 @@ public class MovingDetailPresenter extends BasePresenter<MovingDetailMvpView> {
      * match the view's list when the answer arrives.
      */
     public void deleteDynamicReply(int id, int parentIndex, int childIndex) {
-        GkServiceHolder.mGKService.deleteDynamicReply(id).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.deleteDynamicReply(id).enqueue(new CommonResultCallback<Boolean>() {
             // This hook also receives the full CommonResult. The Boolean data itself is not
             // inspected; reaching this hook counts as success.
             @Override
@@ -251,7 +251,7 @@ public class MovingDetailPresenter extends BasePresenter<MovingDetailMvpView> {
      * view.
      */
     public void deleteDynamic(int id) {
-        GkServiceHolder.mGKService.deleteDynamic(id).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.deleteDynamic(id).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean> result, Boolean data) {
                 super.onSuccessResponse(call, result, data);
@@ -282,7 +282,7 @@ public class MovingDetailPresenter extends BasePresenter<MovingDetailMvpView> {
      * userId is forwarded, and nothing is reported to the view.
      */
     public void remindMe(Integer userId) {
-        GkServiceHolder.mGKService.remindMe(userId).enqueue(new CommonResultCallback<String>() {
+        mGKService.remindMe(userId).enqueue(new CommonResultCallback<String>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<String>> call, String data) {
                 super.onSuccessResponse(call, data);
@@ -304,7 +304,7 @@ public class MovingDetailPresenter extends BasePresenter<MovingDetailMvpView> {
      * Counterpart of remindMe. The outcome also stays with the base callback.
      */
     public void removeReminder(Integer userId) {
-        GkServiceHolder.mGKService.removeReminder(userId).enqueue(new CommonResultCallback<String>() {
+        mGKService.removeReminder(userId).enqueue(new CommonResultCallback<String>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<String>> call, String data) {
                 super.onSuccessResponse(call, data);

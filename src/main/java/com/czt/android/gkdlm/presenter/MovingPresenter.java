@@ -27,7 +27,7 @@ public class MovingPresenter extends BasePresenter<MovingMvpView> {
      * else ends it.
      */
     public void getPagedDynamicByType(MovingQueryBean movingQuery, boolean isRefresh) {
-        GkServiceHolder.mGKService
+        mGKService
                 .getPagedDynamicByType(movingQuery).enqueue(new CommonResultCallback<List<DynamicVo>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<List<DynamicVo>>> call, CommonResult<List<DynamicVo>> body, List<DynamicVo> data) {
@@ -67,7 +67,7 @@ public class MovingPresenter extends BasePresenter<MovingMvpView> {
      * size is forwarded unchanged, and the returned topics go straight to the view.
      */
     public void getTopicTop(Integer size) {
-        GkServiceHolder.mGKService.getTopicTop(size).enqueue(new CommonResultCallback<List<TopicVo>>() {
+        mGKService.getTopicTop(size).enqueue(new CommonResultCallback<List<TopicVo>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<List<TopicVo>>> call, List<TopicVo> data) {
                 super.onSuccessResponse(call, data);
@@ -118,7 +118,7 @@ public class MovingPresenter extends BasePresenter<MovingMvpView> {
      * The outcome reaches only the base callback. The view is not notified.
      */
     public void complimentOrCancelDynamic(Integer typeId, Integer type, Integer position) {
-        GkServiceHolder.mGKService.complimentOrCancelDynamic(typeId, type, position)
+        mGKService.complimentOrCancelDynamic(typeId, type, position)
                 .enqueue(new CommonResultCallback<String>() {
                     @Override
                     public void onSuccessResponse(Call<CommonResult<String>> call, String result) {

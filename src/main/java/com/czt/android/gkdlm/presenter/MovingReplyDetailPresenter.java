@@ -20,7 +20,7 @@ public class MovingReplyDetailPresenter extends BasePresenter<MovingReplyDetailM
      * Failures are left to the base callback.
      */
     public void replyDynamic(DynamicReply dynamicReply) {
-        GkServiceHolder.mGKService.replyDynamic(dynamicReply).enqueue(new CommonResultCallback<DynamicReply>() {
+        mGKService.replyDynamic(dynamicReply).enqueue(new CommonResultCallback<DynamicReply>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<DynamicReply>> call, DynamicReply data) {
                 super.onSuccessResponse(call, data);
@@ -46,7 +46,7 @@ public class MovingReplyDetailPresenter extends BasePresenter<MovingReplyDetailM
      * unchecked on success. It must still point at the same entry by then.
      */
     public void deleteDynamicReply(int id, int parentIndex) {
-        GkServiceHolder.mGKService.deleteDynamicReply(id).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.deleteDynamicReply(id).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean> result, Boolean data) {
                 super.onSuccessResponse(call, result, data);
@@ -70,7 +70,7 @@ public class MovingReplyDetailPresenter extends BasePresenter<MovingReplyDetailM
      * typeId, type and position are forwarded unchanged. The view is not told the outcome.
      */
     public void complimentOrCancelDynamic(Integer typeId, Integer type, Integer position) {
-        GkServiceHolder.mGKService.complimentOrCancelDynamic(typeId, type, position)
+        mGKService.complimentOrCancelDynamic(typeId, type, position)
                 .enqueue(new CommonResultCallback<String>() {
                     @Override
                     public void onSuccessResponse(Call<CommonResult<String>> call, String result) {

@@ -20,7 +20,7 @@ public class MyAddressPresenter extends BasePresenter<MyAddressView> {
      * Shows the list returned by the server. Failures are not passed to the view.
      */
     public void getAddressList() {
-        GkServiceHolder.mGKService.getUserAddress().enqueue(new CommonResultCallback<List<UserAddress>>() {
+        mGKService.getUserAddress().enqueue(new CommonResultCallback<List<UserAddress>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<List<UserAddress>>> call, CommonResult<List<UserAddress>> body, List<UserAddress> data) {
                 super.onSuccessResponse(call, body, data);
@@ -45,7 +45,7 @@ public class MyAddressPresenter extends BasePresenter<MyAddressView> {
      * On success the view receives the id that was requested, not anything read from the response.
      */
     public void deleteAddress(int id) {
-        GkServiceHolder.mGKService.deleteAddress(id).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.deleteAddress(id).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean> result, Boolean data) {
                 super.onSuccessResponse(call, result, data);
@@ -70,7 +70,7 @@ public class MyAddressPresenter extends BasePresenter<MyAddressView> {
         // Every update sent through here marks the address as default, overwriting whatever the
         // caller set. The object passed in is changed as well.
         userAddress.setIsDefault(true);
-        GkServiceHolder.mGKService.updateAddress(userAddress).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.updateAddress(userAddress).enqueue(new CommonResultCallback<Boolean>() {
 
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean> result, Boolean data) {

@@ -19,7 +19,7 @@ public class MyAttentionFragmentPresenter extends BasePresenter<MyAttentionFragm
      * is passed on to the view with the records.
      */
     public void getUserList(int type, int pageNum, int pageSize, boolean isRefresh) {
-        GkServiceHolder.mGKService.getUserList(type, pageNum, pageSize).enqueue(new CommonResultCallback<IPage<UserInfo>>() {
+        mGKService.getUserList(type, pageNum, pageSize).enqueue(new CommonResultCallback<IPage<UserInfo>>() {
 
 
             @Override
@@ -55,7 +55,7 @@ public class MyAttentionFragmentPresenter extends BasePresenter<MyAttentionFragm
     public void addFollow(int id) {
         // The follow type is fixed to "PERSON", and only the id varies. The outcome is not
         // reported to the view.
-        GkServiceHolder.mGKService.addFollow("PERSON", id).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.addFollow("PERSON", id).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, Boolean data) {
                 super.onSuccessResponse(call, data);
@@ -80,7 +80,7 @@ public class MyAttentionFragmentPresenter extends BasePresenter<MyAttentionFragm
     public void deleteFollow(int id) {
         // The same fixed "PERSON" type is used for removal. The view is not updated on any
         // outcome.
-        GkServiceHolder.mGKService.deleteFollow("PERSON", id).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.deleteFollow("PERSON", id).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, Boolean data) {
                 super.onSuccessResponse(call, data);

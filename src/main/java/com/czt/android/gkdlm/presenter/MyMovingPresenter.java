@@ -25,7 +25,7 @@ public class MyMovingPresenter extends BasePresenter<MyMovingMvpView> {
     public void getPagedDynamicByType(MovingQueryBean movingQueryBean, boolean isRefresh) {
         // Results pass through changeData before the load-more state is set, so the new rows reach
         // the view first.
-        ServiceHolder.mGKService.getPagedDynamicByType(movingQueryBean).enqueue(new CommonResultCallback<List<DynamicVo>>() {
+        mGKService.getPagedDynamicByType(movingQueryBean).enqueue(new CommonResultCallback<List<DynamicVo>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<List<DynamicVo>>> call, CommonResult<List<DynamicVo>> resultCommonResult, List<DynamicVo> result) {
                 super.onSuccessResponse(call, resultCommonResult, result);
@@ -94,7 +94,7 @@ public class MyMovingPresenter extends BasePresenter<MyMovingMvpView> {
      * Looks up another user's info and passes the result to the view unchanged, null included.
      */
     public void openInfo(int userId){
-        ServiceHolder.mGKService.openInfo(userId).enqueue(new CommonResultCallback<UserInfo>() {
+        mGKService.openInfo(userId).enqueue(new CommonResultCallback<UserInfo>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<UserInfo>> call, CommonResult<UserInfo> resultCommonResult, UserInfo result) {
                 super.onSuccessResponse(call, resultCommonResult, result);
@@ -119,7 +119,7 @@ public class MyMovingPresenter extends BasePresenter<MyMovingMvpView> {
     public void addFollow(int userId){
         // The follow target kind is sent as the constant "PERSON". Success gives the view no
         // callback.
-        ServiceHolder.mGKService.addFollow("PERSON", userId).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.addFollow("PERSON", userId).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, Boolean resultCommonResult) {
                 super.onSuccessResponse(call, resultCommonResult);
@@ -147,7 +147,7 @@ public class MyMovingPresenter extends BasePresenter<MyMovingMvpView> {
     //取消关注
     public void deleteFollow(int userId){
         // Mirrors addFollow with the same "PERSON" kind. Success gives the view no callback.
-        ServiceHolder.mGKService.deleteFollow("PERSON", userId).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.deleteFollow("PERSON", userId).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, Boolean resultCommonResult) {
                 super.onSuccessResponse(call, resultCommonResult);
@@ -175,7 +175,7 @@ public class MyMovingPresenter extends BasePresenter<MyMovingMvpView> {
     public void complimentOrCancelDynamic(Integer dynamicId, Integer userId, Integer status){
         // Like and unlike share this call, and status selects which. The view gets no callback on
         // any outcome.
-        ServiceHolder.mGKService.complimentOrCancelDynamic(dynamicId, userId, status).enqueue(new CommonResultCallback<String>() {
+        mGKService.complimentOrCancelDynamic(dynamicId, userId, status).enqueue(new CommonResultCallback<String>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<String>> call, String resultCommonResult) {
                 super.onSuccessResponse(call, resultCommonResult);
@@ -199,7 +199,7 @@ public class MyMovingPresenter extends BasePresenter<MyMovingMvpView> {
      * reloading.
      */
     public void deleteDynamic(int dynamicId, int position){
-        ServiceHolder.mGKService.deleteDynamic(dynamicId).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.deleteDynamic(dynamicId).enqueue(new CommonResultCallback<Boolean>() {
 
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean> resultCommonResult, Boolean result) {

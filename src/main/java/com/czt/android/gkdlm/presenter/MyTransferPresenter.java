@@ -23,7 +23,7 @@ public class MyTransferPresenter extends BasePresenter<MyTransferView> {
 
     public void getTransferList(int buyOrSell, int pageNo, int pageSize) {
         // The user id is read from BaseData at call time, so user data must already be loaded.
-        ServiceHolder.mGKService.getUserTransfers(buyOrSell, pageNo, pageSize, BaseData.getUserData().getUserId()).enqueue(new CommonResultCallback<TransferListResponse>() {
+        mGKService.getUserTransfers(buyOrSell, pageNo, pageSize, BaseData.getUserData().getUserId()).enqueue(new CommonResultCallback<TransferListResponse>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<TransferListResponse>> call, CommonResult<TransferListResponse> resultCommonResult, TransferListResponse result) {
                 super.onSuccessResponse(call, resultCommonResult, result);
@@ -61,7 +61,7 @@ public class MyTransferPresenter extends BasePresenter<MyTransferView> {
     public void refreshTransferList(int buyOrSell, int pageNo) {
         // Asks for page pageNo + 1 with a page size of one, so at most one record returns. For
         // example, pageNo 4 requests page 5, a single record.
-        ServiceHolder.mGKService.getUserTransfers(buyOrSell, pageNo + 1, 1, BaseData.getUserData().getUserId()).enqueue(new CommonResultCallback<TransferListResponse>() {
+        mGKService.getUserTransfers(buyOrSell, pageNo + 1, 1, BaseData.getUserData().getUserId()).enqueue(new CommonResultCallback<TransferListResponse>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<TransferListResponse>> call, CommonResult<TransferListResponse> resultCommonResult, TransferListResponse result) {
                 super.onSuccessResponse(call, resultCommonResult, result);
@@ -90,7 +90,7 @@ public class MyTransferPresenter extends BasePresenter<MyTransferView> {
     }
 
     public void cancelTransferOrder(String orderNo) {
-        ServiceHolder.mGKService.cancelTransferOrder(orderNo).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.cancelTransferOrder(orderNo).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean> resultCommonResult, Boolean result) {
                 super.onSuccessResponse(call, resultCommonResult, result);
@@ -119,7 +119,7 @@ public class MyTransferPresenter extends BasePresenter<MyTransferView> {
     }
 
     public void revokeTransferOrder(String orderNo) {
-        ServiceHolder.mGKService.revokeTransferOrderById(orderNo).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.revokeTransferOrderById(orderNo).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean> resultCommonResult, Boolean result) {
                 super.onSuccessResponse(call, resultCommonResult, result);
@@ -148,7 +148,7 @@ public class MyTransferPresenter extends BasePresenter<MyTransferView> {
     }
 
     public void deleteTransferOrder(String orderNo, int position) {
-        ServiceHolder.mGKService.deleteTransferOrder(orderNo).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.deleteTransferOrder(orderNo).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean> resultCommonResult, Boolean result) {
                 super.onSuccessResponse(call, resultCommonResult, result);
@@ -179,7 +179,7 @@ public class MyTransferPresenter extends BasePresenter<MyTransferView> {
     }
 
     public void getUserInfo() {
-        ServiceHolder.mGKService.getUserInfo().enqueue(new CommonResultCallback<UserInfo>() {
+        mGKService.getUserInfo().enqueue(new CommonResultCallback<UserInfo>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<UserInfo>> call, CommonResult<UserInfo> resultCommonResult, UserInfo result) {
                 super.onSuccessResponse(call, resultCommonResult, result);
@@ -205,7 +205,7 @@ public class MyTransferPresenter extends BasePresenter<MyTransferView> {
 
     public void toAliPay(PayRequest request) {
         // The returned string goes to the view as-is to start the Alipay flow.
-        ServiceHolder.mGKService.toAliPay(request).enqueue(new CommonResultCallback<String>() {
+        mGKService.toAliPay(request).enqueue(new CommonResultCallback<String>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<String>> call, CommonResult<String> resultCommonResult, String result) {
                 super.onSuccessResponse(call, resultCommonResult, result);
@@ -239,7 +239,7 @@ public class MyTransferPresenter extends BasePresenter<MyTransferView> {
 
     public void toWXPay(PayRequest request) {
         // The WeChat pay parameters are passed to the view unchanged.
-        ServiceHolder.mGKService.toWXPay(request).enqueue(new CommonResultCallback<WxpayResponse>() {
+        mGKService.toWXPay(request).enqueue(new CommonResultCallback<WxpayResponse>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<WxpayResponse>> call, CommonResult<WxpayResponse> resultCommonResult, WxpayResponse result) {
                 super.onSuccessResponse(call, resultCommonResult, result);
@@ -274,7 +274,7 @@ public class MyTransferPresenter extends BasePresenter<MyTransferView> {
     public void toBalancePay(PayRequest request) {
         // Success carries no data to the view, because the balance payment completes on the
         // server.
-        ServiceHolder.mGKService.toBalancePay(request).enqueue(new CommonResultCallback<String>() {
+        mGKService.toBalancePay(request).enqueue(new CommonResultCallback<String>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<String>> call, CommonResult<String> resultCommonResult, String result) {
                 super.onSuccessResponse(call, resultCommonResult, result);
@@ -311,7 +311,7 @@ public class MyTransferPresenter extends BasePresenter<MyTransferView> {
 
     public void getAccountBalance() {
         // The account kind is sent as the constant "CONSUMER". Failures leave the view untouched.
-        ServiceHolder.mGKService.getAccountBalance("CONSUMER").enqueue(new CommonResultCallback<AccountBalance>() {
+        mGKService.getAccountBalance("CONSUMER").enqueue(new CommonResultCallback<AccountBalance>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<AccountBalance>> call, CommonResult<AccountBalance> resultCommonResult, AccountBalance result) {
                 super.onSuccessResponse(call, resultCommonResult, result);
@@ -335,7 +335,7 @@ public class MyTransferPresenter extends BasePresenter<MyTransferView> {
     }
 
     public void getAgentSomeOrdersCnt() {
-        ServiceHolder.mGKService.getAgentSomeOrdersCnt().enqueue(new CommonResultCallback<AgentSomeOrdersCntRes>() {
+        mGKService.getAgentSomeOrdersCnt().enqueue(new CommonResultCallback<AgentSomeOrdersCntRes>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<AgentSomeOrdersCntRes>> call, CommonResult<AgentSomeOrdersCntRes> resultCommonResult, AgentSomeOrdersCntRes result) {
                 super.onSuccessResponse(call, resultCommonResult, result);

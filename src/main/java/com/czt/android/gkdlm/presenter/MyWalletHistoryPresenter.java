@@ -19,7 +19,7 @@ public class MyWalletHistoryPresenter extends BasePresenter<MyWalletHistoryView>
     public void getUserFundJournals(int userId, String journalType) {
         // The 10 and journalType are sent as given. Only the records of the returned page reach
         // the view, and the other IPage fields are dropped.
-        ServiceHolder.mGKService.getUserFundJournalByUserId(userId, 10, journalType).enqueue(new CommonResultCallback<IPage<UserFundJournal>>() {
+        mGKService.getUserFundJournalByUserId(userId, 10, journalType).enqueue(new CommonResultCallback<IPage<UserFundJournal>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<IPage<UserFundJournal>>> call, CommonResult<IPage<UserFundJournal>> resultCommonResult, IPage<UserFundJournal> result) {
                 super.onSuccessResponse(call, resultCommonResult, result);
@@ -46,7 +46,7 @@ public class MyWalletHistoryPresenter extends BasePresenter<MyWalletHistoryView>
     public void getAllJournalType() {
         // The journal types come back as a string-to-string map and go to the view unchanged.
         // Failures leave the view untouched.
-        ServiceHolder.mGKService.getAllJournalType().enqueue(new CommonResultCallback<Map<String,String>>() {
+        mGKService.getAllJournalType().enqueue(new CommonResultCallback<Map<String,String>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Map<String, String>>> call, CommonResult<Map<String, String>> resultCommonResult, Map<String, String> result) {
                 super.onSuccessResponse(call, resultCommonResult, result);

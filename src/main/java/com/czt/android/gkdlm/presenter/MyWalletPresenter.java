@@ -14,7 +14,7 @@ import retrofit2.Response;
  */
 public class MyWalletPresenter extends BasePresenter<MyWalletView> {
     public void getAccountBalance () {
-        ServiceHolder.mGKService.getAccountBalance("CONSUMER").enqueue(new CommonResultCallback<AccountBalance>() {
+        mGKService.getAccountBalance("CONSUMER").enqueue(new CommonResultCallback<AccountBalance>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<AccountBalance>> call, CommonResult<AccountBalance> response, AccountBalance result) {
                 super.onSuccessResponse(call, response, result);

@@ -14,7 +14,7 @@ public class NowSellWorkPresenter extends BasePresenter<NowSellWorkMvpView> {
      * the view never receives message text.
      */
     public void appGetWorksByRoom (int id) {
-        ServiceHolder.mGKService.appGetWorksByRoom(id).enqueue(new CommonResultCallback<AppWorkRoomVo>() {
+        mGKService.appGetWorksByRoom(id).enqueue(new CommonResultCallback<AppWorkRoomVo>() {
 
             @Override
             public void onSuccessResponse(Call<CommonResult<AppWorkRoomVo>> call, AppWorkRoomVo result) {

@@ -34,7 +34,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
      * the two differ only in which view method receives the result.
      */
     public void getOneOrdersInfo (String id) {
-        ServiceHolder.mGKService.getOneOrdersInfo(id).enqueue(new CommonResultCallback<OrderInfo>() {
+        mGKService.getOneOrdersInfo(id).enqueue(new CommonResultCallback<OrderInfo>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<OrderInfo>> call, CommonResult<OrderInfo> response, OrderInfo result) {
                 super.onSuccessResponse(call, response, result);
@@ -63,7 +63,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
     public void getCardData (String id) {
         // Looks up coupons by order id alone, with the two leading filters passed as null. Errors
         // never reach the view.
-        ServiceHolder.mGKService.getCouponFindByOrderId(null,null,id).enqueue(new CommonResultCallback<OrderCouponVo>() {
+        mGKService.getCouponFindByOrderId(null,null,id).enqueue(new CommonResultCallback<OrderCouponVo>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<OrderCouponVo>> call, CommonResult<OrderCouponVo> response, OrderCouponVo result) {
                 super.onSuccessResponse(call, response, result);
@@ -89,7 +89,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
      * caller gets no confirmation or error.
      */
     public void startAssist (String orderId) {
-        ServiceHolder.mGKService.startAssist(orderId).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.startAssist(orderId).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, Boolean result) {
                 super.onSuccessResponse(call, result);
@@ -113,7 +113,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
     public void getOneOrdersInfoExpress (String id) {
         // Routes to showOrderInfoExpress instead of showOrderInfo, so the view can tell this load
         // apart from a full detail refresh.
-        ServiceHolder.mGKService.getOneOrdersInfo(id).enqueue(new CommonResultCallback<OrderInfo>() {
+        mGKService.getOneOrdersInfo(id).enqueue(new CommonResultCallback<OrderInfo>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<OrderInfo>> call, CommonResult<OrderInfo> response, OrderInfo result) {
                 super.onSuccessResponse(call, response, result);
@@ -140,7 +140,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
     }
 
     public void cancelOrder (String orderId) {
-        ServiceHolder.mGKService.cancelOrder(orderId).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.cancelOrder(orderId).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean> response, Boolean result) {
                 super.onSuccessResponse(call, response, result);
@@ -167,7 +167,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
     }
 
     public void deleteOneOrder (String orderId) {
-        ServiceHolder.mGKService.deleteOneOrder(orderId).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.deleteOneOrder(orderId).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean> response, Boolean result) {
                 super.onSuccessResponse(call, response, result);
@@ -199,7 +199,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
     }
 
     public void getUserInfo () {
-        ServiceHolder.mGKService.getUserInfo().enqueue(new CommonResultCallback<UserInfo>() {
+        mGKService.getUserInfo().enqueue(new CommonResultCallback<UserInfo>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<UserInfo>> call, CommonResult<UserInfo> response, UserInfo result) {
                 super.onSuccessResponse(call, response, result);
@@ -226,7 +226,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
 
 
     public void toAliPay(PayRequest request) {
-        ServiceHolder.mGKService.toAliPay(request).enqueue(new CommonResultCallback<String>() {
+        mGKService.toAliPay(request).enqueue(new CommonResultCallback<String>() {
 
             @Override
             public void onSuccessResponse(Call<CommonResult<String>> call, CommonResult<String> response, String result) {
@@ -255,7 +255,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
     }
 
     public void toWXPay(PayRequest request) {
-        ServiceHolder.mGKService.toWXPay(request).enqueue(new CommonResultCallback<WxpayResponse>() {
+        mGKService.toWXPay(request).enqueue(new CommonResultCallback<WxpayResponse>() {
 
             @Override
             public void onSuccessResponse(Call<CommonResult<WxpayResponse>> call, CommonResult<WxpayResponse> response, WxpayResponse request) {
@@ -283,7 +283,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
     }
 
     public void toBalancePay(PayRequest request) {
-        ServiceHolder.mGKService.toBalancePay(request).enqueue(new CommonResultCallback<String>() {
+        mGKService.toBalancePay(request).enqueue(new CommonResultCallback<String>() {
 
             @Override
             public void onSuccessResponse(Call<CommonResult<String>> call, CommonResult<String> response, String result) {
@@ -320,7 +320,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
     }
 
     public void updateUserOrderReceiptInfo(OrdersReceiptInfo request) {
-        ServiceHolder.mGKService.updateUserOrderReceiptInfo(request).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.updateUserOrderReceiptInfo(request).enqueue(new CommonResultCallback<Boolean>() {
 
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean> response, Boolean result) {
@@ -349,7 +349,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
     public void getAccountBalance () {
         // The same CONSUMER balance request as the wallet screen's. On failure the view receives
         // nothing.
-        ServiceHolder.mGKService.getAccountBalance("CONSUMER").enqueue(new CommonResultCallback<AccountBalance>() {
+        mGKService.getAccountBalance("CONSUMER").enqueue(new CommonResultCallback<AccountBalance>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<AccountBalance>> call, CommonResult<AccountBalance> response, AccountBalance result) {
                 super.onSuccessResponse(call, response, result);
@@ -374,7 +374,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
 
     //获取地址
     public void getAddressList () {
-        ServiceHolder.mGKService.getUserAddress().enqueue(new CommonResultCallback<List<UserAddress>>() {
+        mGKService.getUserAddress().enqueue(new CommonResultCallback<List<UserAddress>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<List<UserAddress>>> call, CommonResult<List<UserAddress>> response, List<UserAddress> results) {
                 // The list goes to the view as received. An empty or null list is passed on and
@@ -402,7 +402,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
     public void createTransferOrder (ToCreateTransferOrder request) {
         // On rejection the server's message is shown, and the view's createTransferOrder is not
         // called.
-        ServiceHolder.mGKService.createTransferOrder(request).enqueue(new CommonResultCallback<TransferOrder>() {
+        mGKService.createTransferOrder(request).enqueue(new CommonResultCallback<TransferOrder>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<TransferOrder>> call, CommonResult<TransferOrder> response, TransferOrder result) {
                 super.onSuccessResponse(call, response, result);
@@ -429,7 +429,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
     }
 
     public void setOneOrder2SignedStatusByOrderId (String id) {
-        ServiceHolder.mGKService.setOneOrder2SignedStatusByOrderId(id).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.setOneOrder2SignedStatusByOrderId(id).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean> response, Boolean result) {
                 super.onSuccessResponse(call, response, result);
@@ -459,7 +459,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
 
     public void getExpressRes(String expressCompany, String expressNo, String expressPhone) {
         // Tracking query by company, number and phone. Errors are not passed to the view.
-        ServiceHolder.mGKService.getExpress(expressCompany, expressNo, expressPhone).enqueue(new CommonResultCallback<ExpressRes>() {
+        mGKService.getExpress(expressCompany, expressNo, expressPhone).enqueue(new CommonResultCallback<ExpressRes>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<ExpressRes>> call, CommonResult<ExpressRes> response, ExpressRes result) {
                 super.onSuccessResponse(call, response, result);
@@ -487,7 +487,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
      * unchanged, and errors are not passed to the view.
      */
     public void getSomeAmountBeforeOrder (String deliverType, Integer addressId, Integer couponId, Integer useUserIntegral, List<Integer> roomTypeIds, Integer flag) {
-        ServiceHolder.mGKService.getSomeAmountBeforeOrder(deliverType, addressId, couponId, useUserIntegral, roomTypeIds,flag).enqueue(new CommonResultCallback<SomeAmountBeforeOrder>() {
+        mGKService.getSomeAmountBeforeOrder(deliverType, addressId, couponId, useUserIntegral, roomTypeIds,flag).enqueue(new CommonResultCallback<SomeAmountBeforeOrder>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<SomeAmountBeforeOrder>> call, SomeAmountBeforeOrder result) {
                 super.onSuccessResponse(call, result);

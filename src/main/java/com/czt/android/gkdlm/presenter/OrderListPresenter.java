@@ -37,7 +37,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
     // separate arguments.
     UserOrdersQueryBean ordersQueryBean = new UserOrdersQueryBean();
     ordersQueryBean.setStatus(status);
-    ServiceHolder.mGKService
+    mGKService
         .getPagedOrdersByUser(pageIndex, pageSize, ordersQueryBean)
         .enqueue(
             new CommonResultCallback<PageOrders>() {
@@ -88,7 +88,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
     ordersQueryBean.setStatus(status);
     // With a page size of 1 each page holds exactly one order. This fetches only the order on page
     // pageIndex + 1; for example, pageIndex 4 asks for page 5.
-    ServiceHolder.mGKService
+    mGKService
         .getPagedOrdersByUser(pageIndex + 1, 1, ordersQueryBean)
         .enqueue(
             new CommonResultCallback<PageOrders>() {
@@ -123,7 +123,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
 
   /** 获取用户信息 */
   public void getUserInfo() {
-    ServiceHolder.mGKService
+    mGKService
         .getUserInfo()
         .enqueue(
             new CommonResultCallback<UserInfo>() {
@@ -154,7 +154,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
 
   /** 支付宝支付 */
   public void toAliPay(PayRequest payRequest) {
-    ServiceHolder.mGKService
+    mGKService
         .toAliPay(payRequest)
         .enqueue(
             new CommonResultCallback<String>() {
@@ -192,7 +192,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
 
   /** 微信支付 */
   public void toWXPay(PayRequest payRequest) {
-    ServiceHolder.mGKService
+    mGKService
         .toWXPay(payRequest)
         .enqueue(
             new CommonResultCallback<WxpayResponse>() {
@@ -230,7 +230,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
 
   /** 余额支付 */
   public void toBalancePay(PayRequest payRequest) {
-    ServiceHolder.mGKService
+    mGKService
         .toBalancePay(payRequest)
         .enqueue(
             new CommonResultCallback<String>() {
@@ -280,7 +280,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
   /** 当前用户账户余额 */
   public void getAccountBalance() {
     // The account type is sent as the literal "CONSUMER".
-    ServiceHolder.mGKService
+    mGKService
         .getAccountBalance("CONSUMER")
         .enqueue(
             new CommonResultCallback<AccountBalance>() {
@@ -311,7 +311,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
 
   /** 创建转账订单 */
   public void createTransferOrder(ToCreateTransferOrder transferOrder) {
-    ServiceHolder.mGKService
+    mGKService
         .createTransferOrder(transferOrder)
         .enqueue(
             new CommonResultCallback<TransferOrder>() {
@@ -345,7 +345,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
   }
   /** 更新订单为已签收状态 */
   public void setOneOrder2SignedStatusByOrderId(String orderId) {
-    ServiceHolder.mGKService.setOneOrder2SignedStatusByOrderId(orderId).enqueue(new CommonResultCallback<Boolean>() {
+    mGKService.setOneOrder2SignedStatusByOrderId(orderId).enqueue(new CommonResultCallback<Boolean>() {
       @Override
       public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean> response, Boolean data) {
         super.onSuccessResponse(call, response, data);
@@ -371,7 +371,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
   public void getOneOrdersInfoExpress(String orderId) {
     // Uses the general order-info endpoint; the result goes to showOrderInfoExpress for the
     // logistics display.
-    ServiceHolder.mGKService.getOneOrdersInfo(orderId).enqueue(new CommonResultCallback<OrderInfo>() {
+    mGKService.getOneOrdersInfo(orderId).enqueue(new CommonResultCallback<OrderInfo>() {
       @Override
       public void onSuccessResponse(Call<CommonResult<OrderInfo>> call, CommonResult<OrderInfo> response, OrderInfo data) {
         super.onSuccessResponse(call, response, data);

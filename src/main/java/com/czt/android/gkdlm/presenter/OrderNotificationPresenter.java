@@ -22,7 +22,7 @@ public class OrderNotificationPresenter extends BasePresenter<OrderNotificationM
   public void getNotificationList(int current,int size,String category,boolean isRefush){
     // The service takes category first, then current and size, which differs from this method's
     // parameter order.
-    ServiceHolder.mGKService.getNotificationList(category,current,size).enqueue(new CommonResultCallback<IPage<PushLog>>() {
+    mGKService.getNotificationList(category,current,size).enqueue(new CommonResultCallback<IPage<PushLog>>() {
       @Override
       public void onSuccessResponse(Call<CommonResult<IPage<PushLog>>> call, CommonResult<IPage<PushLog>> response, IPage<PushLog> data) {
         super.onSuccessResponse(call, response, data);
@@ -68,7 +68,7 @@ public class OrderNotificationPresenter extends BasePresenter<OrderNotificationM
    * The outcome of marking a category as read is not reported to the view.
    */
   public void receiptAll(String category){
-    ServiceHolder.mGKService.receiptAll(category).enqueue(new CommonResultCallback<String>() {
+    mGKService.receiptAll(category).enqueue(new CommonResultCallback<String>() {
       @Override
       public void onSuccessResponse(Call<CommonResult<String>> call, CommonResult<String> response, String data) {
         super.onSuccessResponse(call, response, data);

@@ -42,7 +42,7 @@ public class ProdEvaluatePresenter extends BasePresenter<ProdEvaluateView> {
       imgArr[i] = part;
     }
 
-    ServiceHolder.mGKService
+    mGKService
             .addOrderEvaluate(orderNo, star, content,imgArr)
             .enqueue(
                     new CommonResultCallback<Integer>() {
@@ -82,7 +82,7 @@ public class ProdEvaluatePresenter extends BasePresenter<ProdEvaluateView> {
    */
   public void addEvaluate(String orderNo, int star, String content) {
     // Text-only overload: sends the order number, star count and content with no image parts.
-    ServiceHolder.mGKService
+    mGKService
             .addOrderEvaluate(orderNo, star, content)
             .enqueue(
                     new CommonResultCallback<Integer>() {

@@ -17,7 +17,7 @@ public class ProdSearchResultPresenter extends BasePresenter<ProdSearchResultMvp
   /** 查询搜索结果集 */
   public void appletSearch(SearchVo searchVo, boolean mIsRefresh) {
     // mIsRefresh is not used here except to be passed on to showProdList.
-    ServiceHolder.mGKService
+    mGKService
         .appletSearch(searchVo)
         .enqueue(
             new CommonResultCallback<IPage<ProdListInfo>>() {
@@ -58,7 +58,7 @@ public class ProdSearchResultPresenter extends BasePresenter<ProdSearchResultMvp
    */
   public void appGetIpsAndWorkRoomList2Prod(String apObjNo) {
     // The second query argument is always sent as null.
-    ServiceHolder.mGKService
+    mGKService
         .appGetIpsAndWorkRoomList2Prod(apObjNo, null)
         .enqueue(
             new CommonResultCallback<IpsAndWorkRoomListInfo>() {

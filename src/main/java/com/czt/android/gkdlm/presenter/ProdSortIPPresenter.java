@@ -18,7 +18,7 @@ public class ProdSortIPPresenter extends BasePresenter<ProdSortIPMvpView> {
     public void findHotIP() {
         // Only the three-argument success overload and onFailResponse reach the view. onFailure
         // only calls super, so a transport failure shows nothing here.
-        GkServiceHolder.mGKService.findHotIP().enqueue(new CommonResultCallback<List<IPVo>>() {
+        mGKService.findHotIP().enqueue(new CommonResultCallback<List<IPVo>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<List<IPVo>>> call, CommonResult<List<IPVo>> response, List<IPVo> backDatas) {
                 super.onSuccessResponse(call, response, backDatas);
@@ -50,7 +50,7 @@ public class ProdSortIPPresenter extends BasePresenter<ProdSortIPMvpView> {
      * Same handling as findHotIP, but this asks getTopIp and hands the list to showAllIPListData.
      */
     public void findAllIp() {
-        GkServiceHolder.mGKService.getTopIp().enqueue(new CommonResultCallback<List<IPVo>>() {
+        mGKService.getTopIp().enqueue(new CommonResultCallback<List<IPVo>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<List<IPVo>>> call, CommonResult<List<IPVo>> response, List<IPVo> backDatas) {
                 super.onSuccessResponse(call, response, backDatas);

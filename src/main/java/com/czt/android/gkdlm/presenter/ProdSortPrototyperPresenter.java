@@ -15,7 +15,7 @@ public class ProdSortPrototyperPresenter extends BasePresenter<ProdSortPrototype
      * showData.
      */
     public void findPrototyperList(int pageNo, int pageSize, boolean isRefresh){
-        GkServiceHolder.mGKService.findPrototyperList(pageNo, pageSize).enqueue(new CommonResultCallback<IPage<PrototyperBean>>() {
+        mGKService.findPrototyperList(pageNo, pageSize).enqueue(new CommonResultCallback<IPage<PrototyperBean>>() {
             // Here the two-argument success overload is the one that updates the view. The failure
             // overloads only reach super.
             @Override

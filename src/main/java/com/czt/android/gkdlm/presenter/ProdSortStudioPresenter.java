@@ -15,7 +15,7 @@ import retrofit2.Response;
  */
 public class ProdSortStudioPresenter extends BasePresenter<ProdSortStudioMvpView> {
     public void getGroup() {
-        GkServiceHolder.mGKService.getGroup().enqueue(new CommonResultCallback<List<WorkRoomGroup>>() {
+        mGKService.getGroup().enqueue(new CommonResultCallback<List<WorkRoomGroup>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<List<WorkRoomGroup>>> call, CommonResult<List<WorkRoomGroup>> response, List<WorkRoomGroup> backDatas) {
                 super.onSuccessResponse(call, response, backDatas);

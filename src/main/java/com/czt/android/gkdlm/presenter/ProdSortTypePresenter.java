@@ -14,7 +14,7 @@ public class ProdSortTypePresenter extends BasePresenter<ProdSortTypeMvpView> {
     public void findAllType() {
         // The type list is always requested for "MALL". Data is shown from the two-argument
         // success overload. Failures only reach super, so the view is not told about them.
-        GkServiceHolder.mGKService.findAllType("MALL").enqueue(new CommonResultCallback<List<ProdSortTypeResp>>() {
+        mGKService.findAllType("MALL").enqueue(new CommonResultCallback<List<ProdSortTypeResp>>() {
             // This overload only delegates to super.
             @Override
             public void onSuccessResponse(Call<CommonResult<List<ProdSortTypeResp>>> call, CommonResult<List<ProdSortTypeResp>> response, List<ProdSortTypeResp> backDatas) {

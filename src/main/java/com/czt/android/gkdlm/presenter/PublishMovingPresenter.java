@@ -25,7 +25,7 @@ public class PublishMovingPresenter extends BasePresenter<PublishMovingMvpView> 
     public void saveFiles(Map<String, RequestBody> map, final boolean isVideo) {
         // The uploaded list comes through the two-argument success overload. onResponse and the
         // three-argument overload only delegate to super.
-        GkServiceHolder.mGKService.saveUserFiles1(map).enqueue(new CommonResultCallback<List<String>>() {
+        mGKService.saveUserFiles1(map).enqueue(new CommonResultCallback<List<String>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<List<String>>> call, List<String> backDatas) {
                 super.onSuccessResponse(call, backDatas);
@@ -72,7 +72,7 @@ public class PublishMovingPresenter extends BasePresenter<PublishMovingMvpView> 
      * this method's argument.
      */
     public void publishDynamic(DynamicVo vo) {
-        GkServiceHolder.mGKService.publishDynamic(vo).enqueue(new CommonResultCallback<DynamicVo>() {
+        mGKService.publishDynamic(vo).enqueue(new CommonResultCallback<DynamicVo>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<DynamicVo>> call, CommonResult<DynamicVo> response, DynamicVo vo) {
                 super.onSuccessResponse(call, response, vo);

@@ -23,7 +23,7 @@ public class PublishReproducePresenter extends BasePresenter<PublishReproduceMvp
      * only delegate to super.
      */
     public void saveFiles(Map<String, RequestBody> map) {
-        GkServiceHolder.mGKService.saveUserFiles1(map).enqueue(new CommonResultCallback<List<String>>() {
+        mGKService.saveUserFiles1(map).enqueue(new CommonResultCallback<List<String>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<List<String>>> call, List<String> backDatas) {
                 super.onSuccessResponse(call, backDatas);
@@ -63,7 +63,7 @@ public class PublishReproducePresenter extends BasePresenter<PublishReproduceMvp
      * method's argument.
      */
     public void publishDynamic(DynamicVo vo) {
-        GkServiceHolder.mGKService.publishDynamic(vo).enqueue(new CommonResultCallback<DynamicVo>() {
+        mGKService.publishDynamic(vo).enqueue(new CommonResultCallback<DynamicVo>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<DynamicVo>> call, CommonResult<DynamicVo> response, DynamicVo vo) {
                 super.onSuccessResponse(call, response, vo);

@@ -20,7 +20,7 @@ public class RechargePresenter extends BasePresenter<RechargeView> {
      * The returned string goes to showGenerateOrder, and server errors go to showFailMsg.
      */
     public void createOrder(PayOrderRequest request) {
-        GkServiceHolder.mGKService.generateOrder(request).enqueue(new CommonResultCallback<String>() {
+        mGKService.generateOrder(request).enqueue(new CommonResultCallback<String>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<String>> call, CommonResult<String> response, String backDatas) {
                 super.onSuccessResponse(call, response, backDatas);
@@ -48,7 +48,7 @@ public class RechargePresenter extends BasePresenter<RechargeView> {
      * and transport failures stop at super.
      */
     public void toAliPay(PayRequest request) {
-        GkServiceHolder.mGKService.toAliPay(request).enqueue(new CommonResultCallback<String>() {
+        mGKService.toAliPay(request).enqueue(new CommonResultCallback<String>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<String>> call, CommonResult<String> response, String backDatas) {
                 super.onSuccessResponse(call, response, backDatas);
@@ -73,7 +73,7 @@ public class RechargePresenter extends BasePresenter<RechargeView> {
      * Same as toAliPay, but the success value is a WxpayResponse that is passed to showWXPay.
      */
     public void toWXPay(PayRequest request) {
-        GkServiceHolder.mGKService.toWXPay(request).enqueue(new CommonResultCallback<WxpayResponse>() {
+        mGKService.toWXPay(request).enqueue(new CommonResultCallback<WxpayResponse>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<WxpayResponse>> call, CommonResult<WxpayResponse> response, WxpayResponse backDatas) {
                 super.onSuccessResponse(call, response, backDatas);

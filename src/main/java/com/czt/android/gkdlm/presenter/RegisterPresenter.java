@@ -16,7 +16,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
     public void getCheckCaptchaData(String telPhone) {
         // The country code "86" and the purpose "REGISTER" are fixed, and the second argument is
         // sent as null.
-        GkServiceHolder.mGKService.getCheckCaptchaData("86", null, telPhone, "REGISTER").enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.getCheckCaptchaData("86", null, telPhone, "REGISTER").enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean> response, Boolean backDatas) {
                 super.onSuccessResponse(call, response, backDatas);
@@ -54,7 +54,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
 
     public void getCheckSMSForRegisteData(String password, String telPhone, String confirmPassword, String code) {
         // The country code "86" and the value "MALE" are fixed.
-        GkServiceHolder.mGKService.getCheckSMSData("86", telPhone, password, confirmPassword, "MALE", password, code).enqueue(new CommonResultCallback<UserData>() {
+        mGKService.getCheckSMSData("86", telPhone, password, confirmPassword, "MALE", password, code).enqueue(new CommonResultCallback<UserData>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<UserData>> call, CommonResult<UserData> response, UserData backDatas) {
                 super.onSuccessResponse(call, response, backDatas);

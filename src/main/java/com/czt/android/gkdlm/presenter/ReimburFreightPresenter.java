@@ -33,7 +33,7 @@ public class ReimburFreightPresenter extends BasePresenter<ReimburFreightMvpView
      * used. An error reply shows its code, and a transport failure shows the exception message.
      */
     public void addReimbursement(Reimbursement reimbursement){
-        ServiceHolder.mGKService.addReimbursement(reimbursement)
+        mGKService.addReimbursement(reimbursement)
                 .enqueue(new CommonResultCallback<String>() {
                     @Override
                     public void onSuccessResponse(Call<CommonResult<String>> call, String data) {
@@ -82,7 +82,7 @@ public class ReimburFreightPresenter extends BasePresenter<ReimburFreightMvpView
      * not tell the view which of the two calls succeeded.
      */
     public void updateReimbursement(Reimbursement reimbursement){
-        ServiceHolder.mGKService.updateReimbursement(reimbursement)
+        mGKService.updateReimbursement(reimbursement)
                 .enqueue(new CommonResultCallback<String>() {
                     @Override
                     public void onSuccessResponse(Call<CommonResult<String>> call, String data) {
@@ -124,7 +124,7 @@ public class ReimburFreightPresenter extends BasePresenter<ReimburFreightMvpView
      * null check.
      */
     public void getDetailByOrderId(String orderId){
-        ServiceHolder.mGKService.getDetailByOrderId(orderId).enqueue(new CommonResultCallback<Reimbursement>() {
+        mGKService.getDetailByOrderId(orderId).enqueue(new CommonResultCallback<Reimbursement>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Reimbursement>> call, Reimbursement data) {
                 super.onSuccessResponse(call, data);
@@ -174,7 +174,7 @@ public class ReimburFreightPresenter extends BasePresenter<ReimburFreightMvpView
         File file = new File(path);
         MultipartBody.Part body = MultipartBody.Part.createFormData("multipartFile", "multipartFile.png",
                 RequestBody.create(MediaType.parse("multipart/form-data"), file));
-        ServiceHolder.mGKService.saveAttachment(body).enqueue(new CommonResultCallback<AttachmentResponse>() {
+        mGKService.saveAttachment(body).enqueue(new CommonResultCallback<AttachmentResponse>() {
             // Unlike the other calls in this class, this one overrides the three-argument success
             // hook. It drops a null payload instead of passing it on.
             @Override
@@ -218,7 +218,7 @@ public class ReimburFreightPresenter extends BasePresenter<ReimburFreightMvpView
      * therefore raw bytes, not a CommonResult, and no token handling applies.
      */
     public void downPDF(final String path){
-        ServiceHolder.mGKService.downloadFileWithDynamicUrlSync(path).enqueue(new Callback<ResponseBody>() {
+        mGKService.downloadFileWithDynamicUrlSync(path).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 

@@ -13,7 +13,7 @@ import retrofit2.Response;
  */
 public class ReproducedFromPresenter extends BasePresenter<ReproducedFromMvpView>{
     public void pickAuthorFromUrl(String path){
-        ServiceHolder.mGKService.pickAuthorFromUrl(path)
+        mGKService.pickAuthorFromUrl(path)
                 .enqueue(new CommonResultCallback<AuthorVo>() {
                     // data may be null and is passed on unchecked. There is no onTokenOvertime
                     // override, so a token timeout shows nothing here beyond what the base

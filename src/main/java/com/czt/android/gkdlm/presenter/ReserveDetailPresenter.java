@@ -26,7 +26,7 @@ public class ReserveDetailPresenter extends BasePresenter<ReserveDetailView> {
      * calls super, a transport failure gives the view no message.
      */
     public void getOneKeepsInfo(String uuid){
-        ServiceHolder.mGKService.getOneKeepsInfo(uuid)
+        mGKService.getOneKeepsInfo(uuid)
                 .enqueue(new CommonResultCallback<KeepsInfo>() {
                     @Override
                     public void onSuccessResponse(Call<CommonResult<KeepsInfo>> call, CommonResult<KeepsInfo> response, KeepsInfo data) {
@@ -55,7 +55,7 @@ public class ReserveDetailPresenter extends BasePresenter<ReserveDetailView> {
     public void cancelKeep(String uuid){
         // The Boolean result is ignored. Any success reply tells the view the item was cancelled,
         // even when data is false.
-        ServiceHolder.mGKService.cancelKeep(uuid)
+        mGKService.cancelKeep(uuid)
                 .enqueue(new CommonResultCallback<Boolean>() {
                     @Override
                     public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean> response, Boolean data) {
@@ -83,7 +83,7 @@ public class ReserveDetailPresenter extends BasePresenter<ReserveDetailView> {
      * As with cancelKeep, the view is told the item was deleted whatever the Boolean value is.
      */
     public void deleteOneKeep(String uuid){
-        ServiceHolder.mGKService.deleteOneKeep(uuid)
+        mGKService.deleteOneKeep(uuid)
                 .enqueue(new CommonResultCallback<Boolean>() {
                     @Override
                     public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean> response, Boolean data) {
@@ -111,7 +111,7 @@ public class ReserveDetailPresenter extends BasePresenter<ReserveDetailView> {
      * Failures are silent here, and a null UserInfo is skipped instead of being passed on.
      */
     public void getUserInfo(){
-        ServiceHolder.mGKService.getUserInfo()
+        mGKService.getUserInfo()
                 .enqueue(new CommonResultCallback<UserInfo>() {
                     @Override
                     public void onSuccessResponse(Call<CommonResult<UserInfo>> call, CommonResult<UserInfo> response, UserInfo data) {
@@ -138,7 +138,7 @@ public class ReserveDetailPresenter extends BasePresenter<ReserveDetailView> {
      */
     public void toAliPay(PayRequest request){
         // The returned String goes to showAliPay unchecked, null included.
-        ServiceHolder.mGKService.toAliPay(request)
+        mGKService.toAliPay(request)
                 .enqueue(new CommonResultCallback<String>() {
                     @Override
                     public void onSuccessResponse(Call<CommonResult<String>> call, CommonResult<String> response, String data) {
@@ -163,7 +163,7 @@ public class ReserveDetailPresenter extends BasePresenter<ReserveDetailView> {
     }
 
     public void toWXPay(PayRequest request){
-        ServiceHolder.mGKService.toWXPay(request)
+        mGKService.toWXPay(request)
                 .enqueue(new CommonResultCallback<WxpayResponse>() {
                     @Override
                     public void onSuccessResponse(Call<CommonResult<WxpayResponse>> call, CommonResult<WxpayResponse> response, WxpayResponse data) {
@@ -192,7 +192,7 @@ public class ReserveDetailPresenter extends BasePresenter<ReserveDetailView> {
      * and on a transport failure.
      */
     public void toBalancePay(PayRequest request){
-        ServiceHolder.mGKService.toBalancePay(request)
+        mGKService.toBalancePay(request)
                 .enqueue(new CommonResultCallback<String>() {
                     @Override
                     public void onSuccessResponse(Call<CommonResult<String>> call, CommonResult<String> response, String data) {
@@ -236,7 +236,7 @@ public class ReserveDetailPresenter extends BasePresenter<ReserveDetailView> {
 
     public void getAccountBalance(){
         // The account kind is fixed to "CONSUMER". Failures are not shown to the user.
-        ServiceHolder.mGKService.getAccountBalance("CONSUMER")
+        mGKService.getAccountBalance("CONSUMER")
                 .enqueue(new CommonResultCallback<AccountBalance>() {
                     @Override
                     public void onSuccessResponse(Call<CommonResult<AccountBalance>> call, CommonResult<AccountBalance> response, AccountBalance data) {

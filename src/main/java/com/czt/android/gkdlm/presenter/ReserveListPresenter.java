@@ -28,7 +28,7 @@ public class ReserveListPresenter extends BasePresenter<ReserveListView> {
         UserKeepsQueryBean userKeepsQueryBean = new UserKeepsQueryBean();
         userKeepsQueryBean.setStatus(status);
 
-        ServiceHolder.mGKService.getPagedKeepsByUser(current, size, userKeepsQueryBean).enqueue(new CommonResultCallback<PageUserKeeps>() {
+        mGKService.getPagedKeepsByUser(current, size, userKeepsQueryBean).enqueue(new CommonResultCallback<PageUserKeeps>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<PageUserKeeps>> call, CommonResult<PageUserKeeps> body, PageUserKeeps pageUserKeeps) {
                 super.onSuccessResponse(call, body, pageUserKeeps);
@@ -72,7 +72,7 @@ public class ReserveListPresenter extends BasePresenter<ReserveListView> {
         UserKeepsQueryBean userKeepsQueryBean = new UserKeepsQueryBean();
         userKeepsQueryBean.setStatus(status);
 
-        ServiceHolder.mGKService.getPagedKeepsByUser(current + 1, 1, userKeepsQueryBean).enqueue(new CommonResultCallback<PageUserKeeps>() {
+        mGKService.getPagedKeepsByUser(current + 1, 1, userKeepsQueryBean).enqueue(new CommonResultCallback<PageUserKeeps>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<PageUserKeeps>> call, CommonResult<PageUserKeeps> body, PageUserKeeps pageUserKeeps) {
                 super.onSuccessResponse(call, body, pageUserKeeps);
@@ -104,7 +104,7 @@ public class ReserveListPresenter extends BasePresenter<ReserveListView> {
      * 获取个人资料
      */
     public void getUserInfo() {
-        ServiceHolder.mGKService.getUserInfo().enqueue(new CommonResultCallback<UserInfo>() {
+        mGKService.getUserInfo().enqueue(new CommonResultCallback<UserInfo>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<UserInfo>> call, CommonResult<UserInfo> body, UserInfo userInfo) {
                 super.onSuccessResponse(call, body, userInfo);
@@ -132,7 +132,7 @@ public class ReserveListPresenter extends BasePresenter<ReserveListView> {
      * Asks the service for an Alipay payment string, which is passed to showAliPay as returned.
      */
     public void toAliPay(PayRequest payRequest) {
-        ServiceHolder.mGKService.toAliPay(payRequest).enqueue(new CommonResultCallback<String>() {
+        mGKService.toAliPay(payRequest).enqueue(new CommonResultCallback<String>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<String>> call, CommonResult<String> body, String s) {
                 super.onSuccessResponse(call, body, s);
@@ -169,7 +169,7 @@ public class ReserveListPresenter extends BasePresenter<ReserveListView> {
      * Same flow as toAliPay, but the view receives the WxpayResponse.
      */
     public void toWXPay(PayRequest payRequest) {
-        ServiceHolder.mGKService.toWXPay(payRequest).enqueue(new CommonResultCallback<WxpayResponse>() {
+        mGKService.toWXPay(payRequest).enqueue(new CommonResultCallback<WxpayResponse>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<WxpayResponse>> call, CommonResult<WxpayResponse> body, WxpayResponse wxpayResponse) {
                 super.onSuccessResponse(call, body, wxpayResponse);
@@ -205,7 +205,7 @@ public class ReserveListPresenter extends BasePresenter<ReserveListView> {
      * first, so callers are expected to show loading before calling.
      */
     public void toBalancePay(PayRequest payRequest) {
-        ServiceHolder.mGKService.toBalancePay(payRequest).enqueue(new CommonResultCallback<String>() {
+        mGKService.toBalancePay(payRequest).enqueue(new CommonResultCallback<String>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<String>> call, CommonResult<String> body, String s) {
                 super.onSuccessResponse(call, body, s);
@@ -247,7 +247,7 @@ public class ReserveListPresenter extends BasePresenter<ReserveListView> {
     public void getAccountBalance() {
         // Asks for the CONSUMER account balance. The result is passed on as is, and failures reach
         // the view with no call.
-        ServiceHolder.mGKService.getAccountBalance("CONSUMER").enqueue(new CommonResultCallback<AccountBalance>() {
+        mGKService.getAccountBalance("CONSUMER").enqueue(new CommonResultCallback<AccountBalance>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<AccountBalance>> call, CommonResult<AccountBalance> body, AccountBalance balance) {
                 super.onSuccessResponse(call, body, balance);

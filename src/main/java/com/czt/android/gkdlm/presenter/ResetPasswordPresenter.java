@@ -24,7 +24,7 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPasswordView> {
         userInfo.setSmsCode(smsCode);
         userInfo.setPassword(password);
         userInfo.setIdNo(idNo);
-        ServiceHolder.mGKService.getResetPasswordData(userInfo).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.getResetPasswordData(userInfo).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean> body, Boolean aBoolean) {
                 // The Boolean result is not read, so any success response counts as a completed

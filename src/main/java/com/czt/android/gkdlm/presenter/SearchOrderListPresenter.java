@@ -14,7 +14,7 @@ import retrofit2.Response;
  */
 public class SearchOrderListPresenter extends BasePresenter<SearchOrderListMvpView> {
     public void getPagedOrdersByUser(int current, int size, UserOrdersQueryBean userOrdersQueryBean) {
-        ServiceHolder.mGKService.getPagedOrdersByUser(current, size, userOrdersQueryBean).enqueue(new CommonResultCallback<PageOrders>() {
+        mGKService.getPagedOrdersByUser(current, size, userOrdersQueryBean).enqueue(new CommonResultCallback<PageOrders>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<PageOrders>> call, CommonResult<PageOrders> body, PageOrders pageOrders) {
                 super.onSuccessResponse(call, body, pageOrders);

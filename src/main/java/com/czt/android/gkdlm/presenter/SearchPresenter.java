@@ -18,7 +18,7 @@ import retrofit2.Response;
 public class SearchPresenter extends BasePresenter<SearchView> {
     public void getHotList() {
         // Failures are left to CommonResultCallback, and the view gets no call for either request.
-        ServiceHolder.mGKService.getHotList().enqueue(new CommonResultCallback<List<HotSearch>>() {
+        mGKService.getHotList().enqueue(new CommonResultCallback<List<HotSearch>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<List<HotSearch>>> call, CommonResult<List<HotSearch>> body, List<HotSearch> hotSearches) {
                 super.onSuccessResponse(call, body, hotSearches);
@@ -41,7 +41,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
 
     public void getAllShop() {
         // Always asks for page 1 with 10 shops. No later page is requested here.
-        ServiceHolder.mGKService.getAllShop(1, 10).enqueue(new CommonResultCallback<IPage<ShopSalesVo>>() {
+        mGKService.getAllShop(1, 10).enqueue(new CommonResultCallback<IPage<ShopSalesVo>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<IPage<ShopSalesVo>>> call, CommonResult<IPage<ShopSalesVo>> body, IPage<ShopSalesVo> shopSalesVoIPage) {
                 super.onSuccessResponse(call, body, shopSalesVoIPage);

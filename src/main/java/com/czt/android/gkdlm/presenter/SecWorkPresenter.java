@@ -21,7 +21,7 @@ public class SecWorkPresenter extends BasePresenter<SecWorkMvpView> {
      * through to showDatas.
      */
     public void findWorks(RefWorksQueryBean refWorksQueryBean, boolean isRefresh) {
-        ServiceHolder.mGKService.findWorks(refWorksQueryBean).enqueue(new CommonResultCallback<List<DynamicWorksRefVo>>() {
+        mGKService.findWorks(refWorksQueryBean).enqueue(new CommonResultCallback<List<DynamicWorksRefVo>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<List<DynamicWorksRefVo>>> call, CommonResult<List<DynamicWorksRefVo>> body, List<DynamicWorksRefVo> dynamicWorksRefVos) {
                 super.onSuccessResponse(call, body, dynamicWorksRefVos);

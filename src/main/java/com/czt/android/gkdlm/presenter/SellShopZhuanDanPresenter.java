@@ -13,7 +13,7 @@ public class SellShopZhuanDanPresenter extends BasePresenter<SellShopZhuanDanMvp
      * Loads one page of work transfers. current, size and state all go straight to the service.
      */
     public void getTransferList(int current, int size, int state) {
-        ServiceHolder.mGKService.getWorkTransfers(current, size, state).enqueue(new CommonResultCallback<TransferListResponse>() {
+        mGKService.getWorkTransfers(current, size, state).enqueue(new CommonResultCallback<TransferListResponse>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<TransferListResponse>> call, CommonResult<TransferListResponse> body, TransferListResponse transferListResponse) {
                 super.onSuccessResponse(call, body, transferListResponse);

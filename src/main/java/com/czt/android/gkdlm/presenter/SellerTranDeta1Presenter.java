@@ -17,7 +17,7 @@ public class SellerTranDeta1Presenter extends BasePresenter<SellerTranDeta1MvpVi
      * success response calls revokeTransferOrder on the view.
      */
     public void revokeTransferOrder(String woTransferOrderId) {
-        ServiceHolder.mGKService.revokeTransferOrderById(woTransferOrderId).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.revokeTransferOrderById(woTransferOrderId).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean> body, Boolean aBoolean) {
                 super.onSuccessResponse(call, body, aBoolean);

@@ -22,7 +22,7 @@ public class SellerTranDeta2Presenter extends BasePresenter<SellerTranDeta2MvpVi
     public void saveFiles(Map<String, RequestBody> map){
         // enqueue is asynchronous, so the view may be gone when a callback fires. Each callback
         // calls super first and then checks mMvpView before using it.
-        ServiceHolder.mGKService.saveUserFiles1(map)
+        mGKService.saveUserFiles1(map)
             .enqueue(new CommonResultCallback<List<String>>() {
                 @Override
                 public void onSuccessResponse(Call<CommonResult<List<String>>> call,
@@ -67,7 +67,7 @@ public class SellerTranDeta2Presenter extends BasePresenter<SellerTranDeta2MvpVi
      * the returned Boolean.
      */
     public void updateOrderToConfirm(TransferOrderVo transferOrderVo) {
-        ServiceHolder.mGKService.updateOrderToConfirm(transferOrderVo)
+        mGKService.updateOrderToConfirm(transferOrderVo)
             .enqueue(new CommonResultCallback<Boolean>() {
         @Override
         public void onSuccessResponse(Call<CommonResult<Boolean>> call, Boolean success) {

@@ -15,7 +15,7 @@ public class SellerTranDeta5Presenter extends BasePresenter<SellerTranDeta5MvpVi
      * leaves it unchanged.
      */
     public void deleteTransferOrder(String orderId) {
-        ServiceHolder.mGKService.deleteTransferOrder(orderId)
+        mGKService.deleteTransferOrder(orderId)
             .enqueue(new CommonResultCallback<Boolean>() {
                 @Override
                 public void onSuccessResponse(Call<CommonResult<Boolean>> call,
@@ -52,7 +52,7 @@ public class SellerTranDeta5Presenter extends BasePresenter<SellerTranDeta5MvpVi
      * showCoustomerId unchanged. SellerTranferDetailsPresenter sends the identical request.
      */
     public void getParamValueByName() {
-        ServiceHolder.mGKService.getParamValueByName("customer.service.number")
+        mGKService.getParamValueByName("customer.service.number")
             .enqueue(new CommonResultCallback<SystemParam>() {
 
                 @Override

@@ -23,9 +23,9 @@ public class SellerTranferDetailsPresenter extends BasePresenter<SellerTranferDe
         Call<CommonResult<TransferOrderDetailVo>> call;
         boolean selectIdOrOrderId = isBOrder;
         if (!selectIdOrOrderId){
-           call= ServiceHolder.mGKService.transferOrdersInfo(orderId);
+           call= mGKService.transferOrdersInfo(orderId);
         }else{
-            call = ServiceHolder.mGKService.transferOrdersInfoByOrderId(orderId);
+            call = mGKService.transferOrdersInfoByOrderId(orderId);
         }
 
         // The reply arrives asynchronously and the screen may be gone by then, so every callback
@@ -80,7 +80,7 @@ public class SellerTranferDetailsPresenter extends BasePresenter<SellerTranferDe
     public void revokeTransferOrder(String transferOrderId) {
         // Success calls revokeTransferOrder whatever Boolean the server returns. Only the failure
         // callbacks report a message.
-        ServiceHolder.mGKService.revokeTransferOrderById(transferOrderId)
+        mGKService.revokeTransferOrderById(transferOrderId)
                 .enqueue(new CommonResultCallback<Boolean>() {
 
                     @Override
@@ -121,7 +121,7 @@ public class SellerTranferDetailsPresenter extends BasePresenter<SellerTranferDe
      * SystemParam goes straight to showCoustomerId.
      */
     public void getParamValueByName() {
-        ServiceHolder.mGKService.getParamValueByName("customer.service.number")
+        mGKService.getParamValueByName("customer.service.number")
             .enqueue(new CommonResultCallback<SystemParam>() {
 
                 @Override

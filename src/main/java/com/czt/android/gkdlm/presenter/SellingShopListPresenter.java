@@ -47,7 +47,7 @@ public class SellingShopListPresenter extends BasePresenter<SellingShopListMvpVi
                 default:
                     break;
         }
-        ServiceHolder.mGKService.findProd2Works(status, pageNum)
+        mGKService.findProd2Works(status, pageNum)
                 .enqueue(new CommonResultCallback<List<NowSellingShopInfo>>() {
                     @Override
                     public void onSuccessResponse(

@@ -18,7 +18,7 @@ public class SellingShopNewPresenter extends BasePresenter<SellingShopNewMvpView
      */
     public void versionSaleDetailList(Integer id){
         // The boxed id goes to the service as given; this method does not check it for null.
-        ServiceHolder.mGKService.versionSaleDetailList(id).enqueue(new CommonResultCallback<List<VersionSaleVo>>() {
+        mGKService.versionSaleDetailList(id).enqueue(new CommonResultCallback<List<VersionSaleVo>>() {
             // Each callback runs super first, then touches the view only if it is still attached.
             @Override
             public void onSuccessResponse(Call<CommonResult<List<VersionSaleVo>>> call, CommonResult<List<VersionSaleVo>> body, List<VersionSaleVo> versionSaleVos) {

@@ -47,7 +47,7 @@ public class SellingShopXinPinPresenter extends BasePresenter<SellingShopXinPinM
             default:
                 break;
         }
-        ServiceHolder.mGKService.findProd2Works(status, pageNum)
+        mGKService.findProd2Works(status, pageNum)
                 .enqueue(new CommonResultCallback<List<NowSellingShopInfo>>() {
                     // super runs before showDatas, and the null check covers a view detached
                     // before the reply arrives.

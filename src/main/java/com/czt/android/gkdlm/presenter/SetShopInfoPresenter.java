@@ -14,7 +14,7 @@ public class SetShopInfoPresenter extends BasePresenter<SetShopInfoMvpView> {
      * Creates a shop named shopName. The Shop the server returns goes to showCreateShopSuc.
      */
     public void createShop(String shopName) {
-        ServiceHolder.mGKService.createShop(shopName)
+        mGKService.createShop(shopName)
             .enqueue(new CommonResultCallback<Shop>() {
                 @Override
                 public void onSuccessResponse(Call<CommonResult<Shop>> call, CommonResult<Shop> body,

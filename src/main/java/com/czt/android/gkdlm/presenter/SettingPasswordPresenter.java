@@ -15,7 +15,7 @@ public class SettingPasswordPresenter extends BasePresenter<SettingPasswordView>
     public void getInitPasswordData(String password){
         UserInfo userInfo = new UserInfo();
         userInfo.setPassword(password);
-        ServiceHolder.mGKService.getInitPasswordData(userInfo)
+        mGKService.getInitPasswordData(userInfo)
                 .enqueue(new CommonResultCallback<Boolean>() {
                     @Override
                     public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean> body,

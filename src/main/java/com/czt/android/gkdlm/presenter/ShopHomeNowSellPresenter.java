@@ -18,7 +18,7 @@ public class ShopHomeNowSellPresenter extends BasePresenter<ShopHomeNowSellMvpVi
      * dialog, so no path leaves the view waiting.
      */
     public void findShopHomePage(int shopId) {
-        ServiceHolder.mGKService.findShopHomePage(shopId).enqueue(new CommonResultCallback<ShopHomeInfo>() {
+        mGKService.findShopHomePage(shopId).enqueue(new CommonResultCallback<ShopHomeInfo>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<ShopHomeInfo>> call, CommonResult<ShopHomeInfo> commonResult, ShopHomeInfo shopHomeInfo) {
                 super.onSuccessResponse(call, commonResult, shopHomeInfo);

@@ -15,7 +15,7 @@ import retrofit2.Response;
  */
 public class ShopHomePresenter extends BasePresenter<ShopHomeMvpView> {
     public void findShopHomePage(int shopId) {
-        ServiceHolder.mGKService.findShopHomePage(shopId).enqueue(new CommonResultCallback<ShopHomeInfo>() {
+        mGKService.findShopHomePage(shopId).enqueue(new CommonResultCallback<ShopHomeInfo>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<ShopHomeInfo>> call, CommonResult<ShopHomeInfo> commonResult, ShopHomeInfo shopHomeInfo) {
                 super.onSuccessResponse(call, commonResult, shopHomeInfo);
@@ -57,7 +57,7 @@ public class ShopHomePresenter extends BasePresenter<ShopHomeMvpView> {
      * reaches the view; the failure overrides just run the base handling.
      */
     public void checkFollow(int studioId) {
-        ServiceHolder.mGKService.checkFollow("SHOP", studioId).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.checkFollow("SHOP", studioId).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, Boolean data) {
                 super.onSuccessResponse(call, data);
@@ -88,7 +88,7 @@ public class ShopHomePresenter extends BasePresenter<ShopHomeMvpView> {
      * under the "SHOP" type.
      */
     public void addFollow(int studioId) {
-        ServiceHolder.mGKService.addFollow("SHOP", studioId).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.addFollow("SHOP", studioId).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, Boolean data) {
                 super.onSuccessResponse(call, data);
@@ -119,7 +119,7 @@ public class ShopHomePresenter extends BasePresenter<ShopHomeMvpView> {
      * in checkFollow and addFollow.
      */
     public void deleteFollow(int studioId) {
-        ServiceHolder.mGKService.deleteFollow("SHOP", studioId).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.deleteFollow("SHOP", studioId).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, Boolean data) {
                 super.onSuccessResponse(call, data);

@@ -17,7 +17,7 @@ public class ShopInfoDetailsPresenter extends BasePresenter<ShopInfoDetailsMvpVi
      * handling.
      */
     public void checkFollow(int studioId) {
-        ServiceHolder.mGKService.checkFollow("SHOP", studioId).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.checkFollow("SHOP", studioId).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, Boolean data) {
                 super.onSuccessResponse(call, data);
@@ -48,7 +48,7 @@ public class ShopInfoDetailsPresenter extends BasePresenter<ShopInfoDetailsMvpVi
      * under the "SHOP" type.
      */
     public void addFollow(int studioId) {
-        ServiceHolder.mGKService.addFollow("SHOP", studioId).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.addFollow("SHOP", studioId).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, Boolean data) {
                 super.onSuccessResponse(call, data);
@@ -78,7 +78,7 @@ public class ShopInfoDetailsPresenter extends BasePresenter<ShopInfoDetailsMvpVi
      * The unfollow result goes to showDeleteFollowData, with the "SHOP" type as above.
      */
     public void deleteFollow(int studioId) {
-        ServiceHolder.mGKService.deleteFollow("SHOP", studioId).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.deleteFollow("SHOP", studioId).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, Boolean data) {
                 super.onSuccessResponse(call, data);

@@ -32,7 +32,7 @@ public class ShopMainPresenter extends BasePresenter<ShopMainMvpView> {
      * timeout shows an empty message.
      */
     public void getOnlineUserList(int shopId) {
-        ServiceHolder.mGKService.getOnlineUser(shopId).enqueue(new CommonResultCallback<ShopUserState>() {
+        mGKService.getOnlineUser(shopId).enqueue(new CommonResultCallback<ShopUserState>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<ShopUserState>> call, CommonResult<ShopUserState> commonResult, ShopUserState list) {
                 super.onSuccessResponse(call, commonResult, list);

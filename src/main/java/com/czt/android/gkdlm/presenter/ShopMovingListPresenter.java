@@ -21,7 +21,7 @@ public class ShopMovingListPresenter extends BasePresenter<ShopMovingListMvpView
      * isRefresh is passed unchanged to showData along with the wrapped page.
      */
     public void getPagedDynamicByType(MovingQueryBean bean, final boolean isRefresh) {
-        ServiceHolder.mGKService.getPagedDynamicByType(bean).enqueue(new CommonResultCallback<List<DynamicVo>>() {
+        mGKService.getPagedDynamicByType(bean).enqueue(new CommonResultCallback<List<DynamicVo>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<List<DynamicVo>>> call, CommonResult<List<DynamicVo>> commonResult, List<DynamicVo> list) {
                 super.onSuccessResponse(call, commonResult, list);
@@ -78,7 +78,7 @@ public class ShopMovingListPresenter extends BasePresenter<ShopMovingListMvpView
      * Toggles the like on a dynamic; the returned string is not passed to the view.
      */
     public void complimentOrCancelDynamic(Integer consumerId, Integer merchantId, Integer dynamicId) {
-        ServiceHolder.mGKService.complimentOrCancelDynamic(consumerId, merchantId, dynamicId).enqueue(new CommonResultCallback<String>() {
+        mGKService.complimentOrCancelDynamic(consumerId, merchantId, dynamicId).enqueue(new CommonResultCallback<String>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<String>> call, String s) {
                 super.onSuccessResponse(call, s);
@@ -101,7 +101,7 @@ public class ShopMovingListPresenter extends BasePresenter<ShopMovingListMvpView
      * whatever value aBoolean holds.
      */
     public void deleteDynamic(int dynamicId, final int position) {
-        ServiceHolder.mGKService.deleteDynamic(dynamicId).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.deleteDynamic(dynamicId).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean> commonResult, Boolean aBoolean) {
                 super.onSuccessResponse(call, commonResult, aBoolean);

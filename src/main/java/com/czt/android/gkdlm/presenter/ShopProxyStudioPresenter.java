@@ -18,7 +18,7 @@ public class ShopProxyStudioPresenter extends BasePresenter<ShopProxyStudioMvpVi
      * The studio list goes to showDatas; a failed response only runs the base handling.
      */
     public void findShopWorkRoomList(int shopId) {
-        ServiceHolder.mGKService.findShopWorkRoomList(shopId).enqueue(new CommonResultCallback<List<StudioInfo>>() {
+        mGKService.findShopWorkRoomList(shopId).enqueue(new CommonResultCallback<List<StudioInfo>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<List<StudioInfo>>> call, CommonResult<List<StudioInfo>> commonResult, List<StudioInfo> list) {
                 super.onSuccessResponse(call, commonResult, list);
@@ -38,7 +38,7 @@ public class ShopProxyStudioPresenter extends BasePresenter<ShopProxyStudioMvpVi
      * position comes first and is handed back with the result so the view can update that row.
      */
     public void deleteFollow(final int position, int studioId) {
-        ServiceHolder.mGKService.deleteFollow("STUDIO", studioId).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.deleteFollow("STUDIO", studioId).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, Boolean data) {
                 super.onSuccessResponse(call, data);
@@ -68,7 +68,7 @@ public class ShopProxyStudioPresenter extends BasePresenter<ShopProxyStudioMvpVi
      * As in deleteFollow, position is returned with the follow result so the right row changes.
      */
     public void addFollow(final int position, int studioId) {
-        ServiceHolder.mGKService.addFollow("STUDIO", studioId).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.addFollow("STUDIO", studioId).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, Boolean data) {
                 super.onSuccessResponse(call, data);

@@ -19,7 +19,7 @@ public class ShopSortPresenter extends BasePresenter<ShopSortMvpView> {
      * and deleteFollow send, so all three address the same follow record.
      */
     public void checkFollow(int moduleId){
-        ServiceHolder.mGKService.checkFollow("SHOP", moduleId).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.checkFollow("SHOP", moduleId).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, Boolean data) {
                 super.onSuccessResponse(call, data);
@@ -51,7 +51,7 @@ public class ShopSortPresenter extends BasePresenter<ShopSortMvpView> {
      * the base callback, so the view gets no error.
      */
     public void addFollow(int moduleId) {
-        ServiceHolder.mGKService.addFollow("SHOP", moduleId).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.addFollow("SHOP", moduleId).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, Boolean data) {
                 super.onSuccessResponse(call, data);
@@ -82,7 +82,7 @@ public class ShopSortPresenter extends BasePresenter<ShopSortMvpView> {
      * showDeleteFollowData.
      */
     public void deleteFollow(int moduleId){
-        ServiceHolder.mGKService.deleteFollow("SHOP", moduleId).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.deleteFollow("SHOP", moduleId).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, Boolean data) {
                 super.onSuccessResponse(call, data);
@@ -113,7 +113,7 @@ public class ShopSortPresenter extends BasePresenter<ShopSortMvpView> {
      * failed response, network failure and token timeout), so it never stays up after the reply.
      */
     public void findShopHomePage(int shopId){
-        ServiceHolder.mGKService.findShopHomePage(shopId).enqueue(new CommonResultCallback<ShopHomeInfo>() {
+        mGKService.findShopHomePage(shopId).enqueue(new CommonResultCallback<ShopHomeInfo>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<ShopHomeInfo>> call, CommonResult<ShopHomeInfo> response, ShopHomeInfo data) {
                 super.onSuccessResponse(call, response, data);

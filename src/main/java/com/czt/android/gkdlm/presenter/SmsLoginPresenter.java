@@ -25,7 +25,7 @@ public class SmsLoginPresenter extends BasePresenter<SmsLoginView> {
      */
     public void getCheckCaptchaData(String phone){
         // Requests an SMS code for the purpose "LOGIN". The second argument is sent as null.
-        ServiceHolder.mGKService.getCheckCaptchaData("86", null, phone, "LOGIN").enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.getCheckCaptchaData("86", null, phone, "LOGIN").enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean> response, Boolean data) {
                 super.onSuccessResponse(call, response, data);
@@ -71,7 +71,7 @@ public class SmsLoginPresenter extends BasePresenter<SmsLoginView> {
      * @param code
      */
     public void getWXLoginData(String code){
-        ServiceHolder.mGKService.getWXLoginData(code).enqueue(new CommonResultCallback<UserData>() {
+        mGKService.getWXLoginData(code).enqueue(new CommonResultCallback<UserData>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<UserData>> call, CommonResult<UserData> response, UserData data) {
                 super.onSuccessResponse(call, response, data);
@@ -112,7 +112,7 @@ public class SmsLoginPresenter extends BasePresenter<SmsLoginView> {
         userInfo.setCallingCode("86");
         userInfo.setMobile(phone);
         userInfo.setSmsCode(smsCode);
-        ServiceHolder.mGKService.getLoginData(userInfo).enqueue(new CommonResultCallback<UserData>() {
+        mGKService.getLoginData(userInfo).enqueue(new CommonResultCallback<UserData>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<UserData>> call, CommonResult<UserData> response, UserData data) {
                 super.onSuccessResponse(call, response, data);
@@ -151,7 +151,7 @@ public class SmsLoginPresenter extends BasePresenter<SmsLoginView> {
      * 获取用户信息
      */
     public void getUserInfo(){
-        ServiceHolder.mGKService.getUserInfo().enqueue(new CommonResultCallback<UserInfo>() {
+        mGKService.getUserInfo().enqueue(new CommonResultCallback<UserInfo>() {
             @Override
             public void onResponse(Call<CommonResult<UserInfo>> call, Response<CommonResult<UserInfo>> response) {
                 super.onResponse(call, response);

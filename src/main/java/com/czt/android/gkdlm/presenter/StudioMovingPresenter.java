@@ -19,7 +19,7 @@ public class StudioMovingPresenter extends BasePresenter<StudioMovingMvpView> {
      * Loads one page of dynamics. isRefresh is passed unchanged to showData.
      */
     public void getPagedDynamicByType(MovingQueryBean movingQueryBean, boolean isRefresh) {
-        ServiceHolder.mGKService.getPagedDynamicByType(movingQueryBean).enqueue(new CommonResultCallback<List<DynamicVo>>() {
+        mGKService.getPagedDynamicByType(movingQueryBean).enqueue(new CommonResultCallback<List<DynamicVo>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<List<DynamicVo>>> call, CommonResult<List<DynamicVo>> response, List<DynamicVo> data) {
                 super.onSuccessResponse(call, response, data);
@@ -85,7 +85,7 @@ public class StudioMovingPresenter extends BasePresenter<StudioMovingMvpView> {
     public void complimentOrCancelDynamic(Integer dynamicId, Integer optPersonId, Integer type){
         // Likes or unlikes a dynamic, as chosen by type. The reply is not passed to the view, so
         // the view's state is not updated from it.
-        ServiceHolder.mGKService.complimentOrCancelDynamic(dynamicId, optPersonId, type).enqueue(new CommonResultCallback<String>() {
+        mGKService.complimentOrCancelDynamic(dynamicId, optPersonId, type).enqueue(new CommonResultCallback<String>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<String>> call, String data) {
                 super.onSuccessResponse(call, data);
@@ -112,7 +112,7 @@ public class StudioMovingPresenter extends BasePresenter<StudioMovingMvpView> {
     public void deleteDynamic(int dynamicId, int position){
         // position is carried only to tell the view which row was deleted. A failure leaves the
         // view untouched.
-        ServiceHolder.mGKService.deleteDynamic(dynamicId).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.deleteDynamic(dynamicId).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean> response, Boolean data) {
                 super.onSuccessResponse(call, response, data);

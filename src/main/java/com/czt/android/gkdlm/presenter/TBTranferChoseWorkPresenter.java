@@ -20,7 +20,7 @@ public class TBTranferChoseWorkPresenter extends BasePresenter<TBTranferChoseWor
     public void findWithoutRoot(){
         // Loads the categories with a null argument. The result arrives through the two-argument
         // success overload.
-        ServiceHolder.mGKService.findWithoutRoot(null).enqueue(new CommonResultCallback<List<ProdSortTypeChild>>() {
+        mGKService.findWithoutRoot(null).enqueue(new CommonResultCallback<List<ProdSortTypeChild>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<List<ProdSortTypeChild>>> call, List<ProdSortTypeChild> data) {
                 super.onSuccessResponse(call, data);
@@ -54,7 +54,7 @@ public class TBTranferChoseWorkPresenter extends BasePresenter<TBTranferChoseWor
      * @param pageSize
      */
     public void findWorkRoomListByCategory(String category, int pageNum, int pageSize){
-        ServiceHolder.mGKService.findWorkRoomListByCategory(category, pageNum, pageSize).enqueue(new CommonResultCallback<IPage<WorkStudioInfoVo>>() {
+        mGKService.findWorkRoomListByCategory(category, pageNum, pageSize).enqueue(new CommonResultCallback<IPage<WorkStudioInfoVo>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<IPage<WorkStudioInfoVo>>> call, IPage<WorkStudioInfoVo> data) {
                 super.onSuccessResponse(call, data);

@@ -15,7 +15,7 @@ public class TbTranferChoseVerPresenter extends BasePresenter<TbTranferChoseVerM
      * overload. Both a failed response and a network failure show a message to the view.
      */
     public void getWorkDetail(Integer workId){
-        ServiceHolder.mGKService.detailForTransfer(workId).enqueue(new CommonResultCallback<WorksDetailForTransferVo>() {
+        mGKService.detailForTransfer(workId).enqueue(new CommonResultCallback<WorksDetailForTransferVo>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<WorksDetailForTransferVo>> call, WorksDetailForTransferVo data) {
                 super.onSuccessResponse(call, data);

@@ -25,7 +25,7 @@ public class TbTranferOfferPresenter extends BasePresenter<TbTranferOfferMvpView
      * three failure paths end in showFileMsg.
      */
     public void getLowestPriceByWorksVer(Integer worksId){
-        ServiceHolder.mGKService.getLowestPriceByWorksVer(worksId).enqueue(new CommonResultCallback<Double>() {
+        mGKService.getLowestPriceByWorksVer(worksId).enqueue(new CommonResultCallback<Double>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Double>> call, Double result) {
                 super.onSuccessResponse(call, result);
@@ -66,7 +66,7 @@ public class TbTranferOfferPresenter extends BasePresenter<TbTranferOfferMvpView
      * showUpFilesSuc. Failures show the exception message or the server message.
      */
     public void saveFiles(Map<String, RequestBody> params) {
-        ServiceHolder.mGKService.saveUserFiles1(params).enqueue(new CommonResultCallback<List<String>>() {
+        mGKService.saveUserFiles1(params).enqueue(new CommonResultCallback<List<String>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<List<String>>> call, List<String> data) {
                 super.onSuccessResponse(call, data);
@@ -111,7 +111,7 @@ public class TbTranferOfferPresenter extends BasePresenter<TbTranferOfferMvpView
      * timeout the view gets an empty message, as in saveFiles.
      */
     public void createTaobaoTransferOrder(ToCreateTransferOrder orderInfo){
-        ServiceHolder.mGKService.createTaobaoTransferOrder(orderInfo).enqueue(new CommonResultCallback<TransferOrder>() {
+        mGKService.createTaobaoTransferOrder(orderInfo).enqueue(new CommonResultCallback<TransferOrder>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<TransferOrder>> call, TransferOrder data) {
                 super.onSuccessResponse(call, data);

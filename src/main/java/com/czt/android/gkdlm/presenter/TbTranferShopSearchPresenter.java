@@ -20,7 +20,7 @@ public class TbTranferShopSearchPresenter extends BasePresenter<TbTranferShopSea
      * transport errors both show a message.
      */
     public void getTbShopList(String shopName) {
-        ServiceHolder.mGKService.getTbShopList(shopName).enqueue(new CommonResultCallback<List<TaobaoShop>>() {
+        mGKService.getTbShopList(shopName).enqueue(new CommonResultCallback<List<TaobaoShop>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<List<TaobaoShop>>> call, List<TaobaoShop> shops) {
                 super.onSuccessResponse(call, shops);

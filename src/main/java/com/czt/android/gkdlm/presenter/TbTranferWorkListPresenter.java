@@ -19,7 +19,7 @@ public class TbTranferWorkListPresenter extends BasePresenter<TbTranferWorkListM
      * Requests one page of works. isRefresh is passed unchanged to showProdList.
      */
     public void appSearch(int page, int size, SearchWorksVo worksVo, final boolean isRefresh) {
-        ServiceHolder.mGKService.appSearchForTransfer(page, size, worksVo).enqueue(new CommonResultCallback<IPage<WorksListInfo>>() {
+        mGKService.appSearchForTransfer(page, size, worksVo).enqueue(new CommonResultCallback<IPage<WorksListInfo>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<IPage<WorksListInfo>>> call, CommonResult<IPage<WorksListInfo>> body, IPage<WorksListInfo> data) {
                 super.onSuccessResponse(call, body, data);

@@ -19,7 +19,7 @@ public class TopicDetailPresenter extends BasePresenter<TopicDetailMvpView> {
      * showData. Failures get only the base handling.
      */
     public void getTopicInfo(String keyword, Integer isRecommend, Integer pageSize,final boolean isRefresh) {
-        ServiceHolder.mGKService.getTopicInfo(keyword,isRecommend,pageSize).enqueue(new CommonResultCallback<TopicVo>() {
+        mGKService.getTopicInfo(keyword,isRecommend,pageSize).enqueue(new CommonResultCallback<TopicVo>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<TopicVo>> call, TopicVo data) {
                 super.onSuccessResponse(call, data);
@@ -43,7 +43,7 @@ public class TopicDetailPresenter extends BasePresenter<TopicDetailMvpView> {
      * base handling, so the view never learns the result from here.
      */
     public void addFollow(String userId,int type) {
-        ServiceHolder.mGKService.addFollow(userId,type).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.addFollow(userId,type).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, Boolean isFollow) {
                 super.onSuccessResponse(call, isFollow);
@@ -73,7 +73,7 @@ public class TopicDetailPresenter extends BasePresenter<TopicDetailMvpView> {
      * Sends an unfollow request. As in addFollow, the result is not passed to the view.
      */
     public void deleteFollow(String userId,int type) {
-        ServiceHolder.mGKService.deleteFollow(userId,type).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.deleteFollow(userId,type).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, Boolean isFollow) {
                 super.onSuccessResponse(call, isFollow);
@@ -102,7 +102,7 @@ public class TopicDetailPresenter extends BasePresenter<TopicDetailMvpView> {
      * failures get only the base handling.
      */
     public void complimentOrCancelDynamic(Integer praiseId, Integer type, Integer isPraise) {
-        ServiceHolder.mGKService.complimentOrCancelDynamic(praiseId,type,isPraise).enqueue(new CommonResultCallback<String>() {
+        mGKService.complimentOrCancelDynamic(praiseId,type,isPraise).enqueue(new CommonResultCallback<String>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<String>> call, String data) {
                 super.onSuccessResponse(call, data);

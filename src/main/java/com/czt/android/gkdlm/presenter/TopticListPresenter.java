@@ -18,7 +18,7 @@ public class TopticListPresenter extends BasePresenter<TopticListMvpView> {
      * Loads topics and passes the records, with isRefresh, to showDataList.
      */
     public void getTopicList(String keyword, final Integer isRecommend, Integer pageSize,final boolean isRefresh) {
-        ServiceHolder.mGKService.getTopicList(keyword,isRecommend,pageSize).enqueue(new CommonResultCallback<IPage<TopicVo>>() {
+        mGKService.getTopicList(keyword,isRecommend,pageSize).enqueue(new CommonResultCallback<IPage<TopicVo>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<IPage<TopicVo>>> call, IPage<TopicVo> data) {
                 super.onSuccessResponse(call, data);

@@ -23,7 +23,7 @@ public class TranferConfirmPresenter extends BasePresenter<TranferConfirmMvpView
      * Boolean is true. A false result shows nothing.
      */
     public void acceptTheTransferOrder(String transferOrderId,Integer price) {
-        ServiceHolder.mGKService.acceptTheTransferOrder(transferOrderId, price).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.acceptTheTransferOrder(transferOrderId, price).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean> body, Boolean isReceiveSuc) {
                 super.onSuccessResponse(call, body, isReceiveSuc);
@@ -52,7 +52,7 @@ public class TranferConfirmPresenter extends BasePresenter<TranferConfirmMvpView
 
     public void getAccountBalance() {
         // The balance is always requested for the "CONSUMER" account type.
-        ServiceHolder.mGKService.getAccountBalance("CONSUMER").enqueue(new CommonResultCallback<AccountBalance>() {
+        mGKService.getAccountBalance("CONSUMER").enqueue(new CommonResultCallback<AccountBalance>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<AccountBalance>> call, CommonResult<AccountBalance> body, AccountBalance data) {
                 super.onSuccessResponse(call, body, data);
@@ -90,7 +90,7 @@ public class TranferConfirmPresenter extends BasePresenter<TranferConfirmMvpView
      * message. A transport failure, unlike in the other payment calls, shows nothing.
      */
     public void toAliPay(PayRequest payRequest) {
-        ServiceHolder.mGKService.toAliPay(payRequest)
+        mGKService.toAliPay(payRequest)
                 .enqueue(new CommonResultCallback<String>() {
                     @Override
                     public void onSuccessResponse(Call<CommonResult<String>> call, CommonResult<String> body, String data) {
@@ -120,7 +120,7 @@ public class TranferConfirmPresenter extends BasePresenter<TranferConfirmMvpView
      * show a message.
      */
     public void toWXPay(PayRequest payRequest) {
-        ServiceHolder.mGKService.toWXPay(payRequest).enqueue(new CommonResultCallback<WxpayResponse>() {
+        mGKService.toWXPay(payRequest).enqueue(new CommonResultCallback<WxpayResponse>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<WxpayResponse>> call, CommonResult<WxpayResponse> body, WxpayResponse data) {
                 super.onSuccessResponse(call, body, data);
@@ -152,7 +152,7 @@ public class TranferConfirmPresenter extends BasePresenter<TranferConfirmMvpView
      * calls showBalancePay.
      */
     public void toBalancePay(PayRequest payRequest) {
-        ServiceHolder.mGKService.toBalancePay(payRequest).enqueue(new CommonResultCallback<String>() {
+        mGKService.toBalancePay(payRequest).enqueue(new CommonResultCallback<String>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<String>> call, CommonResult<String> body, String data) {
                 super.onSuccessResponse(call, body, data);
@@ -192,7 +192,7 @@ public class TranferConfirmPresenter extends BasePresenter<TranferConfirmMvpView
      * only the base handling, so the coupon display stays as it was.
      */
     public void getCouponFindByTransferOrderId(String transferOrderId){
-        ServiceHolder.mGKService.getCouponFindByTransferOrderId(transferOrderId).enqueue(new CommonResultCallback<OrderCouponVo>() {
+        mGKService.getCouponFindByTransferOrderId(transferOrderId).enqueue(new CommonResultCallback<OrderCouponVo>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<OrderCouponVo>> call, CommonResult<OrderCouponVo> body, OrderCouponVo data) {
                 super.onSuccessResponse(call, body, data);

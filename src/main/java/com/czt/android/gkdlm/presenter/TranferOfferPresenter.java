@@ -20,7 +20,7 @@ public class TranferOfferPresenter extends BasePresenter<TranferOfferMvpView>{
      * and network failures both end in showFileMsg.
      */
     public void createTransferOrder(ToCreateTransferOrder toCreateTransferOrder){
-        ServiceHolder.mGKService.createTransferOrder(toCreateTransferOrder).enqueue(
+        mGKService.createTransferOrder(toCreateTransferOrder).enqueue(
                 new CommonResultCallback<TransferOrder>() {
                     @Override
                     public void onSuccessResponse(Call<CommonResult<TransferOrder>> call, CommonResult<TransferOrder> o, TransferOrder transferOrder) {
@@ -53,7 +53,7 @@ public class TranferOfferPresenter extends BasePresenter<TranferOfferMvpView>{
      * Fetches the lowest price for one product version id and passes it to showLowerPrice.
      */
     public void getLowestPriceByProdVer(Integer prodVerId){
-        ServiceHolder.mGKService.getLowestPriceByProdVer(prodVerId).enqueue(new CommonResultCallback<Double>() {
+        mGKService.getLowestPriceByProdVer(prodVerId).enqueue(new CommonResultCallback<Double>() {
             // This overrides the two-argument success overload, which receives only the unwrapped
             // Double, not the whole CommonResult as the other callbacks do.
             @Override

@@ -23,7 +23,7 @@ public class TranferWorkPresenter extends BasePresenter<TranferWorkMvpView>{
      * Loads the transfer aggregate for one work id and user id and hands it to showTranfer.
      */
     public void getTransferOrderAggByWorks(Integer workId,String userId){
-        ServiceHolder.mGKService.getTransferOrderAggByWorks(workId,userId).enqueue(
+        mGKService.getTransferOrderAggByWorks(workId,userId).enqueue(
                 new CommonResultCallback<TransferOrderWorksAgg>() {
 
                     @Override
@@ -65,7 +65,7 @@ public class TranferWorkPresenter extends BasePresenter<TranferWorkMvpView>{
      * Accepts a transfer order. The second service argument is always null here.
      */
     public void acceptTheTransferOrder(String transferOrderId){
-        ServiceHolder.mGKService.acceptTheTransferOrder(transferOrderId,null).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.acceptTheTransferOrder(transferOrderId,null).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean> o, Boolean aBoolean) {
                 super.onSuccessResponse(call, o, aBoolean);
@@ -100,7 +100,7 @@ public class TranferWorkPresenter extends BasePresenter<TranferWorkMvpView>{
      * Reads the account balance, always with the fixed "CONSUMER" argument.
      */
     public void getAccountBalance(){
-        ServiceHolder.mGKService.getAccountBalance("CONSUMER").enqueue(new CommonResultCallback<AccountBalance>() {
+        mGKService.getAccountBalance("CONSUMER").enqueue(new CommonResultCallback<AccountBalance>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<AccountBalance>> call, CommonResult<AccountBalance> o, AccountBalance accountBalance) {
                 super.onSuccessResponse(call, o, accountBalance);
@@ -136,7 +136,7 @@ public class TranferWorkPresenter extends BasePresenter<TranferWorkMvpView>{
      * Requests an Alipay payment and hands the returned string to showAliPay unchanged.
      */
     public void toAliPay(PayRequest payRequest){
-        ServiceHolder.mGKService.toAliPay(payRequest).enqueue(new CommonResultCallback<String>() {
+        mGKService.toAliPay(payRequest).enqueue(new CommonResultCallback<String>() {
             @Override
             public void onFailResponse(Response<CommonResult<String>> response, String msg) {
                 super.onFailResponse(response, msg);
@@ -164,7 +164,7 @@ public class TranferWorkPresenter extends BasePresenter<TranferWorkMvpView>{
      * Sends the payment request through toWXPay and passes the WxpayResponse to showWXPay.
      */
     public void toWXPay(PayRequest payRequest){
-        ServiceHolder.mGKService.toWXPay(payRequest).enqueue(new CommonResultCallback<WxpayResponse>() {
+        mGKService.toWXPay(payRequest).enqueue(new CommonResultCallback<WxpayResponse>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<WxpayResponse>> call, CommonResult<WxpayResponse> o, WxpayResponse wxpayResponse) {
                 super.onSuccessResponse(call, o, wxpayResponse);
@@ -196,7 +196,7 @@ public class TranferWorkPresenter extends BasePresenter<TranferWorkMvpView>{
      * signal.
      */
     public void toBalancePay(PayRequest payRequest){
-        ServiceHolder.mGKService.toBalancePay(payRequest).enqueue(new CommonResultCallback<String>() {
+        mGKService.toBalancePay(payRequest).enqueue(new CommonResultCallback<String>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<String>> call, CommonResult<String> o, String s) {
                 super.onSuccessResponse(call, o, s);
@@ -235,7 +235,7 @@ public class TranferWorkPresenter extends BasePresenter<TranferWorkMvpView>{
      * showCoustomerId.
      */
     public void getParamValueByName(){
-        ServiceHolder.mGKService.getParamValueByName("customer.service.number").enqueue(new CommonResultCallback<SystemParam>() {
+        mGKService.getParamValueByName("customer.service.number").enqueue(new CommonResultCallback<SystemParam>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<SystemParam>> call, CommonResult<SystemParam> o, SystemParam s) {
                 super.onSuccessResponse(call, o, s);

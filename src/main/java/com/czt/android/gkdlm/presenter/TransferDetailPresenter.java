@@ -24,7 +24,7 @@ public class TransferDetailPresenter extends BasePresenter<TransferDetailView>{
      * failures stop at the base onFailure.
      */
     public void getTransferDetail(String transferOrderId){
-        ServiceHolder.mGKService.getTransferDetail(transferOrderId).enqueue(
+        mGKService.getTransferDetail(transferOrderId).enqueue(
                 new CommonResultCallback<TransferDetailResponse>() {
 
                     @Override
@@ -55,7 +55,7 @@ public class TransferDetailPresenter extends BasePresenter<TransferDetailView>{
      * Cancels a transfer order. The view's cancelTransferOrder runs only on a true result.
      */
     public void cancelTransferOrder(String transferOrderId){
-        ServiceHolder.mGKService.cancelTransferOrder(transferOrderId).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.cancelTransferOrder(transferOrderId).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean> o, Boolean aBoolean) {
                 super.onSuccessResponse(call, o, aBoolean);
@@ -88,7 +88,7 @@ public class TransferDetailPresenter extends BasePresenter<TransferDetailView>{
      * answers true.
      */
     public void deleteTransferOrder(String transferOrderId){
-        ServiceHolder.mGKService.deleteTransferOrder(transferOrderId).enqueue(
+        mGKService.deleteTransferOrder(transferOrderId).enqueue(
                 new CommonResultCallback<Boolean>() {
                     @Override
                     public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean> o, Boolean aBoolean) {
@@ -120,7 +120,7 @@ public class TransferDetailPresenter extends BasePresenter<TransferDetailView>{
      * Revokes a transfer order, following the same true-only rule as cancel and delete.
      */
     public void revokeTransferOrder(String transferOrderId){
-        ServiceHolder.mGKService.revokeTransferOrder(transferOrderId).enqueue(
+        mGKService.revokeTransferOrder(transferOrderId).enqueue(
                 new CommonResultCallback<Boolean>() {
                     @Override
                     public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean> o, Boolean aBoolean) {
@@ -153,7 +153,7 @@ public class TransferDetailPresenter extends BasePresenter<TransferDetailView>{
      * view.
      */
     public void getUserInfo(){
-        ServiceHolder.mGKService.getUserInfo().enqueue(
+        mGKService.getUserInfo().enqueue(
                 new CommonResultCallback<UserInfo>() {
                     @Override
                     public void onSuccessResponse(Call<CommonResult<UserInfo>> call, CommonResult<UserInfo> o, UserInfo userInfo) {
@@ -184,7 +184,7 @@ public class TransferDetailPresenter extends BasePresenter<TransferDetailView>{
      * network failures are not forwarded to the view.
      */
     public void toAliPay(PayRequest payRequest){
-        ServiceHolder.mGKService.toAliPay(payRequest).enqueue(new CommonResultCallback<String>() {
+        mGKService.toAliPay(payRequest).enqueue(new CommonResultCallback<String>() {
             @Override
             public void onFailResponse(Response<CommonResult<String>> response, String msg) {
                 super.onFailResponse(response, msg);
@@ -213,7 +213,7 @@ public class TransferDetailPresenter extends BasePresenter<TransferDetailView>{
      * network failures are not forwarded.
      */
     public void toWXPay(PayRequest payRequest){
-        ServiceHolder.mGKService.toWXPay(payRequest).enqueue(new CommonResultCallback<WxpayResponse>() {
+        mGKService.toWXPay(payRequest).enqueue(new CommonResultCallback<WxpayResponse>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<WxpayResponse>> call, CommonResult<WxpayResponse> o, WxpayResponse wxpayResponse) {
                 super.onSuccessResponse(call, o, wxpayResponse);
@@ -243,7 +243,7 @@ public class TransferDetailPresenter extends BasePresenter<TransferDetailView>{
      * result.
      */
     public void toBalancePay(PayRequest payRequest){
-        ServiceHolder.mGKService.toBalancePay(payRequest).enqueue(new CommonResultCallback<String>() {
+        mGKService.toBalancePay(payRequest).enqueue(new CommonResultCallback<String>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<String>> call, CommonResult<String> o, String s) {
                 super.onSuccessResponse(call, o, s);
@@ -285,7 +285,7 @@ public class TransferDetailPresenter extends BasePresenter<TransferDetailView>{
      * failures stay in the base handling.
      */
     public void getAccountBalance(){
-        ServiceHolder.mGKService.getAccountBalance("CONSUMER").enqueue(new CommonResultCallback<AccountBalance>() {
+        mGKService.getAccountBalance("CONSUMER").enqueue(new CommonResultCallback<AccountBalance>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<AccountBalance>> call, CommonResult<AccountBalance> o, AccountBalance accountBalance) {
                 super.onSuccessResponse(call, o, accountBalance);

@@ -24,7 +24,7 @@ public class TransferListPresenter extends BasePresenter<TransferListView> {
      * unchanged, and only pageSize is used here, to decide whether more pages follow.
      */
     public void getProdTransfers(int current, int pageNum, int pageSize) {
-        ServiceHolder.mGKService.getProdTransfers(current, pageNum, pageSize).enqueue(new
+        mGKService.getProdTransfers(current, pageNum, pageSize).enqueue(new
                                                                                 CommonResultCallback<TransferListResponse>() {
                                                                                     @Override
                                                                                     public void onSuccessResponse(Call<CommonResult<TransferListResponse>> call, CommonResult<TransferListResponse>
@@ -67,7 +67,7 @@ public class TransferListPresenter extends BasePresenter<TransferListView> {
      * ends loading more.
      */
     public void getWorkTransfers(int current, int pageNum, int pageSize) {
-        ServiceHolder.mGKService.getWorkTransfers(current, pageNum, pageSize).enqueue(new
+        mGKService.getWorkTransfers(current, pageNum, pageSize).enqueue(new
                                                                                 CommonResultCallback<TransferListResponse>() {
                                                                                     @Override
                                                                                     public void onSuccessResponse(Call<CommonResult<TransferListResponse>> call, CommonResult<TransferListResponse>
@@ -103,7 +103,7 @@ public class TransferListPresenter extends BasePresenter<TransferListView> {
      * the CommonResultCallback base handling, and the view is not told.
      */
     public void getUserInfo() {
-        ServiceHolder.mGKService.getUserInfo().enqueue(new CommonResultCallback<UserInfo>() {
+        mGKService.getUserInfo().enqueue(new CommonResultCallback<UserInfo>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<UserInfo>> call, CommonResult<UserInfo> response,
                                              UserInfo data) {
@@ -130,7 +130,7 @@ public class TransferListPresenter extends BasePresenter<TransferListView> {
      * Accepts the transfer order soId. The second service argument is always passed as null.
      */
     public void acceptTheTransferOrder(String soId) {
-        ServiceHolder.mGKService.acceptTheTransferOrder(soId, null).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.acceptTheTransferOrder(soId, null).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean>
                     response, Boolean data) {
@@ -162,7 +162,7 @@ public class TransferListPresenter extends BasePresenter<TransferListView> {
      * Asks for an Alipay payment. The returned string goes to showAliPay as is.
      */
     public void toAliPay(PayRequest payRequest) {
-        ServiceHolder.mGKService.toAliPay(payRequest).enqueue(new CommonResultCallback<String>() {
+        mGKService.toAliPay(payRequest).enqueue(new CommonResultCallback<String>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<String>> call, CommonResult<String>
                     response, String data) {
@@ -198,7 +198,7 @@ public class TransferListPresenter extends BasePresenter<TransferListView> {
      * showWXPay.
      */
     public void toWXPay(PayRequest payRequest) {
-        ServiceHolder.mGKService.toWXPay(payRequest).enqueue(new CommonResultCallback<WxpayResponse>() {
+        mGKService.toWXPay(payRequest).enqueue(new CommonResultCallback<WxpayResponse>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<WxpayResponse>> call,
                                              CommonResult<WxpayResponse> response, WxpayResponse
@@ -232,7 +232,7 @@ public class TransferListPresenter extends BasePresenter<TransferListView> {
      * caller is expected to show loading before calling this.
      */
     public void toBalancePay(PayRequest payRequest) {
-        ServiceHolder.mGKService.toBalancePay(payRequest).enqueue(new CommonResultCallback<String>() {
+        mGKService.toBalancePay(payRequest).enqueue(new CommonResultCallback<String>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<String>> call, CommonResult<String>
                     response, String data) {
@@ -278,7 +278,7 @@ public class TransferListPresenter extends BasePresenter<TransferListView> {
      * handling.
      */
     public void getAccountBalance() {
-        ServiceHolder.mGKService.getAccountBalance("CONSUMER").enqueue(new CommonResultCallback<AccountBalance>
+        mGKService.getAccountBalance("CONSUMER").enqueue(new CommonResultCallback<AccountBalance>
                 () {
             @Override
             public void onSuccessResponse(Call<CommonResult<AccountBalance>> call,

@@ -25,7 +25,7 @@ public class TuijianDynaInfoPresenter extends BasePresenter<TuijianDynaInfoMvpVi
      * or append the list.
      */
     public void getHomePage(Integer current, Integer pageSize,boolean isRefresh) {
-        ServiceHolder.mGKService.homePage(current, pageSize).enqueue(new CommonResultCallback<IPage<DynamicHomeVo>>() {
+        mGKService.homePage(current, pageSize).enqueue(new CommonResultCallback<IPage<DynamicHomeVo>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<IPage<DynamicHomeVo>>> call,
                                              IPage<DynamicHomeVo> response) {
@@ -130,7 +130,7 @@ public class TuijianDynaInfoPresenter extends BasePresenter<TuijianDynaInfoMvpVi
      * own.
      */
     public void complimentOrCancelDynamic(Integer dynamicId, Integer isPraise, Integer position) {
-        ServiceHolder.mGKService.complimentOrCancelDynamic(dynamicId, isPraise,position).enqueue(new CommonResultCallback<String>() {
+        mGKService.complimentOrCancelDynamic(dynamicId, isPraise,position).enqueue(new CommonResultCallback<String>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<String>> call, String data) {
                 super.onSuccessResponse(call, data);

@@ -17,7 +17,7 @@ public class VisitDailyPresenter extends BasePresenter<VisitDailyMvpView> {
      * paging here uses the page's own counters.
      */
     public void appGetWorksList(int current, int pageNum, SearchWorksVo searchWorksVo, boolean isFresh) {
-        ServiceHolder.mGKService.appGetWorksList(current, pageNum, searchWorksVo).enqueue(new
+        mGKService.appGetWorksList(current, pageNum, searchWorksVo).enqueue(new
                                                                                     CommonResultCallback<IPage<WorksListInfo>>() {
                                                                                         @Override
                                                                                         public void onSuccessResponse(Call<CommonResult<IPage<WorksListInfo>>> call, CommonResult<IPage<WorksListInfo>>

@@ -21,7 +21,7 @@ public class WithDrawPresenter extends BasePresenter<WithDrawView> {
      * Creates a payment order from plant. The returned string goes to showGenerateOrder unchanged.
      */
     public void createOrder(PayOrderRequest plant) {
-        ServiceHolder.mGKService.generateOrder(plant).enqueue(new
+        mGKService.generateOrder(plant).enqueue(new
                 CommonResultCallback<String>() {
                     @Override
                     public void onSuccessResponse(Call<CommonResult<String>> call, CommonResult<String>
@@ -53,7 +53,7 @@ public class WithDrawPresenter extends BasePresenter<WithDrawView> {
      * nothing.
      */
     public void getUserInfo() {
-        ServiceHolder.mGKService.getUserInfo().enqueue(new CommonResultCallback<UserInfo>() {
+        mGKService.getUserInfo().enqueue(new CommonResultCallback<UserInfo>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<UserInfo>> call, CommonResult<UserInfo> response,
                                              UserInfo data) {
@@ -81,7 +81,7 @@ public class WithDrawPresenter extends BasePresenter<WithDrawView> {
      * unchanged.
      */
     public void withdraw(String aliAccount, String smsCode, String amount) {
-        ServiceHolder.mGKService.getWithDrawData(aliAccount, smsCode, amount).enqueue(new CommonResultCallback<Boolean>
+        mGKService.getWithDrawData(aliAccount, smsCode, amount).enqueue(new CommonResultCallback<Boolean>
                 () {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean>
@@ -119,7 +119,7 @@ public class WithDrawPresenter extends BasePresenter<WithDrawView> {
      * itself is signalled.
      */
     public void getWXLoginData(String code) {
-        ServiceHolder.mGKService.getWXLoginData(code).enqueue(new CommonResultCallback<UserData>() {
+        mGKService.getWXLoginData(code).enqueue(new CommonResultCallback<UserData>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<UserData>> call, CommonResult<UserData>
                     response, UserData data) {
@@ -151,7 +151,7 @@ public class WithDrawPresenter extends BasePresenter<WithDrawView> {
      * non-null.
      */
     public void getAliLoginData() {
-        ServiceHolder.mGKService.getAliLoginData().enqueue(new CommonResultCallback<String>() {
+        mGKService.getAliLoginData().enqueue(new CommonResultCallback<String>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<String>> call, CommonResult<String>
                     response, String data) {
@@ -182,7 +182,7 @@ public class WithDrawPresenter extends BasePresenter<WithDrawView> {
      * response calls showAliLogin.
      */
     public void getAliLoginData(String code) {
-        ServiceHolder.mGKService.getALiLoginData(code).enqueue(new CommonResultCallback<Boolean>
+        mGKService.getALiLoginData(code).enqueue(new CommonResultCallback<Boolean>
                 () {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean>

@@ -24,7 +24,7 @@ public class WorkDetailDiscussPresenter extends BasePresenter<WorkDetailDiscussM
      * vo is final because the callback reads its page size to decide whether more pages exist.
      */
     public void getDiscussEvaluateList(final DiscussEvaluateSearchVo vo) {
-        ServiceHolder.mGKService.getDiscussEvaluate(vo).enqueue(new CommonResultCallback<IPage<Evaluate>>() {
+        mGKService.getDiscussEvaluate(vo).enqueue(new CommonResultCallback<IPage<Evaluate>>() {
 
             @Override
             public void onSuccessResponse(Call<CommonResult<IPage<Evaluate>>> call, CommonResult<IPage<Evaluate>> result, IPage<Evaluate> evaluateIPage) {
@@ -75,7 +75,7 @@ public class WorkDetailDiscussPresenter extends BasePresenter<WorkDetailDiscussM
      */
     public void addLike(int evalueateId) {
 
-        ServiceHolder.mGKService.addEvaluateLike(evalueateId).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.addEvaluateLike(evalueateId).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean> result, Boolean response) {
                 super.onSuccessResponse(call, result, response);
@@ -99,7 +99,7 @@ public class WorkDetailDiscussPresenter extends BasePresenter<WorkDetailDiscussM
      */
     public void removeLike(int evalueateId) {
 
-        ServiceHolder.mGKService.removeEvaluateLike(evalueateId).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.removeEvaluateLike(evalueateId).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean> result, Boolean response) {
                 super.onSuccessResponse(call, result, response);
@@ -123,7 +123,7 @@ public class WorkDetailDiscussPresenter extends BasePresenter<WorkDetailDiscussM
      * elsewhere.
      */
     public void deleteEvaluate(int evaluateId) {
-        ServiceHolder.mGKService.deleteEvaluate(evaluateId).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.deleteEvaluate(evaluateId).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean> result, Boolean response) {
                 super.onSuccessResponse(call, result, response);

@@ -29,7 +29,7 @@ public class WorkDetailNewPresenter extends BasePresenter<WorkDetailNewMvpView> 
      * three-argument one used by most of the other callbacks here.
      */
     public void getWorkDetail(Integer worksId) {
-        ServiceHolder.mGKService.getWorkDetail(worksId).enqueue(new CommonResultCallback<WorksDetailVo>() {
+        mGKService.getWorkDetail(worksId).enqueue(new CommonResultCallback<WorksDetailVo>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<WorksDetailVo>> call, WorksDetailVo response) {
                 super.onSuccessResponse(call, response);
@@ -64,7 +64,7 @@ public class WorkDetailNewPresenter extends BasePresenter<WorkDetailNewMvpView> 
 
         // The first argument "2" must match the one in deleteFavorite so that add and delete
         // address the same favorite.
-        ServiceHolder.mGKService.addFavorite("2", worksId).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.addFavorite("2", worksId).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean> result, Boolean response) {
                 super.onSuccessResponse(call, result, response);
@@ -86,7 +86,7 @@ public class WorkDetailNewPresenter extends BasePresenter<WorkDetailNewMvpView> 
      */
     public void deleteFavorite(int worksId) {
 
-        ServiceHolder.mGKService.deleteFavorite("2", worksId).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.deleteFavorite("2", worksId).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean> result, Boolean response) {
                 super.onSuccessResponse(call, result, response);
@@ -108,7 +108,7 @@ public class WorkDetailNewPresenter extends BasePresenter<WorkDetailNewMvpView> 
      * Nothing reaches the view.
      */
     public void remindMeByWorksId(Integer worksId) {
-        ServiceHolder.mGKService.remindMeByWorksId(worksId).enqueue(new CommonResultCallback<String>() {
+        mGKService.remindMeByWorksId(worksId).enqueue(new CommonResultCallback<String>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<String>> call, String response) {
                 super.onSuccessResponse(call, response);
@@ -122,7 +122,7 @@ public class WorkDetailNewPresenter extends BasePresenter<WorkDetailNewMvpView> 
     }
 
     public void removeReminderByWorksId(Integer worksId) {
-        ServiceHolder.mGKService.removeReminderByWorksId(worksId).enqueue(new CommonResultCallback<String>() {
+        mGKService.removeReminderByWorksId(worksId).enqueue(new CommonResultCallback<String>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<String>> call, String response) {
                 super.onSuccessResponse(call, response);
@@ -139,7 +139,7 @@ public class WorkDetailNewPresenter extends BasePresenter<WorkDetailNewMvpView> 
      * The list is forwarded as received, so an empty list still reaches showVersionPriceInfo.
      */
     public void versionSaleDetail(Integer worksId) {
-        ServiceHolder.mGKService.versionSaleDetail(worksId).enqueue(new CommonResultCallback<List<VersionSaleVo>>() {
+        mGKService.versionSaleDetail(worksId).enqueue(new CommonResultCallback<List<VersionSaleVo>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<List<VersionSaleVo>>> call, CommonResult<List<VersionSaleVo>> result, List<VersionSaleVo> list) {
                 super.onSuccessResponse(call, result, list);
@@ -170,7 +170,7 @@ public class WorkDetailNewPresenter extends BasePresenter<WorkDetailNewMvpView> 
      * This takes a product version id, not a works id, unlike the other calls in this class.
      */
     public void chooseAProdByWorksVersion(Integer productVersionId) {
-        ServiceHolder.mGKService.chooseAProdByWorksVersion(productVersionId).enqueue(new CommonResultCallback<ProdDetail>() {
+        mGKService.chooseAProdByWorksVersion(productVersionId).enqueue(new CommonResultCallback<ProdDetail>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<ProdDetail>> call, ProdDetail response) {
                 super.onSuccessResponse(call, response);
@@ -200,7 +200,7 @@ public class WorkDetailNewPresenter extends BasePresenter<WorkDetailNewMvpView> 
     public void getParamValueByName() {
         // The parameter name is a fixed key. The SystemParam returned goes to showCoustomerId
         // unchanged.
-        ServiceHolder.mGKService.getParamValueByName("customer.service.number").enqueue(new CommonResultCallback<SystemParam>() {
+        mGKService.getParamValueByName("customer.service.number").enqueue(new CommonResultCallback<SystemParam>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<SystemParam>> call, CommonResult<SystemParam> result, SystemParam res) {
                 super.onSuccessResponse(call, result, res);

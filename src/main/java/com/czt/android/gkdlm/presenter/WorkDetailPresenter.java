@@ -33,7 +33,7 @@ public class WorkDetailPresenter extends BasePresenter<WorkDetailView> {
      * for it.
      */
     public void getWorkDetail(int workId, int Uid) {
-        ServiceHolder.mGKService.getWorkDetail(workId, Uid)
+        mGKService.getWorkDetail(workId, Uid)
                 .enqueue(new CommonResultCallback<WorkDetailResponse>() {
 
             @Override
@@ -67,7 +67,7 @@ public class WorkDetailPresenter extends BasePresenter<WorkDetailView> {
      * 获取关于作品所在所有流转框展示
      */
     public void getWorksList(int id){
-        ServiceHolder.mGKService.appGetWorksByRoom(id).enqueue(new CommonResultCallback<AppWorkRoomVo>() {
+        mGKService.appGetWorksByRoom(id).enqueue(new CommonResultCallback<AppWorkRoomVo>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<AppWorkRoomVo>> call, CommonResult<AppWorkRoomVo> body, AppWorkRoomVo appWorkRoomVo) {
                 super.onSuccessResponse(call, body, appWorkRoomVo);
@@ -98,7 +98,7 @@ public class WorkDetailPresenter extends BasePresenter<WorkDetailView> {
     public void getBuyRecordList(int id){
         // Only id varies; the other three arguments are the same on every call. The view receives
         // this page's records together with the total count.
-        ServiceHolder.mGKService.getBuyRecordList(id,1,5,2).enqueue(new CommonResultCallback<IPage<BuyRecordModel>>() {
+        mGKService.getBuyRecordList(id,1,5,2).enqueue(new CommonResultCallback<IPage<BuyRecordModel>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<IPage<BuyRecordModel>>> call, CommonResult<IPage<BuyRecordModel>> body, IPage<BuyRecordModel> buyRecordModelIPage) {
                 super.onSuccessResponse(call, body, buyRecordModelIPage);
@@ -128,7 +128,7 @@ public class WorkDetailPresenter extends BasePresenter<WorkDetailView> {
      */
     public void getTransferList(int id){
         // Only the total count reaches the view; the records in the response are not used here.
-        ServiceHolder.mGKService.getWorkTransfers(id, 1,1).enqueue(new CommonResultCallback<TransferListResponse>() {
+        mGKService.getWorkTransfers(id, 1,1).enqueue(new CommonResultCallback<TransferListResponse>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<TransferListResponse>> call, CommonResult<TransferListResponse> body, TransferListResponse transferListResponse) {
                 super.onSuccessResponse(call, body, transferListResponse);
@@ -156,7 +156,7 @@ public class WorkDetailPresenter extends BasePresenter<WorkDetailView> {
      * 获取讨论评价 列表
      */
     public void getDiscussEvaluateList(DiscussEvaluateSearchVo discussEvaluateSearchVo){
-        ServiceHolder.mGKService.getDiscussEvaluate(discussEvaluateSearchVo).enqueue(new CommonResultCallback<IPage<Evaluate>>() {
+        mGKService.getDiscussEvaluate(discussEvaluateSearchVo).enqueue(new CommonResultCallback<IPage<Evaluate>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<IPage<Evaluate>>> call, CommonResult<IPage<Evaluate>> body, IPage<Evaluate> evaluateIPage) {
                 super.onSuccessResponse(call, body, evaluateIPage);
@@ -188,7 +188,7 @@ public class WorkDetailPresenter extends BasePresenter<WorkDetailView> {
     public void checkFavorite(int roomId) {
         // The same literal "2" is the first argument of all four favorite calls in this class;
         // keep them in step if it changes. Failures of this check are not reported to the view.
-        ServiceHolder.mGKService.checkFavorite("2", roomId).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.checkFavorite("2", roomId).enqueue(new CommonResultCallback<Boolean>() {
 
 
             // This overload only defers to the base class; the view is updated from the
@@ -226,7 +226,7 @@ public class WorkDetailPresenter extends BasePresenter<WorkDetailView> {
      */
     public void getFavoriteUserList(int roomId) {
         // Unlike the other favorite calls, a server-side failure here is shown to the view.
-        ServiceHolder.mGKService.getFavoriteUserList("2", roomId).enqueue(new CommonResultCallback<List<UserFavoriteVo>>() {
+        mGKService.getFavoriteUserList("2", roomId).enqueue(new CommonResultCallback<List<UserFavoriteVo>>() {
 
             @Override
             public void onSuccessResponse(Call<CommonResult<List<UserFavoriteVo>>> call,
@@ -260,7 +260,7 @@ public class WorkDetailPresenter extends BasePresenter<WorkDetailView> {
     public void addFavorite(int roomId) {
         // Failures are not reported to the view; only a successful result reaches
         // showAddFavoriteData.
-        ServiceHolder.mGKService.addFavorite("2", roomId).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.addFavorite("2", roomId).enqueue(new CommonResultCallback<Boolean>() {
 
 
             @Override
@@ -297,7 +297,7 @@ public class WorkDetailPresenter extends BasePresenter<WorkDetailView> {
     public void deleteFavorite(int roomId) {
         // As with adding, failures stay out of the view; only a success reaches
         // showDeleteFavoriteData.
-        ServiceHolder.mGKService.deleteFavorite("2", roomId).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.deleteFavorite("2", roomId).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, Boolean data) {
                 super.onSuccessResponse(call, data);
@@ -332,7 +332,7 @@ public class WorkDetailPresenter extends BasePresenter<WorkDetailView> {
         // A success has three outcomes. A null result leaves the view untouched, a dynamic count
         // of zero shows an empty list, and anything else is wrapped by changeData. Failures never
         // reach the view.
-        ServiceHolder.mGKService.dynamicInfoByWorksId(WorkId).enqueue(new CommonResultCallback<DynamicVo>() {
+        mGKService.dynamicInfoByWorksId(WorkId).enqueue(new CommonResultCallback<DynamicVo>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<DynamicVo>> call, CommonResult<DynamicVo> body, DynamicVo dynamicVo) {
                 super.onSuccessResponse(call, body, dynamicVo);

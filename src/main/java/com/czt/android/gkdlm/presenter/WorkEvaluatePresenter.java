@@ -27,7 +27,7 @@ public class WorkEvaluatePresenter extends BasePresenter<WorkEvaluateView> {
         // "multipartFile" with the file name "multipartFile.png", whatever the actual file type.
         File file = new File(ImgUrl);
         MultipartBody.Part parts = MultipartBody.Part.createFormData("multipartFile", "multipartFile" + ".png", RequestBody.create(MediaType.parse("multipart/form-data"), file));
-        ServiceHolder.mGKService.saveAttachment(parts)
+        mGKService.saveAttachment(parts)
                 .enqueue(new CommonResultCallback<AttachmentResponse>() {
 
                     @Override
@@ -55,7 +55,7 @@ public class WorkEvaluatePresenter extends BasePresenter<WorkEvaluateView> {
     /*
      * 提交讨论评价*/
     public void addEvaluate(AddDiscussEvaluateVo addDiscussEvaluateVo) {
-        ServiceHolder.mGKService.addEvaluate(addDiscussEvaluateVo).enqueue(new CommonResultCallback<Evaluate>() {
+        mGKService.addEvaluate(addDiscussEvaluateVo).enqueue(new CommonResultCallback<Evaluate>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Evaluate>> call, CommonResult<Evaluate> body, Evaluate evaluate) {
                 super.onSuccessResponse(call, body, evaluate);

@@ -16,7 +16,7 @@ public class WorkListPresenter extends BasePresenter<WorkListMvpView> {
      */
     public void appSearch(int curPage, int pageSize, SearchWorksVo searchWorksVo,
             boolean isRefresh) {
-        ServiceHolder.mGKService.appSearch(curPage, pageSize, searchWorksVo)
+        mGKService.appSearch(curPage, pageSize, searchWorksVo)
                 .enqueue(new CommonResultCallback<WorksSearchResult>() {
                     @Override
                     public void onSuccessResponse(Call<CommonResult<WorksSearchResult>> call,

@@ -21,7 +21,7 @@ public class WorkMovingListPresenter extends BasePresenter<WorkMovingListMvpView
      */
     public void getPagedDynamicByType(MovingQueryBean movingQueryBean, boolean isRefresh) {
         // The list is converted and shown before the load-more state is set.
-        ServiceHolder.mGKService.getPagedDynamicByType(movingQueryBean).enqueue(new CommonResultCallback<List<DynamicVo>>() {
+        mGKService.getPagedDynamicByType(movingQueryBean).enqueue(new CommonResultCallback<List<DynamicVo>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<List<DynamicVo>>> call, CommonResult<List<DynamicVo>> body, List<DynamicVo> workDynamicVos) {
                 super.onSuccessResponse(call, body, workDynamicVos);
@@ -85,7 +85,7 @@ public class WorkMovingListPresenter extends BasePresenter<WorkMovingListMvpView
      */
     public void complimentOrCancelDynamic(Integer DynamicId, Integer UserId, Integer that) {
         // The outcome of the like toggle is not passed to the view.
-        ServiceHolder.mGKService.complimentOrCancelDynamic(DynamicId,UserId,that).enqueue(new CommonResultCallback<String>() {
+        mGKService.complimentOrCancelDynamic(DynamicId,UserId,that).enqueue(new CommonResultCallback<String>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<String>> call, String data) {
                 super.onSuccessResponse(call, data);

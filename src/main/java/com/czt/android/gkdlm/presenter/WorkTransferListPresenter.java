@@ -18,7 +18,7 @@ public class WorkTransferListPresenter extends BasePresenter<WorkTransferListMvp
      * */
     public void searchTransferOrderAgg(Integer pageNum, Integer pageSize, SearchTransferOrderVo searchTransferOrderVo) {
 
-        ServiceHolder.mGKService.searchTransferOrderAgg(pageNum, pageSize, searchTransferOrderVo)
+        mGKService.searchTransferOrderAgg(pageNum, pageSize, searchTransferOrderVo)
                 .enqueue(new CommonResultCallback<IPage<TransferOrderAgg>>() {
                     @Override
                     public void onSuccessResponse(Call<CommonResult<IPage<TransferOrderAgg>>> call,

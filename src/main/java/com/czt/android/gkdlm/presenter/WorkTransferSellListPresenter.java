@@ -18,7 +18,7 @@ public class WorkTransferSellListPresenter extends BasePresenter<WorkTransferSel
      * pageSize of 10.
      */
     public void getSalesTransferOrderByWorks(int pageNumber, int pageSize, int worksId) {
-        ServiceHolder.mGKService.getSalesTransferOrderByWorks(pageNumber, pageSize, worksId).enqueue(new CommonResultCallback<IPage<TransferOrderVo>>() {
+        mGKService.getSalesTransferOrderByWorks(pageNumber, pageSize, worksId).enqueue(new CommonResultCallback<IPage<TransferOrderVo>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<IPage<TransferOrderVo>>> call, CommonResult<IPage<TransferOrderVo>> body, IPage<TransferOrderVo> transferOrderVoIPage) {
                 super.onSuccessResponse(call, body, transferOrderVoIPage);

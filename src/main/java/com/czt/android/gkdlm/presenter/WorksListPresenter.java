@@ -17,7 +17,7 @@ public class WorksListPresenter extends BasePresenter<WorksListMvpView> {
      * base handling.
      */
     public void appGetWorksIpsAndWorkRoomList(String query) {
-        ServiceHolder.mGKService.appGetWorksIpsAndWorkRoomList(query).enqueue(new CommonResultCallback<IpsAndWorkRoomListInfo>() {
+        mGKService.appGetWorksIpsAndWorkRoomList(query).enqueue(new CommonResultCallback<IpsAndWorkRoomListInfo>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<IpsAndWorkRoomListInfo>> call, CommonResult<IpsAndWorkRoomListInfo> body, IpsAndWorkRoomListInfo ipsAndWorkRoomListInfo) {
                 super.onSuccessResponse(call, body, ipsAndWorkRoomListInfo);
@@ -37,7 +37,7 @@ public class WorksListPresenter extends BasePresenter<WorksListMvpView> {
      * Each callback captures its own isRefresh, so overlapping requests keep their own value.
      */
     public void appSearch(int pageNumber, int pageSize, SearchWorksVo searchWorksVo, boolean isRefresh) {
-        ServiceHolder.mGKService.appSearch(pageNumber, pageSize, searchWorksVo).enqueue(new CommonResultCallback<WorksSearchResult>() {
+        mGKService.appSearch(pageNumber, pageSize, searchWorksVo).enqueue(new CommonResultCallback<WorksSearchResult>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<WorksSearchResult>> call, CommonResult<WorksSearchResult> body, WorksSearchResult worksSearchResult) {
                 super.onSuccessResponse(call, body, worksSearchResult);

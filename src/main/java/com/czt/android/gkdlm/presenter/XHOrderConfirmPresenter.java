@@ -28,7 +28,7 @@ public class XHOrderConfirmPresenter extends BasePresenter<XHOrderConfirmMvpView
 
 
     public void getProdDetail(int prodId) {
-        ServiceHolder.mGKService.getProdDetail(prodId).enqueue(new CommonResultCallback<ProdDetialResponse>() {
+        mGKService.getProdDetail(prodId).enqueue(new CommonResultCallback<ProdDetialResponse>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<ProdDetialResponse>> call, CommonResult<ProdDetialResponse> result, ProdDetialResponse prodDetialResponse) {
                 super.onSuccessResponse(call, result, prodDetialResponse);
@@ -58,7 +58,7 @@ public class XHOrderConfirmPresenter extends BasePresenter<XHOrderConfirmMvpView
     }
 
     public void getAddressList() {
-        ServiceHolder.mGKService.getUserAddress().enqueue(new CommonResultCallback<List<UserAddress>>() {
+        mGKService.getUserAddress().enqueue(new CommonResultCallback<List<UserAddress>>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<List<UserAddress>>> call, CommonResult<List<UserAddress>> body, List<UserAddress> userAddresses) {
                 super.onSuccessResponse(call, body, userAddresses);
@@ -90,7 +90,7 @@ public class XHOrderConfirmPresenter extends BasePresenter<XHOrderConfirmMvpView
      * unchanged.
      */
     public void getSomeAmountBeforeOrder(String itemType, Integer couponId, Integer addressId, Integer prodId, List<Integer> speciAttr, Integer quantity) {
-        ServiceHolder.mGKService.getSomeAmountBeforeOrder(itemType, couponId, addressId, prodId, speciAttr, quantity).enqueue(new CommonResultCallback<SomeAmountBeforeOrder>() {
+        mGKService.getSomeAmountBeforeOrder(itemType, couponId, addressId, prodId, speciAttr, quantity).enqueue(new CommonResultCallback<SomeAmountBeforeOrder>() {
             // This overrides the two-argument success hook, not the three-argument one used
             // elsewhere, because only the amount data is used here.
             @Override
@@ -114,7 +114,7 @@ public class XHOrderConfirmPresenter extends BasePresenter<XHOrderConfirmMvpView
     }
 
     public void createOrder(OrderRequest orderRequest) {
-        ServiceHolder.mGKService.createOrder(orderRequest).enqueue(new CommonResultCallback<CreateOrderResponse>() {
+        mGKService.createOrder(orderRequest).enqueue(new CommonResultCallback<CreateOrderResponse>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<CreateOrderResponse>> call, CommonResult<CreateOrderResponse> body, CreateOrderResponse createOrderResponse) {
                 super.onSuccessResponse(call, body, createOrderResponse);
@@ -153,7 +153,7 @@ public class XHOrderConfirmPresenter extends BasePresenter<XHOrderConfirmMvpView
 
     public void getAccountBalance() {
         // Every balance request sends the fixed value CONSUMER.
-        ServiceHolder.mGKService.getAccountBalance("CONSUMER").enqueue(new CommonResultCallback<AccountBalance>() {
+        mGKService.getAccountBalance("CONSUMER").enqueue(new CommonResultCallback<AccountBalance>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<AccountBalance>> call, CommonResult<AccountBalance> body, AccountBalance accountBalance) {
                 super.onSuccessResponse(call, body, accountBalance);
@@ -177,7 +177,7 @@ public class XHOrderConfirmPresenter extends BasePresenter<XHOrderConfirmMvpView
     }
 
     public void toWXPay(PayRequest payRequest) {
-        ServiceHolder.mGKService.toWXPay(payRequest).enqueue(new CommonResultCallback<WxpayResponse>() {
+        mGKService.toWXPay(payRequest).enqueue(new CommonResultCallback<WxpayResponse>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<WxpayResponse>> call, CommonResult<WxpayResponse> body, WxpayResponse wxpayResponse) {
                 super.onSuccessResponse(call, body, wxpayResponse);
@@ -211,7 +211,7 @@ public class XHOrderConfirmPresenter extends BasePresenter<XHOrderConfirmMvpView
 
 
     public void toAliPay(PayRequest payRequest) {
-        ServiceHolder.mGKService.toAliPay(payRequest).enqueue(new CommonResultCallback<String>() {
+        mGKService.toAliPay(payRequest).enqueue(new CommonResultCallback<String>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<String>> call, CommonResult<String> body, String s) {
                 super.onSuccessResponse(call, body, s);
@@ -242,7 +242,7 @@ public class XHOrderConfirmPresenter extends BasePresenter<XHOrderConfirmMvpView
     }
 
     public void getUserInfo() {
-        ServiceHolder.mGKService.getUserInfo().enqueue(new CommonResultCallback<UserInfo>() {
+        mGKService.getUserInfo().enqueue(new CommonResultCallback<UserInfo>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<UserInfo>> call, CommonResult<UserInfo> body, UserInfo userInfo) {
                 super.onSuccessResponse(call, body, userInfo);
@@ -273,7 +273,7 @@ public class XHOrderConfirmPresenter extends BasePresenter<XHOrderConfirmMvpView
      * view's loading state is therefore ended whichever way the call finishes.
      */
     public void toBalancePay(PayRequest payRequest) {
-        ServiceHolder.mGKService.toBalancePay(payRequest).enqueue(new CommonResultCallback<String>() {
+        mGKService.toBalancePay(payRequest).enqueue(new CommonResultCallback<String>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<String>> call, CommonResult<String> body, String s) {
                 super.onSuccessResponse(call, body, s);
@@ -315,7 +315,7 @@ public class XHOrderConfirmPresenter extends BasePresenter<XHOrderConfirmMvpView
      * Failures only run the base handling.
      */
     public void getData(String prodNoStr, String orderQuantityStr, Integer pageNumber, Integer pageSize) {
-        ServiceHolder.mGKService.findByProdAndNum(prodNoStr, orderQuantityStr, pageNumber, pageSize).enqueue(new CommonResultCallback<OrderCouponVo>() {
+        mGKService.findByProdAndNum(prodNoStr, orderQuantityStr, pageNumber, pageSize).enqueue(new CommonResultCallback<OrderCouponVo>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<OrderCouponVo>> call, CommonResult<OrderCouponVo> body, OrderCouponVo orderCouponVoIPage) {
                 super.onSuccessResponse(call, body, orderCouponVoIPage);

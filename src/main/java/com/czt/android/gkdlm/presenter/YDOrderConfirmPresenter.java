@@ -21,7 +21,7 @@ import retrofit2.Response;
 
 /**
  * Presenter for confirming an immediate-buy order. Each method sends one request through
- * ServiceHolder.mGKService and hands the result to the view through mMvpView. Methods with empty
+ * mGKService and hands the result to the view through mMvpView. Methods with empty
  * failure overrides pass failures only to the base callback.
  */
 public class YDOrderConfirmPresenter extends BasePresenter<YDOrderConfirmMvpView> {
@@ -32,7 +32,7 @@ public class YDOrderConfirmPresenter extends BasePresenter<YDOrderConfirmMvpView
      * @param prodId 产品Id
      */
     public void getProdDetail(int prodId) {
-        ServiceHolder.mGKService.getProdDetail(prodId).enqueue(new CommonResultCallback<ProdDetialResponse>() {
+        mGKService.getProdDetail(prodId).enqueue(new CommonResultCallback<ProdDetialResponse>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<ProdDetialResponse>> call, CommonResult<ProdDetialResponse> response, ProdDetialResponse data) {
                 // Each override calls super first, so the base callback's handling runs before the
@@ -67,7 +67,7 @@ public class YDOrderConfirmPresenter extends BasePresenter<YDOrderConfirmMvpView
      * @param request 票订单请求数据
      */
     public void createOrder(OrderRequest request) {
-        ServiceHolder.mGKService.createOrder(request).enqueue(new CommonResultCallback<CreateOrderResponse>() {
+        mGKService.createOrder(request).enqueue(new CommonResultCallback<CreateOrderResponse>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<CreateOrderResponse>> call, CommonResult<CreateOrderResponse> response, CreateOrderResponse data) {
                 super.onSuccessResponse(call, response, data);
@@ -112,7 +112,7 @@ public class YDOrderConfirmPresenter extends BasePresenter<YDOrderConfirmMvpView
     public void getSomeAmountBeforeOrder(String prodNo, Integer useIntegral, Integer useCoupon, Integer num, List<Integer> ableCouponIds, Integer prodId) {
         // The arguments go to the service in declared order. ableCouponIds is passed as the list
         // given, and useIntegral and useCoupon are Integer flags, not booleans.
-        ServiceHolder.mGKService.getSomeAmountBeforeOrder(prodNo, useIntegral, useCoupon, num, ableCouponIds, prodId).enqueue(new CommonResultCallback<SomeAmountBeforeOrder>() {
+        mGKService.getSomeAmountBeforeOrder(prodNo, useIntegral, useCoupon, num, ableCouponIds, prodId).enqueue(new CommonResultCallback<SomeAmountBeforeOrder>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<SomeAmountBeforeOrder>> call, SomeAmountBeforeOrder data) {
                 super.onSuccessResponse(call, data);
@@ -139,7 +139,7 @@ public class YDOrderConfirmPresenter extends BasePresenter<YDOrderConfirmMvpView
     public void getAccountBalance() {
         // Balance is requested for the literal account type "CONSUMER". YLOrderConfirmPresenter
         // sends the same value.
-        ServiceHolder.mGKService.getAccountBalance("CONSUMER").enqueue(new CommonResultCallback<AccountBalance>() {
+        mGKService.getAccountBalance("CONSUMER").enqueue(new CommonResultCallback<AccountBalance>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<AccountBalance>> call, CommonResult<AccountBalance> response, AccountBalance data) {
                 super.onSuccessResponse(call, response, data);
@@ -166,7 +166,7 @@ public class YDOrderConfirmPresenter extends BasePresenter<YDOrderConfirmMvpView
      * @param request 请求数据(订单Id)
      */
     public void toWXPay(PayRequest request) {
-        ServiceHolder.mGKService.toWXPay(request).enqueue(new CommonResultCallback<WxpayResponse>() {
+        mGKService.toWXPay(request).enqueue(new CommonResultCallback<WxpayResponse>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<WxpayResponse>> call, CommonResult<WxpayResponse> response, WxpayResponse data) {
                 super.onSuccessResponse(call, response, data);
@@ -204,7 +204,7 @@ public class YDOrderConfirmPresenter extends BasePresenter<YDOrderConfirmMvpView
      * @param request 请求数据(订单Id)
      */
     public void toAliPay(PayRequest request) {
-        ServiceHolder.mGKService.toAliPay(request).enqueue(new CommonResultCallback<String>() {
+        mGKService.toAliPay(request).enqueue(new CommonResultCallback<String>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<String>> call, CommonResult<String> response, String data) {
                 super.onSuccessResponse(call, response, data);
@@ -235,7 +235,7 @@ public class YDOrderConfirmPresenter extends BasePresenter<YDOrderConfirmMvpView
      * 获取用户Id,可用积分
      */
     public void getUserInfo() {
-        ServiceHolder.mGKService.getUserInfo().enqueue(new CommonResultCallback<UserInfo>() {
+        mGKService.getUserInfo().enqueue(new CommonResultCallback<UserInfo>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<UserInfo>> call, CommonResult<UserInfo> response, UserInfo data) {
                 super.onSuccessResponse(call, response, data);
@@ -264,7 +264,7 @@ public class YDOrderConfirmPresenter extends BasePresenter<YDOrderConfirmMvpView
      * @param request 请求数据(订单Id)
      */
     public void toBalancePay(PayRequest request) {
-        ServiceHolder.mGKService.toBalancePay(request).enqueue(new CommonResultCallback<String>() {
+        mGKService.toBalancePay(request).enqueue(new CommonResultCallback<String>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<String>> call, CommonResult<String> response, String data) {
                 super.onSuccessResponse(call, response, data);
@@ -310,7 +310,7 @@ public class YDOrderConfirmPresenter extends BasePresenter<YDOrderConfirmMvpView
     public void getData(Integer price, Integer useCouponId) {
         // The first two service arguments are always null here. Only price and useCouponId vary
         // between calls.
-        ServiceHolder.mGKService.findByProdAndNum(null, null, price, useCouponId).enqueue(new CommonResultCallback<OrderCouponVo>() {
+        mGKService.findByProdAndNum(null, null, price, useCouponId).enqueue(new CommonResultCallback<OrderCouponVo>() {
 
             @Override
             public void onSuccessResponse(Call<CommonResult<OrderCouponVo>> call, CommonResult<OrderCouponVo> response, OrderCouponVo data) {

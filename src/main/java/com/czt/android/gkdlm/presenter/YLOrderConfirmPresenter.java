@@ -29,7 +29,7 @@ public class YLOrderConfirmPresenter extends BasePresenter<YLOrderConfirmMvpView
     public void getProdDetail(int prodId) {
         // Product detail for the reserve flow. Failures show either the server message or the
         // throwable's message.
-        ServiceHolder.mGKService.getProdDetail(prodId).enqueue(new CommonResultCallback<ProdDetialResponse>() {
+        mGKService.getProdDetail(prodId).enqueue(new CommonResultCallback<ProdDetialResponse>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<ProdDetialResponse>> call, CommonResult<ProdDetialResponse> response, ProdDetialResponse data) {
                 super.onSuccessResponse(call, response, data);
@@ -64,7 +64,7 @@ public class YLOrderConfirmPresenter extends BasePresenter<YLOrderConfirmMvpView
     public void createKeep(OrderRequest request) {
         // Creates a reserve order rather than a purchase order. The request type is the same
         // OrderRequest used by createOrder in YDOrderConfirmPresenter.
-        ServiceHolder.mGKService.createKeep(request).enqueue(new CommonResultCallback<CreateKeepResponse>() {
+        mGKService.createKeep(request).enqueue(new CommonResultCallback<CreateKeepResponse>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<CreateKeepResponse>> call, CommonResult<CreateKeepResponse> response, CreateKeepResponse data) {
                 super.onSuccessResponse(call, response, data);
@@ -99,7 +99,7 @@ public class YLOrderConfirmPresenter extends BasePresenter<YLOrderConfirmMvpView
      */
     public void getAccountBalance() {
         // Balance is requested for the literal account type "CONSUMER".
-        ServiceHolder.mGKService.getAccountBalance("CONSUMER").enqueue(new CommonResultCallback<AccountBalance>() {
+        mGKService.getAccountBalance("CONSUMER").enqueue(new CommonResultCallback<AccountBalance>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<AccountBalance>> call, CommonResult<AccountBalance> response, AccountBalance data) {
                 super.onSuccessResponse(call, response, data);
@@ -126,7 +126,7 @@ public class YLOrderConfirmPresenter extends BasePresenter<YLOrderConfirmMvpView
      * @param request 请求数据(订单Id)
      */
     public void toWXPay(PayRequest request) {
-        ServiceHolder.mGKService.toWXPay(request).enqueue(new CommonResultCallback<WxpayResponse>() {
+        mGKService.toWXPay(request).enqueue(new CommonResultCallback<WxpayResponse>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<WxpayResponse>> call, CommonResult<WxpayResponse> response, WxpayResponse data) {
                 super.onSuccessResponse(call, response, data);
@@ -163,7 +163,7 @@ public class YLOrderConfirmPresenter extends BasePresenter<YLOrderConfirmMvpView
      * @param request 请求数据(订单Id)
      */
     public void toAliPay(PayRequest request) {
-        ServiceHolder.mGKService.toAliPay(request).enqueue(new CommonResultCallback<String>() {
+        mGKService.toAliPay(request).enqueue(new CommonResultCallback<String>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<String>> call, CommonResult<String> response, String data) {
                 super.onSuccessResponse(call, response, data);
@@ -195,7 +195,7 @@ public class YLOrderConfirmPresenter extends BasePresenter<YLOrderConfirmMvpView
      * 获取用户Id,可用积分
      */
     public void getUserInfo() {
-        ServiceHolder.mGKService.getUserInfo().enqueue(new CommonResultCallback<UserInfo>() {
+        mGKService.getUserInfo().enqueue(new CommonResultCallback<UserInfo>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<UserInfo>> call, CommonResult<UserInfo> response, UserInfo data) {
                 super.onSuccessResponse(call, response, data);
@@ -226,7 +226,7 @@ public class YLOrderConfirmPresenter extends BasePresenter<YLOrderConfirmMvpView
     public void toBalancePay(PayRequest request) {
         // Unlike the version in YDOrderConfirmPresenter, every outcome of this call, whether
         // success, error code or transport failure, calls hideLoading first.
-        ServiceHolder.mGKService.toBalancePay(request).enqueue(new CommonResultCallback<String>() {
+        mGKService.toBalancePay(request).enqueue(new CommonResultCallback<String>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<String>> call, CommonResult<String> response, String data) {
                 super.onSuccessResponse(call, response, data);

@@ -1,0 +1,10 @@
+package com.czt.android.gkdlm.bean;
+
+public class CategoryInfos {
+
+    private String code;
+
+    public String getCode() {
+        return code;
+    }
+}

@@ -1,0 +1,10 @@
+package com.czt.android.gkdlm.bean;
+
+public class HotSearch {
+
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+}

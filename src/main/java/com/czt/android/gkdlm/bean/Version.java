@@ -1,0 +1,4 @@
+package com.czt.android.gkdlm.bean;
+
+public class Version {
+}
