@@ -186,7 +186,7 @@ public class EditInformationActivity extends BaseMvpActivity<EditInformationView
                         }
                     }
                 });
-                mPhotoPopupWindow.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mPhotoPopupWindow.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }
     }

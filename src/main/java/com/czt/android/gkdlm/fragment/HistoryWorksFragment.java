@@ -70,7 +70,7 @@ public class HistoryWorksFragment extends BaseMvpFragment<HistoryWorksMvpView, H
             // No four-character prefix equals this start value, so the first entry always gets a
             // header.
             String date = "";
-            List<MultiWrapper> list = new ArrayList<>();
+            List<MultiWrapper<WorksHistoryVoRes>> list = new ArrayList<>();
             // Headers only mark where the prefix changes, so the data must arrive grouped by year.
             // Prefixes A, A, B give header, item, item, header, item. Unsorted input would repeat
             // a year's header.

@@ -94,7 +94,7 @@ public class MovingPresenter extends BasePresenter<MovingMvpView> {
      * over images, so an "INFO" item with 3 images still gets 9.
      */
     private void changeData(List<DynamicVo> list, boolean isRefresh) {
-        List<MultiWrapper> listData = new ArrayList<>();
+        List<MultiWrapper<DynamicVo>> listData = new ArrayList<>();
         for (DynamicVo vo : list) {
             // && binds tighter than ||, so this reads as (type is "REPRODUCE") or (type is
             // "ORIGINAL"). A null type fails both.

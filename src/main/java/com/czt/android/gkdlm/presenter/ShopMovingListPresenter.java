@@ -61,7 +61,7 @@ public class ShopMovingListPresenter extends BasePresenter<ShopMovingListMvpView
      * null or empty image list gives 0.
      */
     private void changeData(List<DynamicVo> list, boolean isRefresh) {
-        List<MultiWrapper> multiWrapperList = new ArrayList<>();
+        List<MultiWrapper<DynamicVo>> multiWrapperList = new ArrayList<>();
         for (DynamicVo dynamicVo : list) {
             if (dynamicVo.getImgList() != null && dynamicVo.getImgList().size() != 0) {
                 multiWrapperList.add(new MultiWrapper(dynamicVo.getImgList().size(), dynamicVo));

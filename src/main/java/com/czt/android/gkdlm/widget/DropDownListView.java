@@ -1,0 +1,15 @@
+package com.czt.android.gkdlm.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * 聊天消息列表
+ */
+public class DropDownListView extends ListView {
+
+    public DropDownListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
