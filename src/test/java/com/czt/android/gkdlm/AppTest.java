@@ -1,0 +1,152 @@
+package com.czt.android.gkdlm;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.czt.android.gkdlm.bean.UserInfo;
+import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.common.UserData;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import retrofit2.Response;
+
+/**
+ * Base of the job tests: a fresh backend stand-in on the base-URL port for each test, the app's
+ * process-wide state cleared, and the idioms for waiting on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static final String MOBILE = "13800000000";
+    protected static final String PASSWORD = "123456";
+
+    protected Application app;
+    protected BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        backend = BackendServer.start(Uri.parse(app.getString(R.string.base_url)).getPort());
+    }
+
+    @After
+    public void stopBackend() throws Exception {
+        backend.stop();
+        // Statics outlive a test in Robolectric's sandbox: the user, the captcha token, the
+        // EventBus subscribers, the IM's users and receivers, the activity stack and Glide's tag id.
+        BaseData.setUserInfo(null);
+        BaseData.setCaptchaToken(null);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Class<?> im = Class.forName("cn.jpush.im.android.api.model.ImStore");
+        for (String name : new String[]{"sUsers", "sConversations"}) {
+            Field f = im.getDeclaredField(name);
+            f.setAccessible(true);
+            ((Map<?, ?>) f.get(null)).clear();
+        }
+        Field receivers = im.getDeclaredField("sReceivers");
+        receivers.setAccessible(true);
+        ((List<?>) receivers.get(null)).clear();
+        Field me = im.getDeclaredField("sMe");
+        me.setAccessible(true);
+        me.set(null, null);
+        Field stack = com.blankj.utilcode.util.Utils.class.getDeclaredField("ACTIVITY_LIST");
+        stack.setAccessible(true);
+        ((List<?>) stack.get(null)).clear();
+        // MyApplication.init sets Glide's view tag id, which Glide allows once per process
+        for (String name : new String[]{"tagId", "isTagUsedAtLeastOnce"}) {
+            Field f = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, name.equals("tagId") ? null : (Object) false);
+        }
+    }
+
+    /** Logs the test account in through the app's own service, as the login screens do. */
+    protected UserData login(String mobile, String password) throws Exception {
+        UserInfo info = new UserInfo();
+        info.setCallingCode("86");
+        info.setMobile(mobile);
+        info.setPassword(password);
+        Response<com.czt.android.gkdlm.bean.CommonResult<UserData>> response =
+                BaseData.getInstance().mGKService.getLoginData(info).execute();
+        UserData data = response.body().getData();
+        BaseData.setUserData(data);
+        BaseData.setUserInfo(BaseData.getInstance().mGKService.getUserInfo().execute().body().getData());
+        return data;
+    }
+
+    /** Runs what the main looper has, until the condition holds (at most 10 s). */
+    protected static void idleUntil(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("condition not met in 10 s");
+            }
+            shadowOf(getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The activity the given one started last, or null. */
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Every text shown under the view, in layout order. */
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
