@@ -234,6 +234,21 @@ class CommunityApi {
                 int did = n(h, "dynamicId");
                 o.addProperty("likeCount", n(h, "likeCount") + st.countRel("like", "1", did));
                 o.addProperty("liked", uid != null && st.has(uid, "like", "1", did));
+                // a card shows its post's first picture and time, and the work's sale stage and studio
+                JsonObject dy = did > 0 ? st.find("dynamics", "id", did) : null;
+                JsonObject w = dy != null && dy.has("objectId") ? cat.work(n(dy, "objectId")) : null;
+                if (dy != null) {
+                    JsonArray imgs = dy.getAsJsonArray("imgList");
+                    // card pictures carry their size after '?' (WxH), as the feed lays them out by it
+                    o.addProperty("image", imgs != null && imgs.size() > 0 ? imgs.get(0).getAsString() + "?400x400" : "");
+                    o.addProperty("updateAt", s(dy, "publishTime"));
+                }
+                if (w != null) {
+                    JsonObject room = cat.room(n(w, "workRoomId"));
+                    o.addProperty("infoType", s(w, "prodState"));
+                    o.addProperty("studioName", room == null ? "" : s(room, "name"));
+                    o.addProperty("studioLogo", room == null ? "" : s(room, "symbol"));
+                }
                 l.add(o);
             }
             return page(l, r.i("page", 1), r.i("pageSize", 10));
