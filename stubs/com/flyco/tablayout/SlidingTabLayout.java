@@ -48,9 +48,9 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         mTabsContainer = new LinearLayout(context);
         addView(mTabsContainer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mTabSpaceEqual = TabUtils.bool(attrs, "tl_tab_space_equal", false);
-        mTextSelectColor = TabUtils.color(context, attrs, "tl_textSelectColor", Color.parseColor("#ffffff"));
-        mTextUnselectColor = TabUtils.color(context, attrs, "tl_textUnselectColor", Color.parseColor("#AAffffff"));
-        mIndicatorPaint.setColor(TabUtils.color(context, attrs, "tl_indicator_color", Color.parseColor("#ffffff")));
+        mTextSelectColor = TabUtils.color(context, attrs, "tl_textSelectColor", Color.parseColor("#333333"));
+        mTextUnselectColor = TabUtils.color(context, attrs, "tl_textUnselectColor", Color.parseColor("#999999"));
+        mIndicatorPaint.setColor(TabUtils.color(context, attrs, "tl_indicator_color", Color.parseColor("#F85590")));
     }
 
     public void setViewPager(ViewPager vp) {
