@@ -1,10 +1,12 @@
 package com.czt.android.gkdlm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -15,7 +17,10 @@ import com.czt.android.gkdlm.activity.BuyRecordActivity;
 import com.czt.android.gkdlm.activity.PayFinishActivity;
 import com.czt.android.gkdlm.activity.ProdDetailActivity;
 import com.czt.android.gkdlm.activity.XHOrderConfirmActivity;
+import com.czt.android.gkdlm.activity.YDOrderConfirmActivity;
+import com.czt.android.gkdlm.activity.YLOrderConfirmActivity;
 import com.czt.android.gkdlm.bean.OrderBean;
+import com.czt.android.gkdlm.bean.UserKeeps;
 import com.czt.android.gkdlm.common.BaseData;
 
 import org.junit.Test;
@@ -92,6 +97,98 @@ public class ProductOrderTest extends AppTest {
         assertEquals(2, order.getQuantity());
         assertEquals("PAID", order.getSubOrders().get(0).getStatus());
         assertEquals(10000 - 816, balance(), 0.001);
+    }
+
+    @Test
+    public void d3_preOrderPayingTheDeposit() throws Exception {
+        login(MOBILE, PASSWORD);
+        ProdDetailActivity detail = openProduct(3001);
+        detail.findViewById(R.id.tv_bottom_btn).performClick();
+        View reserve = latestPopup().getContentView();
+        // the first version with stock is picked: 普通版, deposit 300, tail 999
+        assertTrue(texts(reserve).containsAll(Arrays.asList("预定成功后，定金不可退。", "300.00", "库存 50 体", "尾款：¥999.00")));
+        reserve.findViewById(R.id.commit).performClick();
+        Intent confirmIntent = nextStarted(detail);
+        assertEquals(YDOrderConfirmActivity.class.getName(), confirmIntent.getComponent().getClassName());
+
+        YDOrderConfirmActivity confirm = Robolectric.buildActivity(YDOrderConfirmActivity.class, confirmIntent).setup().get();
+        idleFor(1500);
+        confirm.findViewById(R.id.img_reduce).performClick();
+        assertEquals("最少预定1体", ShadowToast.getTextOfLatestToast());
+        idleFor(100);
+        confirm.findViewById(R.id.tv_pay).performClick();
+        assertEquals("请先同意预售协议", ShadowToast.getTextOfLatestToast());
+        View agree = confirm.findViewById(R.id.sh_arr);
+        agree.setPressed(true);
+        agree.performClick();
+        idleFor(100);
+        confirm.findViewById(R.id.tv_pay).performClick();
+        Dialog pwd = payByBalance();
+        // a wrong pay password keeps the dialog open with its error and moves no money
+        ((EditText) pwd.findViewById(R.id.pwd_input)).setText("111111");
+        idleUntil(() -> texts(pwd.getWindow().getDecorView()).contains("密码输入错误，请重新输入"));
+        assertEquals(10000, balance(), 0.001);
+        ((EditText) pwd.findViewById(R.id.pwd_input)).setText("123456");
+        idleUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+
+        Intent finish = nextStarted(confirm);
+        assertEquals(PayFinishActivity.class.getName(), finish.getComponent().getClassName());
+        OrderBean order = BaseData.getInstance().mGKService.getOneOrdersInfo(finish.getStringExtra("id")).execute().body().getData().getOrder();
+        assertEquals(4001, order.getProdVerId());
+        assertEquals("PAID", order.getSubOrders().get(0).getStatus());
+        assertEquals(10000 - 300, balance(), 0.001);
+    }
+
+    @Test
+    public void d4_reservePayingTheReservationFee() throws Exception {
+        login(MOBILE, PASSWORD);
+        ProdDetailActivity detail = openProduct(3004);
+        assertEquals("预留", text(detail, R.id.tv_bottom_btn));
+        detail.findViewById(R.id.tv_bottom_btn).performClick();
+        View reserve = latestPopup().getContentView();
+        assertTrue(texts(reserve).containsAll(Arrays.asList("取消预留将全额退还保证金。", "30.00", "库存 20 体")));
+        reserve.findViewById(R.id.commit).performClick();
+        Intent confirmIntent = nextStarted(detail);
+        assertEquals(YLOrderConfirmActivity.class.getName(), confirmIntent.getComponent().getClassName());
+
+        YLOrderConfirmActivity confirm = Robolectric.buildActivity(YLOrderConfirmActivity.class, confirmIntent).setup().get();
+        idleFor(1000);
+        confirm.findViewById(R.id.img_reduce).performClick();
+        assertEquals("最少预留1体", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 2; i++) {
+            idleFor(100);
+            confirm.findViewById(R.id.img_add).performClick();
+        }
+        // 3 is over the 2 a user may keep: the backend refuses and nothing is kept
+        idleFor(100);
+        confirm.findViewById(R.id.tv_pay).performClick();
+        idleUntil(() -> "超过可预留数量".equals(ShadowToast.getTextOfLatestToast()));
+        idleFor(100);
+        confirm.findViewById(R.id.img_reduce).performClick();
+        idleFor(100);
+        confirm.findViewById(R.id.tv_pay).performClick();
+        ((EditText) payByBalance().findViewById(R.id.pwd_input)).setText("123456");
+        idleUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+
+        Intent finish = nextStarted(confirm);
+        assertEquals(PayFinishActivity.class.getName(), finish.getComponent().getClassName());
+        assertFalse(finish.getBooleanExtra("isOrder", true));
+        UserKeeps keep = BaseData.getInstance().mGKService.getOneKeepsInfo(finish.getStringExtra("id")).execute().body().getData().getUserKeeps();
+        assertEquals(2, keep.getQuantity());
+        assertEquals(60, keep.getAmount(), 0.001);
+        assertEquals("PAID", keep.getPayInfo().getStatus());
+        assertEquals(10000 - 60, balance(), 0.001);
+    }
+
+    /** In the pay window just shown: picks the wallet, taps pay and returns the pay password dialog. */
+    private Dialog payByBalance() {
+        idleUntil(() -> latestPopup() != null && latestPopup().isShowing()
+                && latestPopup().getContentView().findViewById(R.id.layout_wallet) != null);
+        View pay = latestPopup().getContentView();
+        pay.findViewById(R.id.layout_wallet).performClick();
+        pay.findViewById(R.id.tv_pay).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pwd_input) != null);
+        return ShadowDialog.getLatestDialog();
     }
 
     private double balance() throws Exception {
