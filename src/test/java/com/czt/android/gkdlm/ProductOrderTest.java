@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.czt.android.gkdlm.activity.BKOrderConfirmActivity;
 import com.czt.android.gkdlm.activity.BuyRecordActivity;
 import com.czt.android.gkdlm.activity.PayFinishActivity;
 import com.czt.android.gkdlm.activity.ProdDetailActivity;
@@ -178,6 +179,33 @@ public class ProductOrderTest extends AppTest {
         assertEquals(60, keep.getAmount(), 0.001);
         assertEquals("PAID", keep.getPayInfo().getStatus());
         assertEquals(10000 - 60, balance(), 0.001);
+    }
+
+    @Test
+    public void d5_payTheBalanceOfAPreOrder() throws Exception {
+        login(MOBILE, PASSWORD);
+        ProdDetailActivity detail = openProduct(3005);
+        assertTrue(texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList("截止补款", "尾款  ¥", "1199.00")));
+        assertEquals("补款", text(detail, R.id.tv_bottom_btn));
+        detail.findViewById(R.id.tv_bottom_btn).performClick();
+        idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent confirmIntent = nextStarted(detail);
+        assertEquals(BKOrderConfirmActivity.class.getName(), confirmIntent.getComponent().getClassName());
+
+        BKOrderConfirmActivity confirm = Robolectric.buildActivity(BKOrderConfirmActivity.class, confirmIntent).setup().get();
+        // tail 1599 - 400, express freight 12 to the default address
+        idleUntil(() -> texts(confirm.getWindow().getDecorView()).containsAll(Arrays.asList("¥1199.00", "¥400.00", "1211.00",
+                "上海市 上海市 静安区 南京西路街道南京西路100号")));
+        confirm.findViewById(R.id.tv_pay).performClick();
+        ((EditText) payByBalance().findViewById(R.id.pwd_input)).setText("123456");
+        idleUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        Intent finish = nextStarted(confirm);
+        assertEquals(PayFinishActivity.class.getName(), finish.getComponent().getClassName());
+        OrderBean order = BaseData.getInstance().mGKService.getOneOrdersInfo(finish.getStringExtra("id")).execute().body().getData().getOrder();
+        assertEquals(3005, order.getProdGuid());
+        assertEquals(2, order.getSubOrders().get(1).getStage());
+        assertEquals("PAID", order.getSubOrders().get(1).getStatus());
+        assertEquals(10000 - 1211, balance(), 0.001);
     }
 
     /** In the pay window just shown: picks the wallet, taps pay and returns the pay password dialog. */
