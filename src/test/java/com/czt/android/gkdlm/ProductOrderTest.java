@@ -3,6 +3,7 @@ package com.czt.android.gkdlm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,6 +25,7 @@ import com.czt.android.gkdlm.bean.OrderBean;
 import com.czt.android.gkdlm.bean.UserKeeps;
 import com.czt.android.gkdlm.common.BaseData;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,6 +36,12 @@ import java.util.List;
 
 /** Area D: product and ordering. */
 public class ProductOrderTest extends AppTest {
+
+    /** Butterknife re-enables clicks from the main looper after a click: let it, or the next test's clicks are lost. */
+    @After
+    public void releaseClicks() {
+        shadowOf(getMainLooper()).idle();
+    }
 
     private ProdDetailActivity openProduct(int prodid) {
         Intent intent = new Intent(app, ProdDetailActivity.class).putExtra("prodid", prodid);

@@ -1,0 +1,111 @@
+package com.czt.android.gkdlm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.czt.android.gkdlm.activity.MainActivity;
+import com.czt.android.gkdlm.activity.MyWalletActivity;
+import com.czt.android.gkdlm.activity.RechargeActivity;
+import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.widget.MainFragmentTabHost;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+/** Area L: wallet, funds and coupons. */
+public class WalletTest extends AppTest {
+
+    /** Butterknife re-enables clicks from the main looper after a click: let it, or the next test's clicks are lost. */
+    @After
+    public void releaseClicks() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Opens 我的 in the launcher activity. */
+    private Fragment mine() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainFragmentTabHost host = main.findViewById(R.id.tabhost);
+        host.getTabWidget().getChildTabViewAt(3).performClick();
+        idleFor(500);
+        Fragment f = main.getSupportFragmentManager().findFragmentByTag("我的");
+        idleUntil(() -> texts(f.getView()).contains("卡券"));
+        return f;
+    }
+
+    private double balance() throws Exception {
+        return BaseData.getInstance().mGKService.getAccountBalance("BUYER").execute().body().getData().getWithdrawalAmount();
+    }
+
+    private int recharges() throws Exception {
+        return BaseData.getInstance().mGKService.getUserFundJournalByUserId(1, 50, "RECHARGE").execute().body().getData().getRecords().size();
+    }
+
+    private PopupWindow latestPopup() {
+        return shadowOf(app).getLatestPopupWindow();
+    }
+
+    @Test
+    public void l1_seeMyWalletBalance() throws Exception {
+        login(MOBILE, PASSWORD);
+        Fragment mine = mine();
+        idleUntil(() -> texts(mine.getView()).contains("10000.00"));
+        mine.getView().findViewById(R.id.to_wallet).performClick();
+        Intent intent = nextStarted(mine.getActivity());
+        assertEquals(MyWalletActivity.class.getName(), intent.getComponent().getClassName());
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, intent).setup().get();
+        idleUntil(() -> ((TextView) wallet.findViewById(R.id.tv_balance)).length() > 0);
+        assertEquals("¥10000.00", ((TextView) wallet.findViewById(R.id.tv_balance)).getText().toString());
+        assertTrue(texts(wallet.getWindow().getDecorView()).containsAll(Arrays.asList("充值", "提现", "明细")));
+
+        // an operator has no wallet
+        login("13500000000", PASSWORD);
+        idleFor(100);
+        mine.getView().findViewById(R.id.to_wallet).performClick();
+        assertEquals("运营人员无钱包权限！", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted(mine.getActivity()));
+    }
+
+    @Test
+    public void l2_topUpByAlipayOrWeChatNeverCompletes() throws Exception {
+        login(MOBILE, PASSWORD);
+        int recharges = recharges();
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class,
+                new Intent(app, RechargeActivity.class).putExtra("fundsGuid", 1)).setup().get();
+        ((EditText) recharge.findViewById(R.id.et_amount)).setText("100");
+        recharge.findViewById(R.id.tv_btn).performClick();
+        View pay = latestPopup().getContentView();
+        assertTrue(texts(pay).containsAll(Arrays.asList("选择付款方式", "支付")));
+        pay.findViewById(R.id.layout_alipay).performClick();
+        pay.findViewById(R.id.tv_btn).performClick();
+        // Alipay answers without a paid status: the user is told and stays on the screen
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("支付错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(!recharge.isFinishing());
+        assertEquals(10000, balance(), 0.001);
+
+        // WeChat is not installed: the request goes nowhere, no result arrives, nothing is paid
+        idleFor(100);
+        recharge.findViewById(R.id.tv_btn).performClick();
+        pay.findViewById(R.id.layout_wx).performClick();
+        pay.findViewById(R.id.tv_btn).performClick();
+        idleUntil(() -> !latestPopup().isShowing());
+        idleFor(1000);
+        assertTrue(!recharge.isFinishing());
+        assertEquals(10000, balance(), 0.001);
+        assertEquals(recharges, recharges());
+    }
+}
