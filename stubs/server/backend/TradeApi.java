@@ -1350,8 +1350,8 @@ class TradeApi {
             if (balance(u) < d(f, "amount")) {
                 throw new ApiError(122, "余额不足");
             }
-            String way = r.str("payType", "ALI_PAY");
-            if ("WX_PAY".equals(way) ? s(u, "wxOpenId") == null : !b(u, "bindAli")) {
+            String way = r.str("payType", "ali");
+            if ("wx".equals(way) ? s(u, "wxOpenId") == null : !b(u, "bindAli")) {
                 throw new ApiError(400, "请先绑定提现账户");
             }
             u.addProperty("balance", round(balance(u) - d(f, "amount")));

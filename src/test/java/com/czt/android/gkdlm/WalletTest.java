@@ -16,12 +16,15 @@ import android.widget.TextView;
 import com.czt.android.gkdlm.activity.MainActivity;
 import com.czt.android.gkdlm.activity.MyWalletActivity;
 import com.czt.android.gkdlm.activity.RechargeActivity;
+import com.czt.android.gkdlm.activity.WithDrawActivity;
+import com.czt.android.gkdlm.activity.WithDrawFinishActivity;
 import com.czt.android.gkdlm.common.BaseData;
 import com.czt.android.gkdlm.widget.MainFragmentTabHost;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -107,5 +110,41 @@ public class WalletTest extends AppTest {
         assertTrue(!recharge.isFinishing());
         assertEquals(10000, balance(), 0.001);
         assertEquals(recharges, recharges());
+    }
+
+    @Test
+    public void l3_withdrawToTheBoundAlipayAccount() throws Exception {
+        login("13311110000", PASSWORD);
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        idleUntil(() -> ((TextView) wallet.findViewById(R.id.tv_balance)).length() > 0);
+        wallet.findViewById(R.id.tv_withdraw).performClick();
+        Intent intent = nextStarted(wallet);
+        assertEquals(WithDrawActivity.class.getName(), intent.getComponent().getClassName());
+
+        WithDrawActivity withdraw = Robolectric.buildActivity(WithDrawActivity.class, intent).setup().get();
+        idleFor(1000);
+        assertTrue(texts(withdraw.getWindow().getDecorView()).contains("可用余额 300.00元"));
+        withdraw.findViewById(R.id.re_select).performClick();
+        View accounts = latestPopup().getContentView();
+        assertTrue(texts(accounts).containsAll(Arrays.asList("未绑定", "支付宝用户")));
+        accounts.findViewById(R.id.layout_alipay).performClick();
+        accounts.findViewById(R.id.tv_btn).performClick();
+        EditText amount = withdraw.findViewById(R.id.et_amount);
+        amount.setText("3");
+        idleFor(100);
+        withdraw.findViewById(R.id.tv_btn).performClick();
+        assertEquals("提现金额最少5元，最多10W元", ShadowToast.getTextOfLatestToast());
+        amount.setText("100");
+        idleFor(100);
+        withdraw.findViewById(R.id.tv_btn).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pwd_input) != null);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd_input)).setText("123456");
+        idleUntil(() -> shadowOf(withdraw).peekNextStartedActivity() != null);
+
+        Intent done = nextStarted(withdraw);
+        assertEquals(WithDrawFinishActivity.class.getName(), done.getComponent().getClassName());
+        WithDrawFinishActivity finish = Robolectric.buildActivity(WithDrawFinishActivity.class, done).setup().get();
+        assertTrue(texts(finish.getWindow().getDecorView()).containsAll(Arrays.asList("支付宝（支付宝用户）", "¥100")));
+        assertEquals(200, balance(), 0.001);
     }
 }
