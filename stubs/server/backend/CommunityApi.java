@@ -92,6 +92,10 @@ class CommunityApi {
         List<JsonObject> top = st.filter("replies", x -> n(x, "dynamicId") == id && n(x, "parentId") == 0);
         o.addProperty("replyCount", st.filter("replies", x -> n(x, "dynamicId") == id).size());
         o.addProperty("shareCount", n(dy, "shareCount"));
+        // what a share of the post carries; the app adds the page link itself
+        JsonArray shareImgs = dy.getAsJsonArray("imgList");
+        o.add("dynamicShareBean", obj("title", s(dy, "title") != null ? s(dy, "title") : pub[0], "content", s(dy, "content"),
+                "imgUrl", shareImgs != null && shareImgs.size() > 0 ? shareImgs.get(0).getAsString() : null));
         JsonArray likers = new JsonArray();
         for (int u : st.relUsers("like", "1", id)) {
             JsonObject lu = st.user(u);

@@ -1,0 +1,248 @@
+package com.czt.android.gkdlm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.czt.android.gkdlm.activity.DynaInfoCalendarActivity;
+import com.czt.android.gkdlm.activity.DynaInfoSetActivity;
+import com.czt.android.gkdlm.activity.DynamicInfoDetailActivity;
+import com.czt.android.gkdlm.activity.MainActivity;
+import com.czt.android.gkdlm.activity.SellingShopListActivity;
+import com.czt.android.gkdlm.activity.SellingShopNewActivity;
+import com.czt.android.gkdlm.activity.SmsLoginActivity;
+import com.czt.android.gkdlm.activity.WorkDetailNewActivity;
+import com.czt.android.gkdlm.bean.DynamicHomeVo;
+import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.fragment.TuijianDynaInfoFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Area B: the release info on the 首页 tab. */
+public class HomeInfoTest extends AppTest {
+
+    @Before
+    public void enableClicks() throws Exception {
+        // ButterKnife ignores a click until the looper ran after the last one, a static flag that
+        // may be left off by an earlier test's last click
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    @Test
+    public void b1_browseTheRecommendedInfoFeed() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = feed(main);
+        // 601 is a card of post 501, 602 a set of works
+        assertTrue(shows(row(list, 0), "赤焰武士 开订"));
+        assertTrue(shows(row(list, 1), "本周新品合集"));
+        assertTrue(shows(row(list, 1), "共4个更新"));
+
+        row(list, 0).performClick();
+        Intent card = nextStarted(main);
+        assertEquals(DynamicInfoDetailActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals(501, card.getIntExtra("dynamic_info_id", 0));
+
+        row(list, 1).performClick();
+        Intent set = nextStarted(main);
+        assertEquals(DynaInfoSetActivity.class.getName(), set.getComponent().getClassName());
+        assertEquals("602", ((DynamicHomeVo) set.getSerializableExtra("dynamic_info_set")).getId());
+    }
+
+    @Test
+    public void b1_likingACardNeedsLoginAndReachesTheBackend() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = feed(main);
+        View like = row(list, 0).findViewById(R.id.ll_dz);
+        like.performClick();
+        assertEquals(SmsLoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+
+        login(MOBILE, PASSWORD);
+        idleFor(100);
+        like.performClick();
+        idleUntil(() -> dynamic(501).isLiked());
+        assertEquals(11, (int) dynamic(501).getLikeCount());
+    }
+
+    @Test
+    public void b3_openAnInfoSet() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        row(feed(main), 1).performClick();
+        DynaInfoSetActivity set = Robolectric.buildActivity(DynaInfoSetActivity.class, nextStarted(main)).setup().get();
+        View root = set.findViewById(android.R.id.content);
+        idleUntil(() -> texts(root).contains("本周开订与现货"));
+        List<String> shown = texts(root);
+        assertTrue(shown.contains("本周新品合集"));
+        assertTrue(shown.contains("共4个更新"));
+        assertTrue(shown.contains("120人看过"));
+        // works 1001 and 1006 are on reserve, 1004 in supplement, 1002 in stock, none announced
+        assertEquals(View.GONE, set.findViewById(R.id.ll_dyd).getVisibility());
+        RecyclerView reserve = set.findViewById(R.id.recyclerView_zzyd);
+        assertEquals(2, reserve.getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) set.findViewById(R.id.recyclerView_bk)).getAdapter().getItemCount());
+        RecyclerView stock = set.findViewById(R.id.recyclerView_xh);
+        assertTrue(texts(row(stock, 0)).contains("星海少女 PVC"));
+
+        row(stock, 0).performClick();
+        Intent work = nextStarted(set);
+        assertEquals(WorkDetailNewActivity.class.getName(), work.getComponent().getClassName());
+        assertEquals(1002, work.getIntExtra("guid", 0));
+        assertEquals(6, work.getIntExtra("work_state", 0));
+    }
+
+    @Test
+    public void b4_readAnInfoItemAndGoBuyTheWork() throws Exception {
+        login(MOBILE, PASSWORD);
+        DynamicInfoDetailActivity detail = openInfo(501);
+        View root = detail.findViewById(android.R.id.content);
+        List<String> shown = texts(root);
+        assertTrue(shown.toString(), shown.contains("赤焰武士 GK 雕像"));
+        assertTrue(shown.contains("¥ 1299.00"));
+        assertTrue(shown.contains("预定"));
+        assertTrue(shown.stream().anyMatch(t -> t.startsWith("开售时间：20")));
+        assertTrue(shown.stream().anyMatch(t -> t.startsWith("补款时间：20")));
+
+        detail.findViewById(R.id.tv_buy).performClick();
+        Intent buy = nextStarted(detail);
+        assertEquals(SellingShopNewActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals(1001, buy.getIntExtra("work_id", 0));
+
+        detail.findViewById(R.id.iv_bottom_go).performClick();
+        Intent shops = nextStarted(detail);
+        assertEquals(SellingShopListActivity.class.getName(), shops.getComponent().getClassName());
+        assertEquals(1001, shops.getIntExtra("work_room_id", 0));
+        assertEquals(2, shops.getIntExtra("work_state", 0));
+    }
+
+    @Test
+    public void b4_aDeletedItemSaysSoAndCloses() {
+        DynamicInfoDetailActivity detail = Robolectric.buildActivity(DynamicInfoDetailActivity.class,
+                new Intent(app, DynamicInfoDetailActivity.class).putExtra("dynamic_info_id", 999)).setup().get();
+        idleUntil(() -> "该动态不存在或已被删除".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void b5_setAndCancelASaleReminder() throws Exception {
+        DynamicInfoDetailActivity detail = openInfo(501);
+        TextView label = detail.findViewById(R.id.tv_tixing);
+        // on sale since two days, supplement still ahead
+        assertEquals("补款提醒", label.getText().toString());
+        detail.findViewById(R.id.ll_tixing).performClick();
+        assertEquals(SmsLoginActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
+        assertEquals("补款提醒", label.getText().toString());
+
+        login(MOBILE, PASSWORD);
+        detail.findViewById(R.id.ll_tixing).performClick();
+        assertEquals("已开提醒", label.getText().toString());
+        idleUntil(() -> dynamic(501).isOpenReminder());
+
+        detail.findViewById(R.id.ll_tixing).performClick();
+        assertEquals("补款提醒", label.getText().toString());
+        idleUntil(() -> !dynamic(501).isOpenReminder());
+    }
+
+    @Test
+    public void b6_browseTheReleaseCalendarAndMarkAWork() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("首页");
+        home.getView().findViewById(R.id.iv_go_calendar).performClick();
+        Intent open = nextStarted(main);
+        assertEquals(DynaInfoCalendarActivity.class.getName(), open.getComponent().getClassName());
+        DynaInfoCalendarActivity calendar = Robolectric.buildActivity(DynaInfoCalendarActivity.class, open).setup().get();
+        RecyclerView reserve = calendar.findViewById(R.id.recyclerView_calen);
+        // today 深海巨兽 opens its reservations; nothing is due for supplement
+        idleUntil(() -> texts(reserve).contains("深海巨兽 GK"));
+        assertEquals(texts(calendar.findViewById(R.id.recyclerView_bukuan)).toString(), View.GONE, calendar.findViewById(R.id.recyclerView_bukuan).getVisibility());
+
+        // yesterday 月下妖狐 started its supplement
+        RecyclerView days = calendar.findViewById(R.id.recyclerView_title);
+        int today = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) days.getAdapter()).getData()
+                .indexOf(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        row(days, today - 1).performClick();
+        RecyclerView supplement = calendar.findViewById(R.id.recyclerView_bukuan);
+        idleUntil(() -> supplement.getVisibility() == View.VISIBLE && texts(supplement).contains("月下妖狐 GK"));
+        assertFalse(texts(calendar.findViewById(R.id.recyclerView_calen)).contains("深海巨兽 GK")
+                && calendar.findViewById(R.id.recyclerView_calen).getVisibility() == View.VISIBLE);
+
+        // marking the work: logged out it sends to the login
+        View mark = row(supplement, 0).findViewById(R.id.iv_dz);
+        mark.performClick();
+        assertEquals(SmsLoginActivity.class.getName(), nextStarted(calendar).getComponent().getClassName());
+        login(MOBILE, PASSWORD);
+        idleFor(100);
+        row(supplement, 0).findViewById(R.id.iv_dz).performClick();
+        idleUntil(() -> favorite(1004));
+        idleUntil(() -> texts(row(supplement, 0)).contains("41"));
+
+        row(supplement, 0).performClick();
+        Intent work = nextStarted(calendar);
+        assertEquals(WorkDetailNewActivity.class.getName(), work.getComponent().getClassName());
+        assertEquals(1004, work.getIntExtra("guid", 0));
+        assertEquals(4, work.getIntExtra("work_state", 0));
+    }
+
+    /** The recommended feed of the 首页 tab, once its first page is shown. */
+    private RecyclerView feed(MainActivity main) {
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("首页");
+        idleUntil(() -> tuijian(home) != null && tuijian(home).getView() != null);
+        RecyclerView list = tuijian(home).getView().findViewById(R.id.recyclerview);
+        idleUntil(() -> list.getAdapter().getItemCount() >= 4);
+        return list;
+    }
+
+    private static TuijianDynaInfoFragment tuijian(Fragment home) {
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f instanceof TuijianDynaInfoFragment) {
+                return (TuijianDynaInfoFragment) f;
+            }
+        }
+        return null;
+    }
+
+    /** The row at the position, scrolled into view. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private DynamicInfoDetailActivity openInfo(int id) {
+        DynamicInfoDetailActivity detail = Robolectric.buildActivity(DynamicInfoDetailActivity.class,
+                new Intent(app, DynamicInfoDetailActivity.class).putExtra("dynamic_info_id", id)).setup().get();
+        idleUntil(() -> ((TextView) detail.findViewById(R.id.tv_tixing)).getText().length() > 0
+                && ((TextView) detail.findViewById(R.id.tv_price)).getText().length() > 0);
+        return detail;
+    }
+
+    private static boolean shows(View view, String text) {
+        return texts(view).stream().anyMatch(t -> t.trim().equals(text));
+    }
+
+    private static com.czt.android.gkdlm.bean.DynamicVo dynamic(int id) {
+        try {
+            return BaseData.getInstance().mGKService.getOneDynamicInfo(id).execute().body().getData();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static boolean favorite(int worksId) {
+        try {
+            return BaseData.getInstance().mGKService.checkFavorite("2", worksId).execute().body().getData();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
