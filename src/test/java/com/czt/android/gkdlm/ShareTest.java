@@ -1,0 +1,164 @@
+package com.czt.android.gkdlm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.czt.android.gkdlm.activity.DynamicInfoDetailActivity;
+import com.czt.android.gkdlm.activity.InviteFriendWebViewActivity;
+import com.czt.android.gkdlm.activity.MainActivity;
+import com.czt.android.gkdlm.activity.ProdDetailActivity;
+import com.czt.android.gkdlm.activity.ProdHaibaoShareActivity;
+import com.czt.android.gkdlm.activity.ShareActivity;
+import com.czt.android.gkdlm.activity.SmsLoginActivity;
+import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.dialog.ShareDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** Area O: sharing and inviting. */
+public class ShareTest extends AppTest {
+
+    @Before
+    public void enableClicks() throws Exception {
+        // ButterKnife ignores a click until the looper ran after the last one, a static flag that
+        // may be left off by an earlier test's last click
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    @Test
+    public void o1_shareAnInfoItem() throws Exception {
+        DynamicInfoDetailActivity detail = Robolectric.buildActivity(DynamicInfoDetailActivity.class,
+                new Intent(app, DynamicInfoDetailActivity.class).putExtra("dynamic_info_id", 501)).setup().get();
+        idleUntil(() -> ((TextView) detail.findViewById(R.id.tv_price)).getText().length() > 0);
+
+        // copy link: the page link is copied and the share counted
+        View sheet = openShare(detail);
+        sheet.findViewById(R.id.ll_share_url).performClick();
+        assertEquals("已复制到剪切板，快去分享吧！", ShadowToast.getTextOfLatestToast());
+        assertEquals("https://www.share-app.example/share/dynamic_info/501", clipboard());
+        idleUntil(() -> shareCount(501) == 4);
+        assertTrue(shareDialog(detail) == null || !shareDialog(detail).isVisible());
+
+        // QQ is not installed here: the user is told the share failed, the attempt still counts
+        sheet = openShare(detail);
+        sheet.findViewById(R.id.ll_share_qq).performClick();
+        idleUntil(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> shareCount(501) == 5);
+    }
+
+    @Test
+    public void o2_shareAProduct() throws Exception {
+        login(MOBILE, PASSWORD);
+        ProdDetailActivity detail = Robolectric.buildActivity(ProdDetailActivity.class,
+                new Intent(app, ProdDetailActivity.class).putExtra("prodid", 3003)).setup().get();
+        idleUntil(() -> texts(detail.findViewById(android.R.id.content)).contains("星海少女 PVC"));
+        detail.findViewById(R.id.img_share).performClick();
+        PopupWindow sheet = WebMediaTest.field(detail, "shareNewPop");
+        assertTrue(sheet.isShowing());
+        // QQ friends: not installed here, so the share fails
+        sheet.getContentView().findViewById(R.id.ll_share_qqhaoyou).performClick();
+        idleUntil(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
+        // poster: with the storage permission the poster screen opens with the product
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        sheet.getContentView().findViewById(R.id.ll_share_haibao).performClick();
+        Intent poster = nextStarted(detail);
+        assertEquals(ProdHaibaoShareActivity.class.getName(), poster.getComponent().getClassName());
+        assertTrue(poster.hasExtra("prodDetialResponse"));
+    }
+
+    @Test
+    public void o3_shareAProductToEarnCommission() throws Exception {
+        // the extras ProdDetail's 分享赚佣 puts
+        Intent open = new Intent(app, ShareActivity.class)
+                .putExtra("path", "pages/prod?guid=3003")
+                .putExtra("title", "星海少女 PVC")
+                .putExtra("price", 12.5)
+                .putExtra("isDirect", false)
+                .putExtra("guid", 3003)
+                .putExtra("url", app.getString(R.string.base_url) + "img/w1002.png");
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, open).setup().get();
+        assertTrue(texts(share.getWindow().getDecorView()).contains("星海少女 PVC"));
+        assertTrue(texts(share.getWindow().getDecorView()).contains("¥12.50"));
+        share.findViewById(R.id.btn_share).performClick();
+        assertEquals(SmsLoginActivity.class.getName(), nextStarted(share).getComponent().getClassName());
+    }
+
+    @Test
+    public void o5_inviteFriends() throws Exception {
+        login(MOBILE, PASSWORD);
+        String code = BaseData.getUserInfo().getInvitationCode();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleFor(100);
+        main.<TabHost>findViewById(R.id.tabhost).getTabWidget().getChildTabViewAt(3).performClick();
+        idleFor(100);
+        Fragment mine = main.getSupportFragmentManager().findFragmentByTag("我的");
+        idleUntil(() -> texts(mine.getView()).contains("邀请码：" + code));
+
+        // copy my invitation code
+        mine.getView().findViewById(R.id.tv_introduce).performClick();
+        assertEquals("邀请码已复制到剪切板", ShadowToast.getTextOfLatestToast());
+        assertEquals(code, clipboard());
+        idleFor(50);
+
+        // the invitation page gets my login from the bridge and copies a code it hands over
+        mine.getView().findViewById(R.id.rl_baoyou_card).performClick();
+        Intent open = nextStarted(main);
+        assertEquals(InviteFriendWebViewActivity.class.getName(), open.getComponent().getClassName());
+        InviteFriendWebViewActivity page = Robolectric.buildActivity(InviteFriendWebViewActivity.class, open).setup().get();
+        WebView web = page.findViewById(R.id.webView);
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains(BaseData.getUserData().getToken()));
+        WebMediaTest.callBridge(web, "getLoginState", "", "1");
+        idleUntil(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:"));
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains(BaseData.getUserData().getToken()));
+        WebMediaTest.callBridge(web, "copyCode", "{\"code\":\"FRIEND8\"}", null);
+        idleUntil(() -> "邀请码已复制到剪切板".equals(ShadowToast.getTextOfLatestToast()) && "FRIEND8".equals(clipboard()));
+    }
+
+    private View openShare(FragmentActivity activity) {
+        activity.findViewById(R.id.iv_share).performClick();
+        idleFor(50);
+        ShareDialog dialog = shareDialog(activity);
+        assertTrue(dialog.isVisible());
+        return dialog.getView();
+    }
+
+    private static ShareDialog shareDialog(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShareDialog) {
+                return (ShareDialog) f;
+            }
+        }
+        return null;
+    }
+
+    private int shareCount(int id) {
+        try {
+            return BaseData.getInstance().mGKService.getOneDynamicInfo(id).execute().body().getData().getShareCount();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private String clipboard() {
+        ClipboardManager cm = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        return cm.getPrimaryClip() == null ? null : cm.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+}
