@@ -419,6 +419,7 @@ class TradeApi {
         if ("LOCKED".equals(s(t, "status")) && Store.parse(s(t, "payDeadLine")) < System.currentTimeMillis()) {
             t.addProperty("status", "IN_TRANSFER");
             t.addProperty("webStatus", "PENDING_DEAL");
+            t.addProperty("state", "IN_TRANSFER");
             t.remove("toUserId");
         }
         return t;
@@ -456,10 +457,14 @@ class TradeApi {
             o.addProperty("shopName", s(old, "shopName"));
             o.addProperty("shopGuid", n(old, "shopGuid"));
             o.addProperty("shopLogo", s(old, "shopLogo"));
+            o.addProperty("deliverWayCnDes", s(old, "deliverWayCnDes"));
         }
         o.addProperty("title", s(w, "title"));
         return o;
     }
+
+    static final Map<String, String> STATE_LABELS = Map.of("IN_TRANSFER", "转让中", "TRANSFER_LOCK", "待付款",
+            "PRE_CONFIRM", "待官转", "UNCHECK", "待审核", "TRANSFERRED", "已完成", "CANCELED", "已取消", "DELETE", "已删除");
 
     JsonObject transferDetailVo(JsonObject t) {
         JsonObject w = cat.work(n(t, "worksGuid"));
@@ -473,7 +478,7 @@ class TradeApi {
             }
         }
         return obj("transferOrderId", s(t, "orderId"), "orderId", s(t, "oldOrderId"), "orderType", s(t, "orderType"),
-                "state", s(t, "state"), "orderState", old == null ? null : s(old, "webStatus"), "worksTitle", s(w, "title"),
+                "state", s(t, "state"), "orderState", STATE_LABELS.get(s(t, "state")), "orderMsg", s(t, "remark"), "worksTitle", s(w, "title"),
                 "worksImage", s(w, "masterGraph"), "worksVerName", s(tv, "versionName"), "worksGuid", n(t, "worksGuid"),
                 "amount", d(t, "oneAmount"), "depositPrice", d(t, "depositPrice"), "tailPrice", d(t, "tailPrice"),
                 "originPrice", d(tv, "prodPrice"), "shopName", old == null ? s(t, "taobaoShopName") : s(old, "shopName"),
@@ -612,7 +617,7 @@ class TradeApi {
                 t.addProperty("status", "DONE");
                 t.addProperty("webStatus", "TRANSFERRED_DONE");
                 t.addProperty("finishTime", Store.now());
-                t.addProperty("state", "ENTOY".equals(s(t, "orderType")) ? "TRANSFERRED_DONE" : "PRE_CONFIRM");
+                t.addProperty("state", "ENTOY".equals(s(t, "orderType")) ? "TRANSFERRED" : "PRE_CONFIRM");
                 JsonObject old = st.find("orders", "orderId", s(t, "oldOrderId"));
                 if (old != null) {
                     old.addProperty("userId", uid);
@@ -982,6 +987,7 @@ class TradeApi {
             double amount = d(t, "oneAmount") - discount(c, d(t, "oneAmount"), 0);
             t.addProperty("status", "LOCKED");
             t.addProperty("webStatus", "PENDING_PAY");
+            t.addProperty("state", "TRANSFER_LOCK");
             t.addProperty("toUserId", uid);
             t.addProperty("acceptTime", Store.now());
             t.addProperty("payDeadLine", deadline());
@@ -994,6 +1000,7 @@ class TradeApi {
             if (n(t, "toUserId") == uid && "LOCKED".equals(s(t, "status"))) {
                 t.addProperty("status", "IN_TRANSFER");
                 t.addProperty("webStatus", "PENDING_DEAL");
+                t.addProperty("state", "IN_TRANSFER");
                 t.remove("toUserId");
                 return true;
             }
@@ -1144,11 +1151,15 @@ class TradeApi {
             }
             JsonObject room = cat.room(n(w, "workRoomId"));
             JsonArray sales = new JsonArray();
+            JsonArray vers = new JsonArray();
+            for (JsonObject t : st.filter("transfers", t -> n(t, "worksGuid") == n(w, "guid") && "DONE".equals(s(t, "status")))) {
+                sales.add(transferVo(t));
+            }
             double low = Double.MAX_VALUE;
             JsonObject lowT = null;
             for (JsonObject t : ts) {
                 JsonObject tv = transferVo(t);
-                sales.add(tv);
+                vers.add(tv);
                 if (d(tv, "fullAmount") < low) {
                     low = d(tv, "fullAmount");
                     lowT = tv;
@@ -1164,8 +1175,10 @@ class TradeApi {
             return obj("worksGuid", n(w, "guid"), "worksTitle", s(w, "title"), "imageList", imgs, "workRoomId", n(w, "workRoomId"),
                     "workRoomName", s(room, "name"), "workRoomLogo", s(room, "symbol"), "shippingTime", s(w, "shippingTime"),
                     "originPrice", d(w, "referencePrice"), "userCount", ts.size(), "sales", cat.sales(w),
-                    "transferAmount", lowT == null ? null : d(lowT, "oneAmount"), "amount", lowT == null ? null : d(lowT, "fullAmount"),
-                    "spread", lowT == null ? null : d(lowT, "spread"), "salesList", sales, "verList", sales, "relateList", rel);
+                    "transferAmount", lowT == null ? null : d(lowT, "fullAmount"), "amount", lowT == null ? null : d(lowT, "oneAmount"),
+                    "depositPrice", lowT == null ? null : d(lowT, "depositPrice"), "tailPrice", lowT == null ? null : d(lowT, "tailPrice"),
+                    "deliverWayCnDes", lowT == null ? null : s(lowT, "deliverWayCnDes"),
+                    "spread", lowT == null ? null : d(lowT, "spread"), "salesList", sales, "verList", vers, "relateList", rel);
         });
         srv.get("order/transferOrders/getLowestPriceByProdVer", r -> {
             JsonObject ver = cat.prodVersion(r.i("prodVerId", 0));
