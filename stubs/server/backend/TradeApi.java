@@ -1093,7 +1093,7 @@ class TradeApi {
         });
         srv.post("order/transferOrders/getAllTransferOrdersByUser", r -> {
             int uid = r.uid();
-            boolean sell = r.i("buyOrSell", 1) == 1;
+            boolean sell = r.i("buyOrSell", 1) == 2;  // the app: 1 = bought, 2 = published
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject t : st.list("transfers")) {
                 transfer(s(t, "orderId"));

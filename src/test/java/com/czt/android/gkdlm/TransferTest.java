@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -17,11 +18,17 @@ import android.widget.PopupWindow;
 import android.widget.Switch;
 import android.widget.TabWidget;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.czt.android.gkdlm.activity.BuyerTranferDetailsActivity;
 import com.czt.android.gkdlm.activity.MainActivity;
+import com.czt.android.gkdlm.activity.MyTransferActivity;
+import com.czt.android.gkdlm.activity.SellerTranferDetailsActivity;
 import com.czt.android.gkdlm.activity.TranferConfirmActivity;
 import com.czt.android.gkdlm.activity.TranferWorkActivity;
+import com.czt.android.gkdlm.adapter.CommonPagerAdapter;
+import com.czt.android.gkdlm.bean.ToCreateTransferOrder;
 import com.czt.android.gkdlm.bean.TransferOrderDetailVo;
+import com.czt.android.gkdlm.service.GKService;
 import com.czt.android.gkdlm.common.BaseData;
 import com.flyco.tablayout.SlidingTabLayout;
 
@@ -112,6 +119,97 @@ public class TransferTest extends AppTest {
         assertEquals(10000.0, BaseData.getInstance().mGKService.getAccountBalance("CONSUMER").execute().body().getData().getWithdrawalAmount(), 0.001);
     }
 
+    @Test
+    public void g3_viewMyPublishedAndBoughtTransfers() throws Exception {
+        login(MOBILE, PASSWORD);
+        GKService gk = BaseData.getInstance().mGKService;
+        gk.acceptTheTransferOrder(TRANSFER, null).execute();
+        String mine = publish("803", 400);
+
+        MyTransferActivity a = Robolectric.buildActivity(MyTransferActivity.class).setup().get();
+        RecyclerView sell = myTransferList(a, 0);
+        RecyclerView buy = myTransferList(a, 1);
+        idleUntil(() -> texts(sell).contains("待成交") && texts(buy).contains("待付款"));
+        assertTrue(texts(sell).contains("400.00"));
+        assertTrue(texts(sell).contains("撤销转让"));
+        assertTrue(texts(buy).contains("350.00"));
+        assertEquals(1, rows(sell));
+        assertEquals(1, rows(buy));
+        assertEquals("1", ((SlidingTabLayout) a.findViewById(R.id.my_transfer_tablayout)).getMsgView(1).getText().toString());
+
+        sell.getChildAt(0).performClick();
+        Intent seller = nextStarted(a);
+        assertEquals(SellerTranferDetailsActivity.class.getName(), seller.getComponent().getClassName());
+        assertEquals(mine, seller.getStringExtra("tranfer_order_id"));
+        buy.getChildAt(0).performClick();
+        Intent buyer = nextStarted(a);
+        assertEquals(BuyerTranferDetailsActivity.class.getName(), buyer.getComponent().getClassName());
+        assertEquals(TRANSFER, buyer.getStringExtra("tranfer_order_id"));
+    }
+
+    @Test
+    public void g4_cancelRevokeAndDeleteFromMyTransfers() throws Exception {
+        login(MOBILE, PASSWORD);
+        GKService gk = BaseData.getInstance().mGKService;
+        gk.acceptTheTransferOrder(TRANSFER, null).execute();
+        String mine = publish("803", 400);
+        MyTransferActivity a = Robolectric.buildActivity(MyTransferActivity.class).setup().get();
+        RecyclerView sell = myTransferList(a, 0);
+        RecyclerView buy = myTransferList(a, 1);
+        idleUntil(() -> texts(sell).contains("待成交") && texts(buy).contains("待付款"));
+
+        // buyer: 取消 gives the locked transfer back to the market
+        buy.getChildAt(0).findViewById(R.id.cancel).performClick();
+        idleUntil(() -> rows(buy) == 0);
+        assertEquals("IN_TRANSFER", info(TRANSFER).getState());
+
+        // seller: 撤销转让 closes it; the row turns 已取消 with 删除
+        sell.getChildAt(0).findViewById(R.id.cancel).performClick();
+        idleUntil(() -> texts(sell).contains("已取消"));
+        assertTrue(texts(sell).contains("删除"));
+        assertEquals("CANCELED", info(mine).getState());
+        assertEquals("NOT_TRANSFER", gk.getOneOrdersInfo("803").execute().body().getData().getOrder().getTransferFlg());
+
+        sell.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        idleUntil(() -> rows(sell) == 0);
+        assertEquals("DELETE", info(mine).getState());
+    }
+
+    @Test
+    public void g10_trackABoughtTransferAndPayFromItsDetail() throws Exception {
+        login(MOBILE, PASSWORD);
+        BaseData.getInstance().mGKService.acceptTheTransferOrder(TRANSFER, null).execute();
+        BuyerTranferDetailsActivity a = buyerDetail();
+        idleUntil(() -> texts(content(a)).contains("去支付"));
+        List<String> shown = texts(content(a));
+        assertTrue(shown.toString(), shown.contains("待付款") && shown.contains("取消转单") && shown.contains(TRANSFER));
+        assertTrue(shown.toString(), shown.contains("赤焰武士 GK 雕像") && shown.contains("350.00") && shown.contains("¥999.00"));
+
+        a.findViewById(R.id.tv_bottom_right).performClick();
+        PopupWindow pay = idlePopup();
+        pay.getContentView().findViewById(R.id.layout_wallet).performClick();
+        pay.getContentView().findViewById(R.id.tv_pay).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd_input)).setText("123456");
+        idleUntil(() -> "付款成功".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> texts(content(a)).contains("已完成"));
+        assertFalse(texts(content(a)).contains("去支付"));
+        assertEquals("TRANSFERRED", info().getState());
+    }
+
+    @Test
+    public void g10_cancelALockedTransferFromItsDetail() throws Exception {
+        login(MOBILE, PASSWORD);
+        BaseData.getInstance().mGKService.acceptTheTransferOrder(TRANSFER, null).execute();
+        BuyerTranferDetailsActivity a = buyerDetail();
+        idleUntil(() -> texts(content(a)).contains("取消转单"));
+        a.findViewById(R.id.tv_bottom_left).performClick();
+        PopupWindow ask = idlePopup();
+        ask.getContentView().findViewById(R.id.tv_clean).performClick();
+        idleUntil(() -> "取消转单成功！".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> !texts(content(a)).contains("取消转单"));
+        assertEquals("IN_TRANSFER", info().getState());
+    }
+
     // ---------- helpers ----------
 
     /** 作品转单 page of work 1001 › 我要买 › the one version › TranferConfirmActivity. */
@@ -131,13 +229,41 @@ public class TransferTest extends AppTest {
         return Robolectric.buildActivity(TranferConfirmActivity.class, next).setup().get();
     }
 
+    /** Publishes one of the logged-in user's orders as a transfer, as TranferOfferActivity does. */
+    private String publish(String orderId, double price) throws Exception {
+        ToCreateTransferOrder o = new ToCreateTransferOrder();
+        o.setOldOrderId(orderId);
+        o.setOneAmount(price);
+        return BaseData.getInstance().mGKService.createTransferOrder(o).execute().body().getData().getOrderId();
+    }
+
+    /** The list of tab 0 (我发布的) or tab 1 (我买入的). */
+    private static RecyclerView myTransferList(MyTransferActivity a, int tab) {
+        idleFor(50);
+        Fragment f = ((CommonPagerAdapter) ((ViewPager) a.findViewById(R.id.my_transfer_viewpager)).getAdapter()).getItem(tab);
+        return f.getView().findViewById(R.id.recycle);
+    }
+
+    private BuyerTranferDetailsActivity buyerDetail() {
+        Intent i = new Intent(app, BuyerTranferDetailsActivity.class).putExtra("tranfer_order_id", TRANSFER);
+        return Robolectric.buildActivity(BuyerTranferDetailsActivity.class, i).setup().get();
+    }
+
+    private static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
     private PopupWindow idlePopup() {
         idleUntil(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
         return shadowOf(app).getLatestPopupWindow();
     }
 
     private TransferOrderDetailVo info() throws Exception {
-        return BaseData.getInstance().mGKService.transferOrdersInfo(TRANSFER).execute().body().getData();
+        return info(TRANSFER);
+    }
+
+    private static TransferOrderDetailVo info(String id) throws Exception {
+        return BaseData.getInstance().mGKService.transferOrdersInfo(id).execute().body().getData();
     }
 
     private static View content(Activity a) {

@@ -31,6 +31,9 @@ public class RecyclerViewFragment extends BaseFragment {
 
     private BaseAdapter adapter;
     private LinearLayoutManager layoutManager;
+    // 列表数据可能在页面视图建好之前返回：空页状态先记下，initView 时补上
+    private Integer mNoVisibility, mNoColor, mNoIcon;
+    private String mNoTips;
 
 
     public RecyclerViewFragment() {
@@ -53,6 +56,9 @@ public class RecyclerViewFragment extends BaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new DividerItemDecoration(baseData.mContext,DividerItemDecoration.VERTICAL));
+        if (mNoVisibility != null) setLayout_no(mNoVisibility);
+        if (mNoColor != null) setLayout_no_Background(mNoColor);
+        if (mNoTips != null) setTv_no(mNoTips, mNoIcon);
     }
 
     @Override
@@ -68,16 +74,23 @@ public class RecyclerViewFragment extends BaseFragment {
      * visi is a View visibility constant such as View.VISIBLE or View.GONE.
      */
     public void setLayout_no(int visi){
+        mNoVisibility = visi;
+        if (layout_no == null) return;
         layout_no.setVisibility(visi);
     }
 
 
     public void setLayout_no_Background(int color_id){
         // setBackgroundColor takes a colour value, not a resource id.
+        mNoColor = color_id;
+        if (layout_no == null) return;
         layout_no.setBackgroundColor(color_id);
     }
 
     public void setTv_no(String tips,int blank_icon_id){
+        mNoTips = tips;
+        mNoIcon = blank_icon_id;
+        if (tv_no == null) return;
         tv_no.setText(tips);
         //让上面光成为图片居中
         Drawable drawable = MyApplication.getInstance().getResources().getDrawable(blank_icon_id);
