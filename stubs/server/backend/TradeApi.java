@@ -1490,7 +1490,7 @@ class TradeApi {
         Double low = null;
         for (JsonObject t : openTransfers()) {
             if (n(t, "worksVerId") == worksVerId) {
-                double v = d(t, "oneAmount") + d(t, "tailPrice");
+                double v = d(t, "oneAmount");  // the price a seller asks (TranferOffer compares it with the deposit)
                 low = low == null ? v : Math.min(low, v);
             }
         }

@@ -22,6 +22,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.czt.android.gkdlm.activity.BuyerTranferDetailsActivity;
 import com.czt.android.gkdlm.activity.MainActivity;
 import com.czt.android.gkdlm.activity.MyTransferActivity;
+import com.czt.android.gkdlm.activity.ChoseTranferTypeActivity;
+import com.czt.android.gkdlm.activity.SearchOrderListActivity;
+import com.czt.android.gkdlm.activity.TranferOfferActivity;
+import com.czt.android.gkdlm.activity.TransferDetailActivity;
 import com.czt.android.gkdlm.activity.SellerTranferDetailsActivity;
 import com.czt.android.gkdlm.activity.TranferConfirmActivity;
 import com.czt.android.gkdlm.activity.TranferWorkActivity;
@@ -210,6 +214,76 @@ public class TransferTest extends AppTest {
         assertEquals("IN_TRANSFER", info().getState());
     }
 
+    @Test
+    public void g6_viewMyTransferDetail() throws Exception {
+        login("13700000000", PASSWORD);
+        TransferDetailActivity a = transferDetail();
+        idleUntil(() -> texts(content(a)).contains("待成交"));
+        List<String> shown = texts(content(a));
+        assertTrue(shown.toString(), shown.contains(TRANSFER) && shown.contains("¥350.00") && shown.contains("¥1349.00"));
+        assertTrue(shown.toString(), shown.contains("赤焰武士 GK 雕像") && shown.contains("转让时间"));
+        assertFalse(a.findViewById(R.id.tv_pay).isShown());
+    }
+
+    @Test
+    public void g4_revokeThenDeleteFromTheTransferDetail() throws Exception {
+        login("13700000000", PASSWORD);
+        TransferDetailActivity a = transferDetail();
+        idleUntil(() -> texts(content(a)).contains("待成交"));
+        a.findViewById(R.id.tv_bottom_cancel).performClick();
+        idleUntil(a::isFinishing);
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("CANCELED", info().getState());
+
+        TransferDetailActivity again = transferDetail();
+        idleUntil(() -> texts(content(again)).contains("删除转单"));
+        assertTrue(texts(content(again)).contains("已取消"));
+        again.findViewById(R.id.tv_bottom_cancel).performClick();
+        idleUntil(again::isFinishing);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("DELETE", info().getState());
+    }
+
+    @Test
+    public void g7_resellOneOfMyOrders() throws Exception {
+        login(MOBILE, PASSWORD);
+        MyTransferActivity mine = Robolectric.buildActivity(MyTransferActivity.class).setup().get();
+        mine.findViewById(R.id.iv_publish).performClick();
+        Intent type = nextStarted(mine);
+        assertEquals(ChoseTranferTypeActivity.class.getName(), type.getComponent().getClassName());
+        ChoseTranferTypeActivity chose = Robolectric.buildActivity(ChoseTranferTypeActivity.class, type).setup().get();
+        chose.findViewById(R.id.crar_my).performClick();
+        SearchOrderListActivity orders = Robolectric.buildActivity(SearchOrderListActivity.class, nextStarted(chose)).setup().get();
+        RecyclerView list = orders.findViewById(R.id.recyclerView);
+        idleUntil(() -> texts(list).contains("赤焰武士 GK 雕像"));
+        for (int n = 0; n < list.getChildCount(); n++) {
+            if (texts(list.getChildAt(n)).contains("赤焰武士 GK 雕像")) {
+                list.getChildAt(n).performClick();
+            }
+        }
+        PopupWindow warn = idlePopup();
+        assertTrue(texts(warn.getContentView()).contains("温馨提醒"));
+        warn.getContentView().findViewById(R.id.tv_clean).performClick();
+        Intent offer = nextStarted(orders);
+        assertEquals(TranferOfferActivity.class.getName(), offer.getComponent().getClassName());
+
+        TranferOfferActivity a = Robolectric.buildActivity(TranferOfferActivity.class, offer).setup().get();
+        idleUntil(() -> texts(content(a)).contains("市场最低转单价：350.00"));
+        a.findViewById(R.id.tv_publish).performClick();
+        assertEquals("请填写价格", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.et_price)).setText("420");
+        idleFor(50);
+        a.findViewById(R.id.tv_publish).performClick();
+        idleUntil(() -> "发布成功！".equals(ShadowToast.getTextOfLatestToast()));
+        Intent seller = nextStarted(a);
+        assertEquals(SellerTranferDetailsActivity.class.getName(), seller.getComponent().getClassName());
+        assertTrue(a.isFinishing());
+        TransferOrderDetailVo t = info(seller.getStringExtra("tranfer_order_id"));
+        assertEquals("803", t.getOrderId());
+        assertEquals(420.0, t.getAmount(), 0.001);
+        assertEquals("IN_TRANSFER", t.getState());
+    }
+
     // ---------- helpers ----------
 
     /** 作品转单 page of work 1001 › 我要买 › the one version › TranferConfirmActivity. */
@@ -242,6 +316,11 @@ public class TransferTest extends AppTest {
         idleFor(50);
         Fragment f = ((CommonPagerAdapter) ((ViewPager) a.findViewById(R.id.my_transfer_viewpager)).getAdapter()).getItem(tab);
         return f.getView().findViewById(R.id.recycle);
+    }
+
+    private TransferDetailActivity transferDetail() {
+        Intent i = new Intent(app, TransferDetailActivity.class).putExtra("transOrderId", TRANSFER);
+        return Robolectric.buildActivity(TransferDetailActivity.class, i).setup().get();
     }
 
     private BuyerTranferDetailsActivity buyerDetail() {
