@@ -1,0 +1,361 @@
+package com.czt.android.gkdlm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.Switch;
+import android.widget.TabWidget;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.czt.android.gkdlm.activity.BuyerTranferDetailsActivity;
+import com.czt.android.gkdlm.activity.MainActivity;
+import com.czt.android.gkdlm.activity.MyTransferActivity;
+import com.czt.android.gkdlm.activity.ChoseTranferTypeActivity;
+import com.czt.android.gkdlm.activity.SearchOrderListActivity;
+import com.czt.android.gkdlm.activity.TranferOfferActivity;
+import com.czt.android.gkdlm.activity.TransferDetailActivity;
+import com.czt.android.gkdlm.activity.SellerTranferDetailsActivity;
+import com.czt.android.gkdlm.activity.TranferConfirmActivity;
+import com.czt.android.gkdlm.activity.TranferWorkActivity;
+import com.czt.android.gkdlm.adapter.CommonPagerAdapter;
+import com.czt.android.gkdlm.bean.ToCreateTransferOrder;
+import com.czt.android.gkdlm.bean.TransferOrderDetailVo;
+import com.czt.android.gkdlm.service.GKService;
+import com.czt.android.gkdlm.common.BaseData;
+import com.flyco.tablayout.SlidingTabLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Area G: the transfer market, buying a transfer, my transfers and their details. */
+public class TransferTest extends AppTest {
+    /** Seed: user 3 sells order 804 (work 1001, 赤焰武士 GK 雕像) as transfer 900001 for 350 + tail 999. */
+    private static final String TRANSFER = "900001";
+
+    @Test
+    public void g1_browseTheTransferMarket() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabWidget tabs = main.findViewById(R.id.tabhost).findViewById(android.R.id.tabs);
+        tabs.getChildTabViewAt(1).performClick();
+        idleFor(100);
+        Fragment mall = main.getSupportFragmentManager().findFragmentByTag("商城");
+        SlidingTabLayout tab = mall.getView().findViewById(R.id.sliding_tablayout);
+        ((View) tab.getTitleView(1).getParent()).performClick();
+        RecyclerView list = (RecyclerView) shownFragment(mall, "FindTransferFragment").getView().findViewById(R.id.recyclerView);
+        idleUntil(() -> texts(list).contains("1人转让"));
+        assertTrue(texts(list).contains("赤焰武士 GK 雕像"));
+
+        list.getChildAt(0).performClick();
+        Intent work = nextStarted(main);
+        assertEquals(TranferWorkActivity.class.getName(), work.getComponent().getClassName());
+        TranferWorkActivity page = Robolectric.buildActivity(TranferWorkActivity.class, work).setup().get();
+        idleUntil(() -> texts(content(page)).contains("¥1349.00"));
+        List<String> shown = texts(content(page));
+        assertTrue(shown.toString(), shown.contains("赤焰武士 GK 雕像"));
+        assertTrue(shown.toString(), shown.contains("¥350.00"));   // 转让定金
+        assertTrue(shown.toString(), shown.contains("¥300.00"));   // 已付定金
+        assertTrue(shown.toString(), shown.contains("¥999.00"));   // 待付尾款
+    }
+
+    @Test
+    public void g2_buyATransferredOrderWithTheBalance() throws Exception {
+        login(MOBILE, PASSWORD);
+        TranferConfirmActivity confirm = openConfirm();
+        idleUntil(() -> texts(content(confirm)).contains("暂无可用") || texts(content(confirm)).toString().contains("张可用"));
+        assertTrue(texts(content(confirm)).contains("¥ 350.00"));
+
+        ((Switch) confirm.findViewById(R.id.sw)).setChecked(true);
+        confirm.findViewById(R.id.tv_pay).performClick();
+        PopupWindow pay = idlePopup();
+        pay.getContentView().findViewById(R.id.layout_wallet).performClick();
+        pay.getContentView().findViewById(R.id.tv_pay).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.pwd_input)).setText("123456");
+        idleUntil(() -> "付款成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        Intent next = nextStarted(confirm);
+        assertEquals(BuyerTranferDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(TRANSFER, next.getStringExtra("tranfer_order_id"));
+        assertTrue(confirm.isFinishing());
+        TransferOrderDetailVo t = BaseData.getInstance().mGKService.transferOrdersInfo(TRANSFER).execute().body().getData();
+        assertEquals("TRANSFERRED", t.getState());
+        assertEquals(9650.0, BaseData.getInstance().mGKService.getAccountBalance("CONSUMER").execute().body().getData().getWithdrawalAmount(), 0.001);
+    }
+
+    @Test
+    public void g2_confirmNeedsTheAgreementAndTheRightPayPassword() throws Exception {
+        login(MOBILE, PASSWORD);
+        TranferConfirmActivity confirm = openConfirm();
+        confirm.findViewById(R.id.tv_pay).performClick();
+        assertEquals("请先同意预售协议", ShadowToast.getTextOfLatestToast());
+        assertEquals("IN_TRANSFER", info().getState());
+
+        ((Switch) confirm.findViewById(R.id.sw)).setChecked(true);
+        idleFor(50);
+        confirm.findViewById(R.id.tv_pay).performClick();
+        PopupWindow pay = idlePopup();
+        assertEquals("TRANSFER_LOCK", info().getState());
+        pay.getContentView().findViewById(R.id.layout_wallet).performClick();
+        pay.getContentView().findViewById(R.id.tv_pay).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText pwd = dialog.findViewById(R.id.pwd_input);
+        pwd.setText("111111");
+        idleUntil(() -> "密码输入错误，请重新输入".equals(((android.widget.TextView) dialog.findViewById(R.id.tv_forget)).getText().toString()));
+        assertEquals("", pwd.getText().toString());
+        assertTrue(dialog.isShowing());
+        assertEquals("TRANSFER_LOCK", info().getState());
+        assertEquals(10000.0, BaseData.getInstance().mGKService.getAccountBalance("CONSUMER").execute().body().getData().getWithdrawalAmount(), 0.001);
+    }
+
+    @Test
+    public void g3_viewMyPublishedAndBoughtTransfers() throws Exception {
+        login(MOBILE, PASSWORD);
+        GKService gk = BaseData.getInstance().mGKService;
+        gk.acceptTheTransferOrder(TRANSFER, null).execute();
+        String mine = publish("803", 400);
+
+        MyTransferActivity a = Robolectric.buildActivity(MyTransferActivity.class).setup().get();
+        RecyclerView sell = myTransferList(a, 0);
+        RecyclerView buy = myTransferList(a, 1);
+        idleUntil(() -> texts(sell).contains("待成交") && texts(buy).contains("待付款"));
+        assertTrue(texts(sell).contains("400.00"));
+        assertTrue(texts(sell).contains("撤销转让"));
+        assertTrue(texts(buy).contains("350.00"));
+        assertEquals(1, rows(sell));
+        assertEquals(1, rows(buy));
+        assertEquals("1", ((SlidingTabLayout) a.findViewById(R.id.my_transfer_tablayout)).getMsgView(1).getText().toString());
+
+        sell.getChildAt(0).performClick();
+        Intent seller = nextStarted(a);
+        assertEquals(SellerTranferDetailsActivity.class.getName(), seller.getComponent().getClassName());
+        assertEquals(mine, seller.getStringExtra("tranfer_order_id"));
+        buy.getChildAt(0).performClick();
+        Intent buyer = nextStarted(a);
+        assertEquals(BuyerTranferDetailsActivity.class.getName(), buyer.getComponent().getClassName());
+        assertEquals(TRANSFER, buyer.getStringExtra("tranfer_order_id"));
+    }
+
+    @Test
+    public void g4_cancelRevokeAndDeleteFromMyTransfers() throws Exception {
+        login(MOBILE, PASSWORD);
+        GKService gk = BaseData.getInstance().mGKService;
+        gk.acceptTheTransferOrder(TRANSFER, null).execute();
+        String mine = publish("803", 400);
+        MyTransferActivity a = Robolectric.buildActivity(MyTransferActivity.class).setup().get();
+        RecyclerView sell = myTransferList(a, 0);
+        RecyclerView buy = myTransferList(a, 1);
+        idleUntil(() -> texts(sell).contains("待成交") && texts(buy).contains("待付款"));
+
+        // buyer: 取消 gives the locked transfer back to the market
+        buy.getChildAt(0).findViewById(R.id.cancel).performClick();
+        idleUntil(() -> rows(buy) == 0);
+        assertEquals("IN_TRANSFER", info(TRANSFER).getState());
+
+        // seller: 撤销转让 closes it; the row turns 已取消 with 删除
+        sell.getChildAt(0).findViewById(R.id.cancel).performClick();
+        idleUntil(() -> texts(sell).contains("已取消"));
+        assertTrue(texts(sell).contains("删除"));
+        assertEquals("CANCELED", info(mine).getState());
+        assertEquals("NOT_TRANSFER", gk.getOneOrdersInfo("803").execute().body().getData().getOrder().getTransferFlg());
+
+        sell.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        idleUntil(() -> rows(sell) == 0);
+        assertEquals("DELETE", info(mine).getState());
+    }
+
+    @Test
+    public void g10_trackABoughtTransferAndPayFromItsDetail() throws Exception {
+        login(MOBILE, PASSWORD);
+        BaseData.getInstance().mGKService.acceptTheTransferOrder(TRANSFER, null).execute();
+        BuyerTranferDetailsActivity a = buyerDetail();
+        idleUntil(() -> texts(content(a)).contains("去支付"));
+        List<String> shown = texts(content(a));
+        assertTrue(shown.toString(), shown.contains("待付款") && shown.contains("取消转单") && shown.contains(TRANSFER));
+        assertTrue(shown.toString(), shown.contains("赤焰武士 GK 雕像") && shown.contains("350.00") && shown.contains("¥999.00"));
+
+        a.findViewById(R.id.tv_bottom_right).performClick();
+        PopupWindow pay = idlePopup();
+        pay.getContentView().findViewById(R.id.layout_wallet).performClick();
+        pay.getContentView().findViewById(R.id.tv_pay).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd_input)).setText("123456");
+        idleUntil(() -> "付款成功".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> texts(content(a)).contains("已完成"));
+        assertFalse(texts(content(a)).contains("去支付"));
+        assertEquals("TRANSFERRED", info().getState());
+    }
+
+    @Test
+    public void g10_cancelALockedTransferFromItsDetail() throws Exception {
+        login(MOBILE, PASSWORD);
+        BaseData.getInstance().mGKService.acceptTheTransferOrder(TRANSFER, null).execute();
+        BuyerTranferDetailsActivity a = buyerDetail();
+        idleUntil(() -> texts(content(a)).contains("取消转单"));
+        a.findViewById(R.id.tv_bottom_left).performClick();
+        PopupWindow ask = idlePopup();
+        ask.getContentView().findViewById(R.id.tv_clean).performClick();
+        idleUntil(() -> "取消转单成功！".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> !texts(content(a)).contains("取消转单"));
+        assertEquals("IN_TRANSFER", info().getState());
+    }
+
+    @Test
+    public void g6_viewMyTransferDetail() throws Exception {
+        login("13700000000", PASSWORD);
+        TransferDetailActivity a = transferDetail();
+        idleUntil(() -> texts(content(a)).contains("待成交"));
+        List<String> shown = texts(content(a));
+        assertTrue(shown.toString(), shown.contains(TRANSFER) && shown.contains("¥350.00") && shown.contains("¥1349.00"));
+        assertTrue(shown.toString(), shown.contains("赤焰武士 GK 雕像") && shown.contains("转让时间"));
+        assertFalse(a.findViewById(R.id.tv_pay).isShown());
+    }
+
+    @Test
+    public void g4_revokeThenDeleteFromTheTransferDetail() throws Exception {
+        login("13700000000", PASSWORD);
+        TransferDetailActivity a = transferDetail();
+        idleUntil(() -> texts(content(a)).contains("待成交"));
+        a.findViewById(R.id.tv_bottom_cancel).performClick();
+        idleUntil(a::isFinishing);
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("CANCELED", info().getState());
+
+        TransferDetailActivity again = transferDetail();
+        idleUntil(() -> texts(content(again)).contains("删除转单"));
+        assertTrue(texts(content(again)).contains("已取消"));
+        again.findViewById(R.id.tv_bottom_cancel).performClick();
+        idleUntil(again::isFinishing);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("DELETE", info().getState());
+    }
+
+    @Test
+    public void g7_resellOneOfMyOrders() throws Exception {
+        login(MOBILE, PASSWORD);
+        MyTransferActivity mine = Robolectric.buildActivity(MyTransferActivity.class).setup().get();
+        mine.findViewById(R.id.iv_publish).performClick();
+        Intent type = nextStarted(mine);
+        assertEquals(ChoseTranferTypeActivity.class.getName(), type.getComponent().getClassName());
+        ChoseTranferTypeActivity chose = Robolectric.buildActivity(ChoseTranferTypeActivity.class, type).setup().get();
+        chose.findViewById(R.id.crar_my).performClick();
+        SearchOrderListActivity orders = Robolectric.buildActivity(SearchOrderListActivity.class, nextStarted(chose)).setup().get();
+        RecyclerView list = orders.findViewById(R.id.recyclerView);
+        idleUntil(() -> texts(list).contains("赤焰武士 GK 雕像"));
+        for (int n = 0; n < list.getChildCount(); n++) {
+            if (texts(list.getChildAt(n)).contains("赤焰武士 GK 雕像")) {
+                list.getChildAt(n).performClick();
+            }
+        }
+        PopupWindow warn = idlePopup();
+        assertTrue(texts(warn.getContentView()).contains("温馨提醒"));
+        warn.getContentView().findViewById(R.id.tv_clean).performClick();
+        Intent offer = nextStarted(orders);
+        assertEquals(TranferOfferActivity.class.getName(), offer.getComponent().getClassName());
+
+        TranferOfferActivity a = Robolectric.buildActivity(TranferOfferActivity.class, offer).setup().get();
+        idleUntil(() -> texts(content(a)).contains("市场最低转单价：350.00"));
+        a.findViewById(R.id.tv_publish).performClick();
+        assertEquals("请填写价格", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.et_price)).setText("420");
+        idleFor(50);
+        a.findViewById(R.id.tv_publish).performClick();
+        idleUntil(() -> "发布成功！".equals(ShadowToast.getTextOfLatestToast()));
+        Intent seller = nextStarted(a);
+        assertEquals(SellerTranferDetailsActivity.class.getName(), seller.getComponent().getClassName());
+        assertTrue(a.isFinishing());
+        TransferOrderDetailVo t = info(seller.getStringExtra("tranfer_order_id"));
+        assertEquals("803", t.getOrderId());
+        assertEquals(420.0, t.getAmount(), 0.001);
+        assertEquals("IN_TRANSFER", t.getState());
+    }
+
+    // ---------- helpers ----------
+
+    /** 作品转单 page of work 1001 › 我要买 › the one version › TranferConfirmActivity. */
+    private TranferConfirmActivity openConfirm() {
+        Intent i = new Intent(app, TranferWorkActivity.class).putExtra("work_id", 1001);
+        TranferWorkActivity work = Robolectric.buildActivity(TranferWorkActivity.class, i).setup().get();
+        idleUntil(() -> texts(content(work)).contains("¥1349.00"));
+        work.findViewById(R.id.tv_buy).performClick();
+        PopupWindow versions = idlePopup();
+        RecyclerView list = versions.getContentView().findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getChildCount() == 1);
+        assertTrue(texts(list).contains("¥350.00"));
+        list.getChildAt(0).performClick();
+        assertFalse(versions.isShowing());
+        Intent next = nextStarted(work);
+        assertEquals(TranferConfirmActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(TranferConfirmActivity.class, next).setup().get();
+    }
+
+    /** Publishes one of the logged-in user's orders as a transfer, as TranferOfferActivity does. */
+    private String publish(String orderId, double price) throws Exception {
+        ToCreateTransferOrder o = new ToCreateTransferOrder();
+        o.setOldOrderId(orderId);
+        o.setOneAmount(price);
+        return BaseData.getInstance().mGKService.createTransferOrder(o).execute().body().getData().getOrderId();
+    }
+
+    /** The list of tab 0 (我发布的) or tab 1 (我买入的). */
+    private static RecyclerView myTransferList(MyTransferActivity a, int tab) {
+        idleFor(50);
+        Fragment f = ((CommonPagerAdapter) ((ViewPager) a.findViewById(R.id.my_transfer_viewpager)).getAdapter()).getItem(tab);
+        return f.getView().findViewById(R.id.recycle);
+    }
+
+    private TransferDetailActivity transferDetail() {
+        Intent i = new Intent(app, TransferDetailActivity.class).putExtra("transOrderId", TRANSFER);
+        return Robolectric.buildActivity(TransferDetailActivity.class, i).setup().get();
+    }
+
+    private BuyerTranferDetailsActivity buyerDetail() {
+        Intent i = new Intent(app, BuyerTranferDetailsActivity.class).putExtra("tranfer_order_id", TRANSFER);
+        return Robolectric.buildActivity(BuyerTranferDetailsActivity.class, i).setup().get();
+    }
+
+    private static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    private PopupWindow idlePopup() {
+        idleUntil(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
+        return shadowOf(app).getLatestPopupWindow();
+    }
+
+    private TransferOrderDetailVo info() throws Exception {
+        return info(TRANSFER);
+    }
+
+    private static TransferOrderDetailVo info(String id) throws Exception {
+        return BaseData.getInstance().mGKService.transferOrdersInfo(id).execute().body().getData();
+    }
+
+    private static View content(Activity a) {
+        return a.findViewById(android.R.id.content);
+    }
+
+    private static Fragment shownFragment(Fragment parent, String simpleName) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (f.getClass().getSimpleName().equals(simpleName)) {
+                assertNotNull(f.getView());
+                return f;
+            }
+        }
+        throw new AssertionError(simpleName + " not shown");
+    }
+}
