@@ -13,10 +13,6 @@ public final class ActivityUtils {
     private ActivityUtils() {
     }
 
-    public static Activity getTopActivity() {
-        return Utils.ACTIVITY_LIST.isEmpty() ? null : Utils.ACTIVITY_LIST.getLast();
-    }
-
     public static void startActivity(Class<? extends Activity> clz) {
         Context context = Utils.ACTIVITY_LIST.isEmpty() ? Utils.getApp() : Utils.ACTIVITY_LIST.getLast();
         Intent intent = new Intent(context, clz);
