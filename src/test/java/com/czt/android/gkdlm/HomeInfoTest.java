@@ -77,6 +77,50 @@ public class HomeInfoTest extends AppTest {
     }
 
     @Test
+    public void b2_browseTheInfoOfOneCategory() throws Exception {
+        // logged out, the start-up's user query sends to the login and closes this MainActivity
+        login(MOBILE, PASSWORD);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("首页");
+        android.support.v4.view.ViewPager pager = home.getView().findViewById(R.id.viewpager);
+        idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 1);
+        int gk = -1;
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            if ("GK".equals(String.valueOf(pager.getAdapter().getPageTitle(i)))) {
+                gk = i;
+            }
+        }
+        pager.setCurrentItem(gk);
+        idleUntil(() -> category(home, "GK") != null && category(home, "GK").getView() != null);
+        Fragment fenlei = category(home, "GK");
+        RecyclerView list = fenlei.getView().findViewById(R.id.recyclerview);
+        // all types, newest first: the GK works in supplement (503) and on reserve (501)
+        idleUntil(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
+        assertTrue(shows(row(list, 0), "月下妖狐 GK"));
+        assertTrue(shows(row(list, 1), "赤焰武士 GK 雕像"));
+
+        // 预售类型 keeps the one on reserve; 现货类型 finds none
+        fenlei.getView().findViewById(R.id.tv_leixing).performClick();
+        android.widget.PopupWindow types = WebMediaTest.field(fenlei, "popupWindow");
+        types.getContentView().findViewById(R.id.ll_yushou).performClick();
+        assertEquals("预售类型", ((TextView) fenlei.getView().findViewById(R.id.tv_leixing)).getText().toString());
+        idleUntil(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        assertTrue(shows(row(list, 0), "赤焰武士 GK 雕像"));
+        idleFor(50);
+        fenlei.getView().findViewById(R.id.tv_leixing).performClick();
+        types.getContentView().findViewById(R.id.ll_xianhuo).performClick();
+        idleUntil(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+
+        fenlei.getView().findViewById(R.id.tv_leixing).performClick();
+        types.getContentView().findViewById(R.id.ll_quanbu).performClick();
+        idleUntil(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
+        row(list, 0).performClick();
+        Intent open = nextStarted(main);
+        assertEquals(DynamicInfoDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(503, open.getIntExtra("dynamic_info_id", 0));
+    }
+
+    @Test
     public void b3_openAnInfoSet() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         row(feed(main), 1).performClick();
@@ -151,6 +195,10 @@ public class HomeInfoTest extends AppTest {
         detail.findViewById(R.id.ll_tixing).performClick();
         assertEquals("补款提醒", label.getText().toString());
         idleUntil(() -> !dynamic(501).isOpenReminder());
+
+        // once the supplement has begun (503) there is nothing left to remind of
+        DynamicInfoDetailActivity begun = openInfo(503);
+        assertEquals(View.GONE, begun.findViewById(R.id.ll_tixing).getVisibility());
     }
 
     @Test
@@ -200,6 +248,16 @@ public class HomeInfoTest extends AppTest {
         RecyclerView list = tuijian(home).getView().findViewById(R.id.recyclerview);
         idleUntil(() -> list.getAdapter().getItemCount() >= 4);
         return list;
+    }
+
+    private static Fragment category(Fragment home, String code) {
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f instanceof com.czt.android.gkdlm.fragment.FenleiDynaInfoFragment && f.getArguments() != null
+                    && code.equals(((com.czt.android.gkdlm.bean.ProdSortTypeChild) f.getArguments().getSerializable("prod_Sort_TypeChild")).getCode())) {
+                return f;
+            }
+        }
+        return null;
     }
 
     private static TuijianDynaInfoFragment tuijian(Fragment home) {

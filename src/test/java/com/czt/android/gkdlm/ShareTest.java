@@ -62,6 +62,11 @@ public class ShareTest extends AppTest {
         sheet.findViewById(R.id.ll_share_qq).performClick();
         idleUntil(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
         idleUntil(() -> shareCount(501) == 5);
+
+        // WeChat Moments: WeChat is not installed here either; nothing is said, the attempt counts
+        sheet = openShare(detail);
+        sheet.findViewById(R.id.ll_share_wechat_q).performClick();
+        idleUntil(() -> shareCount(501) == 6);
     }
 
     @Test
