@@ -171,8 +171,8 @@ public class HomeInfoTest extends AppTest {
     }
 
     @Test
-    public void b4_aDeletedItemSaysSoAndCloses() {
-        DynamicInfoDetailActivity detail = Robolectric.buildActivity(DynamicInfoDetailActivity.class,
+    public void b4_aDeletedItemSaysSo() {
+        Robolectric.buildActivity(DynamicInfoDetailActivity.class,
                 new Intent(app, DynamicInfoDetailActivity.class).putExtra("dynamic_info_id", 999)).setup().get();
         idleUntil(() -> "该动态不存在或已被删除".equals(ShadowToast.getTextOfLatestToast()));
     }
