@@ -47,6 +47,11 @@ public abstract class AppTest {
     public void startBackend() throws Exception {
         app = RuntimeEnvironment.getApplication();
         backend = BackendServer.start(Uri.parse(app.getString(R.string.base_url)).getPort());
+        // ButterKnife blocks clicks until the looper runs after the last one; the last click of an
+        // earlier test may have left that block on, with its release posted to a looper now gone.
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     @After
