@@ -86,8 +86,8 @@ public class ProductOrderTest extends AppTest {
 
         // 2 x 399 plus express freight 12 + 6 to the default address
         XHOrderConfirmActivity confirm = Robolectric.buildActivity(XHOrderConfirmActivity.class, confirmIntent).setup().get();
-        idleUntil(() -> texts(confirm.getWindow().getDecorView()).contains("816.00"));
-        assertTrue(texts(confirm.getWindow().getDecorView()).contains("上海市 上海市 静安区 南京西路街道南京西路100号"));
+        idleUntil(() -> texts(confirm.getWindow().getDecorView()).contains("816.00")
+                && texts(confirm.getWindow().getDecorView()).contains("上海市 上海市 静安区 南京西路街道南京西路100号"));
         confirm.findViewById(R.id.tv_pay).performClick();
         idleUntil(() -> latestPopup() != goods && latestPopup().isShowing());
         View pay = latestPopup().getContentView();

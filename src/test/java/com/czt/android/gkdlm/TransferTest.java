@@ -184,7 +184,7 @@ public class TransferTest extends AppTest {
         login(MOBILE, PASSWORD);
         BaseData.getInstance().mGKService.acceptTheTransferOrder(TRANSFER, null).execute();
         BuyerTranferDetailsActivity a = buyerDetail();
-        idleUntil(() -> texts(content(a)).contains("去支付"));
+        idleUntil(() -> texts(content(a)).contains("去支付") && texts(content(a)).contains("¥999.00"));
         List<String> shown = texts(content(a));
         assertTrue(shown.toString(), shown.contains("待付款") && shown.contains("取消转单") && shown.contains(TRANSFER));
         assertTrue(shown.toString(), shown.contains("赤焰武士 GK 雕像") && shown.contains("350.00") && shown.contains("¥999.00"));
