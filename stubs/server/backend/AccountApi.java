@@ -12,6 +12,8 @@ import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 import static backend.Store.b;
@@ -23,6 +25,8 @@ class AccountApi {
 
     private final BackendServer srv;
     private final Store st;
+    /** WeChat logins waiting for a mobile: session token -> "wx:" + code (kept across picture codes). */
+    private final Map<String, String> wxSessions = new HashMap<>();
 
     AccountApi(BackendServer srv) {
         this.srv = srv;
@@ -59,7 +63,10 @@ class AccountApi {
         srv.get("user/common/captcha", this::captcha);
         srv.get("user/common/checkCaptcha", r -> {
             String want = st.captchas.get(r.header("CaptchaToken"));
-            return want != null && want.equalsIgnoreCase(r.str("captcha", ""));
+            if (want == null || !want.equalsIgnoreCase(r.str("captcha", ""))) {
+                throw new ApiError(101, "图形验证码错误");
+            }
+            return true;
         });
         srv.post("user/common/sendSms", r -> {
             String mobile = r.str("mobile", null);
@@ -166,11 +173,12 @@ class AccountApi {
             }
             String token = UUID.randomUUID().toString().replace("-", "");
             st.captchas.put(token, "wx:" + r.p("code"));
+            wxSessions.put(token, "wx:" + r.p("code"));
             return Store.obj("token", token, "refreshToken", null, "userId", 0);
         });
         srv.post("user/wx/appBind", r -> {
-            String pending = st.captchas.get(r.header("CaptchaToken"));
-            if (pending == null || !pending.startsWith("wx:")) {
+            String pending = wxSessions.get(r.header("CaptchaToken"));
+            if (pending == null) {
                 throw new ApiError(400, "请先微信授权");
             }
             String mobile = r.str("mobile", null);
@@ -391,6 +399,10 @@ class AccountApi {
         ImageIO.write(img, "png", bos);
         String token = UUID.randomUUID().toString().replace("-", "");
         st.captchas.put(token, sb.toString());
+        String wx = wxSessions.get(r.header("CaptchaToken"));
+        if (wx != null) {
+            wxSessions.put(token, wx);
+        }
         r.respHeaders.put("Token", token);
         return new Raw(bos.toByteArray(), "image/png");
     }

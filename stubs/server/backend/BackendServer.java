@@ -261,6 +261,13 @@ public class BackendServer {
         }
     }
 
+    /** The text of the picture code handed out under this token, or null. */
+    public String captchaText(String token) {
+        synchronized (store) {
+            return store.captchas.get(token);
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
     }

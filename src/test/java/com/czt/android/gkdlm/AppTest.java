@@ -149,4 +149,22 @@ public abstract class AppTest {
             }
         }
     }
+
+    /**
+     * Taps the view as a user would, a moment after the last tap: screens drop taps within 500 ms
+     * of the last one, and ButterKnife's listeners take one tap per main-looper turn (a flag that
+     * outlives a test whose last tap was not followed by a turn, hence the reset).
+     */
+    protected static void click(View view) throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        // both clocks: the screens read System.currentTimeMillis(), the looper its own
+        idleFor(Math.max(0, 600 - (System.currentTimeMillis() - lastTap)));
+        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        lastTap = System.currentTimeMillis();
+        view.performClick();
+    }
+
+    private static long lastTap;
 }

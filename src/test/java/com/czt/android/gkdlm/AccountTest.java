@@ -1,0 +1,135 @@
+package com.czt.android.gkdlm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.czt.android.gkdlm.activity.LoginActivity;
+import com.czt.android.gkdlm.activity.RegisterActivity;
+import com.czt.android.gkdlm.activity.SmsLoginActivity;
+import com.czt.android.gkdlm.bean.UserInfo;
+import com.czt.android.gkdlm.common.BaseData;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Area A, account and security: logging in, registering, passwords and logging out, on the real screens. */
+public class AccountTest extends AppTest {
+
+    @Test
+    public void a1_logInWithMobileAndSmsCode() throws Exception {
+        SmsLoginActivity a = Robolectric.buildActivity(SmsLoginActivity.class).setup().get();
+        text(a, R.id.et_phone, MOBILE);
+        click(a.findViewById(R.id.get_code));
+        TextView timer = a.findViewById(R.id.tv_timer);
+        idleUntil(() -> timer.getVisibility() == View.VISIBLE && timer.getText().toString().endsWith("S"));
+        assertTrue(timer.getText().toString(), timer.getText().toString().matches("(60|59)S"));
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.get_code).getVisibility());
+        String code = backend.lastSmsCode(MOBILE);
+        assertNotNull(code);
+
+        // a wrong code: the server's reason under the fields, still logged out
+        text(a, R.id.et_code, code.equals("111111") ? "222222" : "111111");
+        click(a.findViewById(R.id.login));
+        TextView error = a.findViewById(R.id.password_error);
+        idleUntil(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals("短信验证码错误", error.getText().toString());
+        assertFalse(BaseData.isLogin());
+
+        text(a, R.id.et_code, code);
+        click(a.findViewById(R.id.login));
+        idleUntil(a::isFinishing);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(BaseData.isLogin());
+        assertEquals(MOBILE, BaseData.getUserInfo().getMobile());
+    }
+
+    @Test
+    public void a2_logInWithMobileAndPassword() throws Exception {
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        text(a, R.id.et_phone, MOBILE);
+        text(a, R.id.et_password, "wrong1");
+        click(a.findViewById(R.id.login));
+        TextView error = a.findViewById(R.id.password_error);
+        idleUntil(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals("账户或密码错误", error.getText().toString());
+        assertEquals(View.GONE, a.findViewById(R.id.to_forget_password).getVisibility());
+
+        text(a, R.id.et_password, PASSWORD);
+        click(a.findViewById(R.id.login));
+        idleUntil(a::isFinishing);
+        assertTrue(BaseData.isLogin());
+        assertEquals(MOBILE, BaseData.getUserInfo().getMobile());
+    }
+
+    @Test
+    public void a2_unknownAccountAsksForThePictureCodeFirst() throws Exception {
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        text(a, R.id.et_phone, "13811112222");
+        text(a, R.id.et_password, "abc123");
+        click(a.findViewById(R.id.login));
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.et_captcha) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String token = BaseData.getCaptchaToken();
+        assertNotNull(backend.captchaText(token));
+
+        // a wrong picture code: the error line, and a new picture under a new token
+        ((EditText) dialog.findViewById(R.id.et_captcha)).setText("0000");
+        click(dialog.findViewById(R.id.tv_positive));
+        idleUntil(() -> dialog.findViewById(R.id.tv_dialog_error).getVisibility() == View.VISIBLE);
+        idleUntil(() -> !token.equals(BaseData.getCaptchaToken()));
+
+        ((EditText) dialog.findViewById(R.id.et_captcha)).setText(backend.captchaText(BaseData.getCaptchaToken()));
+        click(dialog.findViewById(R.id.tv_positive));
+        TextView error = a.findViewById(R.id.password_error);
+        idleUntil(() -> error.getVisibility() == View.VISIBLE);
+        assertFalse(dialog.isShowing());
+        assertEquals("账户或密码错误", error.getText().toString());
+        assertFalse(BaseData.isLogin());
+    }
+
+    @Test
+    public void a5_registerAnAccount() throws Exception {
+        String mobile = "13811112222";
+        RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        text(a, R.id.et_phone, mobile);
+        click(a.findViewById(R.id.get_code));
+        idleUntil(() -> a.findViewById(R.id.tv_timer).getVisibility() == View.VISIBLE);
+        text(a, R.id.et_code, backend.lastSmsCode(mobile));
+        text(a, R.id.et_tuijianma, "GK1001");
+
+        // digits only: refused on the spot
+        text(a, R.id.et_password, "123456");
+        click(a.findViewById(R.id.register));
+        assertEquals("请输入6-12位数字和字母组合", ShadowToast.getTextOfLatestToast());
+
+        text(a, R.id.et_password, "abc123");
+        click(a.findViewById(R.id.register));
+        idleUntil(a::isFinishing);
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(BaseData.isLogin());
+        UserInfo me = BaseData.getInstance().mGKService.getUserInfo().execute().body().getData();
+        assertEquals(mobile, me.getMobile());
+
+        // the same number cannot register twice
+        RegisterActivity again = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        text(again, R.id.et_phone, mobile);
+        click(again.findViewById(R.id.get_code));
+        idleUntil(() -> "账号已存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.get_code).getVisibility());
+    }
+
+    private static void text(Activity a, int id, String value) {
+        ((EditText) a.findViewById(id)).setText(value);
+    }
+}
