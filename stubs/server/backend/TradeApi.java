@@ -1304,7 +1304,7 @@ class TradeApi {
             for (JsonObject f : st.filter("fundOrders", f -> n(f, "userId") == n(u, "id") && "WITHDRAWING".equals(s(f, "status")))) {
                 frozen += d(f, "amount");
             }
-            return obj("guid", n(u, "id"), "totalAmount", String.format("%.2f", balance(u) + frozen),
+            return obj("guid", n(u, "id"), "totalAmount", round(balance(u) + frozen),
                     "withdrawalAmount", round(balance(u)), "accountType", r.str("accountType", "BUYER"));
         });
         srv.get("fund/fund/queryAllJournalType", r -> {

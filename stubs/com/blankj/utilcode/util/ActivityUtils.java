@@ -13,6 +13,16 @@ public final class ActivityUtils {
     private ActivityUtils() {
     }
 
+    /** The last created or resumed activity that is not finishing, or null. */
+    public static Activity getTopActivity() {
+        for (int i = Utils.ACTIVITY_LIST.size() - 1; i >= 0; --i) {
+            if (!Utils.ACTIVITY_LIST.get(i).isFinishing()) {
+                return Utils.ACTIVITY_LIST.get(i);
+            }
+        }
+        return null;
+    }
+
     public static void startActivity(Class<? extends Activity> clz) {
         Context context = Utils.ACTIVITY_LIST.isEmpty() ? Utils.getApp() : Utils.ACTIVITY_LIST.getLast();
         Intent intent = new Intent(context, clz);

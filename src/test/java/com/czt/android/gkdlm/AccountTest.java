@@ -3,22 +3,31 @@ package com.czt.android.gkdlm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.czt.android.gkdlm.activity.LoginActivity;
+import com.czt.android.gkdlm.activity.MainActivity;
 import com.czt.android.gkdlm.activity.RegisterActivity;
+import com.czt.android.gkdlm.activity.SettingActivity;
 import com.czt.android.gkdlm.activity.SmsLoginActivity;
+import com.czt.android.gkdlm.bean.CommonResult;
 import com.czt.android.gkdlm.bean.UserInfo;
 import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.common.UserData;
+import com.czt.android.gkdlm.widget.MainFragmentTabHost;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,6 +136,40 @@ public class AccountTest extends AppTest {
         click(again.findViewById(R.id.get_code));
         idleUntil(() -> "账号已存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, again.findViewById(R.id.get_code).getVisibility());
+    }
+
+    @Test
+    public void a8_logOut() throws Exception {
+        login(MOBILE, PASSWORD);
+        ActivityController<MainActivity> mainC = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainC.get();
+        MainFragmentTabHost host = main.findViewById(R.id.tabhost);
+        host.getTabWidget().getChildTabViewAt(3).performClick();
+        idleFor(100);
+        Fragment mine = main.getSupportFragmentManager().findFragmentByTag("我的");
+        idleUntil(() -> texts(mine.getView()).contains("测试用户"));
+        click(mine.getView().findViewById(R.id.to_setting));
+        Intent open = nextStarted(main);
+        assertEquals(SettingActivity.class.getName(), open.getComponent().getClassName());
+        mainC.pause();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, open).setup().get();
+        click(setting.findViewById(R.id.tv_logout));
+        assertTrue(setting.deleteWindow.isShowing());
+        UserData me = BaseData.getUserData();
+        click(setting.deleteWindow.getContentView().findViewById(R.id.tv_clean));
+        idleUntil(setting::isFinishing);
+        assertFalse(BaseData.isLogin());
+        assertNull(BaseData.getUserInfo());
+        // the server no longer takes the old token
+        BaseData.setUserData(me);
+        assertEquals(CommonResult.CODE_TOKEN_OVERTIME, BaseData.getInstance().mGKService.getUserInfo().execute().body().getCode());
+        BaseData.setUserData(null);
+
+        // back on 我的: logged out
+        mainC.resume();
+        idleFor(100);
+        assertEquals(View.VISIBLE, mine.getView().findViewById(R.id.to_login).getVisibility());
+        assertFalse(texts(mine.getView()).contains("测试用户"));
     }
 
     private static void text(Activity a, int id, String value) {

@@ -3,14 +3,14 @@ package com.czt.android.gkdlm.bean;
 public class AccountBalance {
 
     private int guid;
-    private String totalAmount;
+    private double totalAmount;
     private double withdrawalAmount;
 
     public int getGuid() {
         return guid;
     }
 
-    public String getTotalAmount() {
+    public double getTotalAmount() {
         return totalAmount;
     }
 
