@@ -1,10 +1,12 @@
 package com.czt.android.gkdlm;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -14,22 +16,33 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.czt.android.gkdlm.activity.BindPhoneActivity;
 import com.czt.android.gkdlm.activity.LoginActivity;
 import com.czt.android.gkdlm.activity.MainActivity;
 import com.czt.android.gkdlm.activity.RegisterActivity;
 import com.czt.android.gkdlm.activity.SettingActivity;
 import com.czt.android.gkdlm.activity.SmsLoginActivity;
 import com.czt.android.gkdlm.bean.CommonResult;
+import com.czt.android.gkdlm.bean.EventMessageBean;
 import com.czt.android.gkdlm.bean.UserInfo;
 import com.czt.android.gkdlm.common.BaseData;
 import com.czt.android.gkdlm.common.UserData;
 import com.czt.android.gkdlm.widget.MainFragmentTabHost;
+import com.czt.android.gkdlm.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Area A, account and security: logging in, registering, passwords and logging out, on the real screens. */
 public class AccountTest extends AppTest {
@@ -105,6 +118,92 @@ public class AccountTest extends AppTest {
         assertFalse(dialog.isShowing());
         assertEquals("账户或密码错误", error.getText().toString());
         assertFalse(BaseData.isLogin());
+    }
+
+    @Test
+    public void a3_logInWithWeChat() throws Exception {
+        SmsLoginActivity a = Robolectric.buildActivity(SmsLoginActivity.class).setup().get();
+        click(a.findViewById(R.id.to_wechat_login));
+        // an account WeChat has not bound yet: the phone is asked for
+        weChatAnswers("wx-new");
+        Intent[] started = new Intent[1];
+        idleUntil(() -> (started[0] = nextStarted(a)) != null);
+        Intent bind = started[0];
+        assertEquals(BindPhoneActivity.class.getName(), bind.getComponent().getClassName());
+        assertFalse(a.isFinishing());
+        assertFalse(BaseData.isLogin());
+
+        // a bound one logs in
+        BaseData.setCaptchaToken(BaseData.getInstance().mGKService.getWXLoginData("wx-bound").execute().body().getData().getToken());
+        login(MOBILE, PASSWORD);
+        assertEquals(0, BaseData.getInstance().mGKService.getBindData("86", MOBILE, smsCode(MOBILE)).execute().body().getCode());
+        BaseData.setUserData(null);
+        BaseData.setUserInfo(null);
+        BaseData.setCaptchaToken(null);
+        weChatAnswers("wx-bound");
+        idleUntil(a::isFinishing);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(BaseData.isLogin());
+        assertEquals(MOBILE, BaseData.getUserInfo().getMobile());
+    }
+
+    @Test
+    public void a4_bindAMobileToAWeChatLogin() throws Exception {
+        // where A3 leaves it: WeChat's code exchanged, the account has no phone yet
+        BaseData.setCaptchaToken(BaseData.getInstance().mGKService.getWXLoginData("wx-a4").execute().body().getData().getToken());
+        BindPhoneActivity a = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        text(a, R.id.et_phone, MOBILE);
+        click(a.findViewById(R.id.get_code));
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.et_captcha) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String token = BaseData.getCaptchaToken();
+        ((EditText) dialog.findViewById(R.id.et_captcha)).setText("0000");
+        click(dialog.findViewById(R.id.tv_positive));
+        idleUntil(() -> dialog.findViewById(R.id.tv_dialog_error).getVisibility() == View.VISIBLE
+                && !token.equals(BaseData.getCaptchaToken()));
+        assertNull(backend.lastSmsCode(MOBILE));
+
+        ((EditText) dialog.findViewById(R.id.et_captcha)).setText(backend.captchaText(BaseData.getCaptchaToken()));
+        click(dialog.findViewById(R.id.tv_positive));
+        idleUntil(() -> a.findViewById(R.id.tv_timer).getVisibility() == View.VISIBLE);
+        assertFalse(dialog.isShowing());
+        text(a, R.id.et_code, backend.lastSmsCode(MOBILE));
+        Codes events = new Codes();
+        EventBus.getDefault().register(events);
+        click(a.findViewById(R.id.finish));
+        idleUntil(a::isFinishing);
+        assertTrue(events.codes.toString(), events.codes.contains(100004));
+        assertTrue(BaseData.isLogin());
+        assertEquals(MOBILE, BaseData.getUserInfo().getMobile());
+        // WeChat now logs this account in directly
+        assertEquals(1, (int) BaseData.getInstance().mGKService.getWXLoginData("wx-a4").execute().body().getData().getUserId());
+    }
+
+    /** Collects the codes of the app's EventBus messages. */
+    public static class Codes {
+        final List<Integer> codes = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(EventMessageBean<Object> e) {
+            codes.add(e.getCode());
+        }
+    }
+
+    /** The WeChat app answers the auth request: the SDK hands WXEntryActivity the response. */
+    private static void weChatAnswers(String code) {
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        entry.onResp(resp);
+        assertTrue(entry.isFinishing());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private String smsCode(String mobile) throws Exception {
+        BaseData.getInstance().mGKService.getCheckCaptchaData("86", null, mobile, "LOGIN").execute();
+        return backend.lastSmsCode(mobile);
     }
 
     @Test
