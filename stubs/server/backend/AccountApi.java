@@ -110,7 +110,14 @@ class AccountApi {
             if (!st.checkSms(r.str("mobile", null), r.str("code", null), false)) {
                 throw new ApiError(102, "短信验证码错误");
             }
-            return s(u, "idNo") != null && s(u, "idNo").equalsIgnoreCase(r.str("idNo", ""));
+            // only an agent with an ID number on record proves it (135 asks for it)
+            if (!agentWithIdNo(u)) {
+                return true;
+            }
+            if (r.str("idNo", null) == null) {
+                throw new ApiError(135, "代理商用户需输入身份证");
+            }
+            return s(u, "idNo").equalsIgnoreCase(r.str("idNo", ""));
         });
         srv.post("user/register/register", r -> {
             String mobile = r.str("mobile", null);
@@ -239,7 +246,7 @@ class AccountApi {
             if (!st.checkSms(s(b, "mobile"), s(b, "smsCode"), true)) {
                 throw new ApiError(102, "短信验证码错误");
             }
-            if (s(u, "idNo") != null && !s(u, "idNo").equalsIgnoreCase(String.valueOf(s(b, "idNo")))) {
+            if (agentWithIdNo(u) && !s(u, "idNo").equalsIgnoreCase(String.valueOf(s(b, "idNo")))) {
                 throw new ApiError(400, "身份证号不匹配");
             }
             if (s(b, "password") == null || s(b, "password").length() < 6) {
@@ -373,6 +380,10 @@ class AccountApi {
             u.addProperty("aliName", "支付宝用户");
             return true;
         });
+    }
+
+    private static boolean agentWithIdNo(JsonObject u) {
+        return "AGENT".equals(s(u, "userType")) && s(u, "idNo") != null;
     }
 
     private Object captcha(Req r) throws Exception {

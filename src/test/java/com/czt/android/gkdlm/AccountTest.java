@@ -17,9 +17,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.czt.android.gkdlm.activity.BindPhoneActivity;
+import com.czt.android.gkdlm.activity.FindPasswordActivity;
 import com.czt.android.gkdlm.activity.LoginActivity;
 import com.czt.android.gkdlm.activity.MainActivity;
 import com.czt.android.gkdlm.activity.RegisterActivity;
+import com.czt.android.gkdlm.activity.ResetPasswordActivity;
 import com.czt.android.gkdlm.activity.SettingActivity;
 import com.czt.android.gkdlm.activity.SmsLoginActivity;
 import com.czt.android.gkdlm.bean.CommonResult;
@@ -235,6 +237,66 @@ public class AccountTest extends AppTest {
         click(again.findViewById(R.id.get_code));
         idleUntil(() -> "账号已存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, again.findViewById(R.id.get_code).getVisibility());
+    }
+
+    @Test
+    public void a6_resetAForgottenPassword() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login.findViewById(R.id.to_forget_password));
+        FindPasswordActivity a = Robolectric.buildActivity(FindPasswordActivity.class, nextStarted(login)).setup().get();
+        text(a, R.id.et_phone, MOBILE);
+        click(a.findViewById(R.id.get_code));
+        idleUntil(() -> a.findViewById(R.id.tv_timer).getVisibility() == View.VISIBLE);
+        String code = backend.lastSmsCode(MOBILE);
+        text(a, R.id.et_code, code.equals("111111") ? "222222" : "111111");
+        click(a.findViewById(R.id.next));
+        TextView error = a.findViewById(R.id.password_error);
+        idleUntil(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals("短信验证码错误", error.getText().toString());
+
+        text(a, R.id.et_code, code);
+        click(a.findViewById(R.id.next));
+        idleUntil(a::isFinishing);
+        Intent next = nextStarted(a);
+        assertEquals(ResetPasswordActivity.class.getName(), next.getComponent().getClassName());
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, next).setup().get();
+        text(reset, R.id.et_password, "abc123");
+        text(reset, R.id.et_password1, "abc124");
+        click(reset.findViewById(R.id.finish));
+        assertEquals("两次密码输入不一致，请重新输入", ShadowToast.getTextOfLatestToast());
+        text(reset, R.id.et_password1, "abc123");
+        click(reset.findViewById(R.id.finish));
+        idleUntil(reset::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(103, passwordLogin(MOBILE, PASSWORD));
+        assertEquals(0, passwordLogin(MOBILE, "abc123"));
+    }
+
+    @Test
+    public void a6_anAgentGivesItsIdNumberToo() throws Exception {
+        String agent = "13900000000";
+        FindPasswordActivity a = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
+        assertEquals(View.GONE, a.findViewById(R.id.re_idno).getVisibility());
+        text(a, R.id.et_phone, agent);
+        click(a.findViewById(R.id.get_code));
+        idleUntil(() -> a.findViewById(R.id.tv_timer).getVisibility() == View.VISIBLE);
+        text(a, R.id.et_code, backend.lastSmsCode(agent));
+        click(a.findViewById(R.id.next));
+        TextView error = a.findViewById(R.id.password_error);
+        idleUntil(() -> a.findViewById(R.id.re_idno).getVisibility() == View.VISIBLE);
+        assertEquals("代理商用户需输入身份证", error.getText().toString());
+        text(a, R.id.et_id_no, "310101198801011111");
+        click(a.findViewById(R.id.next));
+        idleUntil(a::isFinishing);
+        assertEquals("310101198801011111", nextStarted(a).getStringExtra("id_no"));
+    }
+
+    private static int passwordLogin(String mobile, String password) throws Exception {
+        UserInfo info = new UserInfo();
+        info.setCallingCode("86");
+        info.setMobile(mobile);
+        info.setPassword(password);
+        return BaseData.getInstance().mGKService.getLoginData(info).execute().body().getCode();
     }
 
     @Test
