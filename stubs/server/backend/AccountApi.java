@@ -259,7 +259,8 @@ class AccountApi {
             JsonObject u = r.user();
             JsonObject b = r.json();
             if (!String.valueOf(s(u, "password")).equals(s(b, "oldPassword"))) {
-                throw new ApiError(103, "密码错误");
+                // the screen reads false as a wrong old password
+                return false;
             }
             if (s(b, "newPassword") == null || s(b, "newPassword").length() < 6) {
                 throw new ApiError(103, "密码至少6位");

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.czt.android.gkdlm.activity.BindPhoneActivity;
+import com.czt.android.gkdlm.activity.ChangePasswordActivity;
 import com.czt.android.gkdlm.activity.FindPasswordActivity;
 import com.czt.android.gkdlm.activity.LoginActivity;
 import com.czt.android.gkdlm.activity.MainActivity;
@@ -29,6 +30,7 @@ import com.czt.android.gkdlm.bean.EventMessageBean;
 import com.czt.android.gkdlm.bean.UserInfo;
 import com.czt.android.gkdlm.common.BaseData;
 import com.czt.android.gkdlm.common.UserData;
+import com.czt.android.gkdlm.utils.GsonUtil;
 import com.czt.android.gkdlm.widget.MainFragmentTabHost;
 import com.czt.android.gkdlm.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -297,6 +299,35 @@ public class AccountTest extends AppTest {
         info.setMobile(mobile);
         info.setPassword(password);
         return BaseData.getInstance().mGKService.getLoginData(info).execute().body().getCode();
+    }
+
+    @Test
+    public void a7_changeTheLoginPassword() throws Exception {
+        login(MOBILE, PASSWORD);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class,
+                new Intent(app, SettingActivity.class).putExtra("user_info", GsonUtil.gson.toJson(BaseData.getUserInfo()))).setup().get();
+        idleFor(300);
+        click(setting.findViewById(R.id.rl_login_pwd));
+        Intent open = nextStarted(setting);
+        assertEquals(ChangePasswordActivity.class.getName(), open.getComponent().getClassName());
+        ChangePasswordActivity a = Robolectric.buildActivity(ChangePasswordActivity.class, open).setup().get();
+        text(a, R.id.et_old_password, "wrong1");
+        text(a, R.id.et_password1, "abc123");
+        text(a, R.id.et_password2, "abc123");
+        click(a.findViewById(R.id.finish));
+        TextView error = a.findViewById(R.id.error_password);
+        idleUntil(() -> "密码错误".contentEquals(error.getText()));
+        assertFalse(a.isFinishing());
+
+        text(a, R.id.et_old_password, PASSWORD);
+        text(a, R.id.et_password2, "abc124");
+        click(a.findViewById(R.id.finish));
+        assertEquals("两次密码输入不一致，请重新输入", ShadowToast.getTextOfLatestToast());
+        text(a, R.id.et_password2, "abc123");
+        click(a.findViewById(R.id.finish));
+        idleUntil(a::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, passwordLogin(MOBILE, "abc123"));
     }
 
     @Test
