@@ -12,6 +12,8 @@ import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 import static backend.Store.b;
@@ -23,6 +25,8 @@ class AccountApi {
 
     private final BackendServer srv;
     private final Store st;
+    /** WeChat logins waiting for a mobile: session token -> "wx:" + code (kept across picture codes). */
+    private final Map<String, String> wxSessions = new HashMap<>();
 
     AccountApi(BackendServer srv) {
         this.srv = srv;
@@ -59,7 +63,10 @@ class AccountApi {
         srv.get("user/common/captcha", this::captcha);
         srv.get("user/common/checkCaptcha", r -> {
             String want = st.captchas.get(r.header("CaptchaToken"));
-            return want != null && want.equalsIgnoreCase(r.str("captcha", ""));
+            if (want == null || !want.equalsIgnoreCase(r.str("captcha", ""))) {
+                throw new ApiError(101, "图形验证码错误");
+            }
+            return true;
         });
         srv.post("user/common/sendSms", r -> {
             String mobile = r.str("mobile", null);
@@ -103,7 +110,14 @@ class AccountApi {
             if (!st.checkSms(r.str("mobile", null), r.str("code", null), false)) {
                 throw new ApiError(102, "短信验证码错误");
             }
-            return s(u, "idNo") != null && s(u, "idNo").equalsIgnoreCase(r.str("idNo", ""));
+            // only an agent with an ID number on record proves it (135 asks for it)
+            if (!agentWithIdNo(u)) {
+                return true;
+            }
+            if (r.str("idNo", null) == null) {
+                throw new ApiError(135, "代理商用户需输入身份证");
+            }
+            return s(u, "idNo").equalsIgnoreCase(r.str("idNo", ""));
         });
         srv.post("user/register/register", r -> {
             String mobile = r.str("mobile", null);
@@ -166,11 +180,12 @@ class AccountApi {
             }
             String token = UUID.randomUUID().toString().replace("-", "");
             st.captchas.put(token, "wx:" + r.p("code"));
+            wxSessions.put(token, "wx:" + r.p("code"));
             return Store.obj("token", token, "refreshToken", null, "userId", 0);
         });
         srv.post("user/wx/appBind", r -> {
-            String pending = st.captchas.get(r.header("CaptchaToken"));
-            if (pending == null || !pending.startsWith("wx:")) {
+            String pending = wxSessions.get(r.header("CaptchaToken"));
+            if (pending == null) {
                 throw new ApiError(400, "请先微信授权");
             }
             String mobile = r.str("mobile", null);
@@ -231,7 +246,7 @@ class AccountApi {
             if (!st.checkSms(s(b, "mobile"), s(b, "smsCode"), true)) {
                 throw new ApiError(102, "短信验证码错误");
             }
-            if (s(u, "idNo") != null && !s(u, "idNo").equalsIgnoreCase(String.valueOf(s(b, "idNo")))) {
+            if (agentWithIdNo(u) && !s(u, "idNo").equalsIgnoreCase(String.valueOf(s(b, "idNo")))) {
                 throw new ApiError(400, "身份证号不匹配");
             }
             if (s(b, "password") == null || s(b, "password").length() < 6) {
@@ -244,7 +259,8 @@ class AccountApi {
             JsonObject u = r.user();
             JsonObject b = r.json();
             if (!String.valueOf(s(u, "password")).equals(s(b, "oldPassword"))) {
-                throw new ApiError(103, "密码错误");
+                // the screen reads false as a wrong old password
+                return false;
             }
             if (s(b, "newPassword") == null || s(b, "newPassword").length() < 6) {
                 throw new ApiError(103, "密码至少6位");
@@ -367,6 +383,10 @@ class AccountApi {
         });
     }
 
+    private static boolean agentWithIdNo(JsonObject u) {
+        return "AGENT".equals(s(u, "userType")) && s(u, "idNo") != null;
+    }
+
     private Object captcha(Req r) throws Exception {
         String chars = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
         StringBuilder sb = new StringBuilder();
@@ -391,6 +411,10 @@ class AccountApi {
         ImageIO.write(img, "png", bos);
         String token = UUID.randomUUID().toString().replace("-", "");
         st.captchas.put(token, sb.toString());
+        String wx = wxSessions.get(r.header("CaptchaToken"));
+        if (wx != null) {
+            wxSessions.put(token, wx);
+        }
         r.respHeaders.put("Token", token);
         return new Raw(bos.toByteArray(), "image/png");
     }

@@ -1,0 +1,370 @@
+package com.czt.android.gkdlm;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.czt.android.gkdlm.activity.BindPhoneActivity;
+import com.czt.android.gkdlm.activity.ChangePasswordActivity;
+import com.czt.android.gkdlm.activity.FindPasswordActivity;
+import com.czt.android.gkdlm.activity.LoginActivity;
+import com.czt.android.gkdlm.activity.MainActivity;
+import com.czt.android.gkdlm.activity.RegisterActivity;
+import com.czt.android.gkdlm.activity.ResetPasswordActivity;
+import com.czt.android.gkdlm.activity.SettingActivity;
+import com.czt.android.gkdlm.activity.SmsLoginActivity;
+import com.czt.android.gkdlm.bean.CommonResult;
+import com.czt.android.gkdlm.bean.EventMessageBean;
+import com.czt.android.gkdlm.bean.UserInfo;
+import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.common.UserData;
+import com.czt.android.gkdlm.utils.GsonUtil;
+import com.czt.android.gkdlm.widget.MainFragmentTabHost;
+import com.czt.android.gkdlm.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Area A, account and security: logging in, registering, passwords and logging out, on the real screens. */
+public class AccountTest extends AppTest {
+
+    @Test
+    public void a1_logInWithMobileAndSmsCode() throws Exception {
+        SmsLoginActivity a = Robolectric.buildActivity(SmsLoginActivity.class).setup().get();
+        text(a, R.id.et_phone, MOBILE);
+        click(a.findViewById(R.id.get_code));
+        TextView timer = a.findViewById(R.id.tv_timer);
+        idleUntil(() -> timer.getVisibility() == View.VISIBLE && timer.getText().toString().endsWith("S"));
+        assertTrue(timer.getText().toString(), timer.getText().toString().matches("(60|59)S"));
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.get_code).getVisibility());
+        String code = backend.lastSmsCode(MOBILE);
+        assertNotNull(code);
+
+        // a wrong code: the server's reason under the fields, still logged out
+        text(a, R.id.et_code, code.equals("111111") ? "222222" : "111111");
+        click(a.findViewById(R.id.login));
+        TextView error = a.findViewById(R.id.password_error);
+        idleUntil(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals("短信验证码错误", error.getText().toString());
+        assertFalse(BaseData.isLogin());
+
+        text(a, R.id.et_code, code);
+        click(a.findViewById(R.id.login));
+        idleUntil(a::isFinishing);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(BaseData.isLogin());
+        assertEquals(MOBILE, BaseData.getUserInfo().getMobile());
+    }
+
+    @Test
+    public void a2_logInWithMobileAndPassword() throws Exception {
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        text(a, R.id.et_phone, MOBILE);
+        text(a, R.id.et_password, "wrong1");
+        click(a.findViewById(R.id.login));
+        TextView error = a.findViewById(R.id.password_error);
+        idleUntil(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals("账户或密码错误", error.getText().toString());
+        assertEquals(View.GONE, a.findViewById(R.id.to_forget_password).getVisibility());
+
+        text(a, R.id.et_password, PASSWORD);
+        click(a.findViewById(R.id.login));
+        idleUntil(a::isFinishing);
+        assertTrue(BaseData.isLogin());
+        assertEquals(MOBILE, BaseData.getUserInfo().getMobile());
+    }
+
+    @Test
+    public void a2_unknownAccountAsksForThePictureCodeFirst() throws Exception {
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        text(a, R.id.et_phone, "13811112222");
+        text(a, R.id.et_password, "abc123");
+        click(a.findViewById(R.id.login));
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.et_captcha) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String token = BaseData.getCaptchaToken();
+        assertNotNull(backend.captchaText(token));
+
+        // a wrong picture code: the error line, and a new picture under a new token
+        ((EditText) dialog.findViewById(R.id.et_captcha)).setText("0000");
+        click(dialog.findViewById(R.id.tv_positive));
+        idleUntil(() -> dialog.findViewById(R.id.tv_dialog_error).getVisibility() == View.VISIBLE);
+        idleUntil(() -> !token.equals(BaseData.getCaptchaToken()));
+
+        ((EditText) dialog.findViewById(R.id.et_captcha)).setText(backend.captchaText(BaseData.getCaptchaToken()));
+        click(dialog.findViewById(R.id.tv_positive));
+        TextView error = a.findViewById(R.id.password_error);
+        idleUntil(() -> error.getVisibility() == View.VISIBLE);
+        assertFalse(dialog.isShowing());
+        assertEquals("账户或密码错误", error.getText().toString());
+        assertFalse(BaseData.isLogin());
+    }
+
+    @Test
+    public void a3_logInWithWeChat() throws Exception {
+        SmsLoginActivity a = Robolectric.buildActivity(SmsLoginActivity.class).setup().get();
+        click(a.findViewById(R.id.to_wechat_login));
+        // an account WeChat has not bound yet: the phone is asked for
+        weChatAnswers("wx-new");
+        Intent[] started = new Intent[1];
+        idleUntil(() -> (started[0] = nextStarted(a)) != null);
+        Intent bind = started[0];
+        assertEquals(BindPhoneActivity.class.getName(), bind.getComponent().getClassName());
+        assertFalse(a.isFinishing());
+        assertFalse(BaseData.isLogin());
+
+        // a bound one logs in
+        BaseData.setCaptchaToken(BaseData.getInstance().mGKService.getWXLoginData("wx-bound").execute().body().getData().getToken());
+        login(MOBILE, PASSWORD);
+        assertEquals(0, BaseData.getInstance().mGKService.getBindData("86", MOBILE, smsCode(MOBILE)).execute().body().getCode());
+        BaseData.setUserData(null);
+        BaseData.setUserInfo(null);
+        BaseData.setCaptchaToken(null);
+        weChatAnswers("wx-bound");
+        idleUntil(a::isFinishing);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(BaseData.isLogin());
+        assertEquals(MOBILE, BaseData.getUserInfo().getMobile());
+    }
+
+    @Test
+    public void a4_bindAMobileToAWeChatLogin() throws Exception {
+        // where A3 leaves it: WeChat's code exchanged, the account has no phone yet
+        BaseData.setCaptchaToken(BaseData.getInstance().mGKService.getWXLoginData("wx-a4").execute().body().getData().getToken());
+        BindPhoneActivity a = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        text(a, R.id.et_phone, MOBILE);
+        click(a.findViewById(R.id.get_code));
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.et_captcha) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String token = BaseData.getCaptchaToken();
+        ((EditText) dialog.findViewById(R.id.et_captcha)).setText("0000");
+        click(dialog.findViewById(R.id.tv_positive));
+        idleUntil(() -> dialog.findViewById(R.id.tv_dialog_error).getVisibility() == View.VISIBLE
+                && !token.equals(BaseData.getCaptchaToken()));
+        assertNull(backend.lastSmsCode(MOBILE));
+
+        ((EditText) dialog.findViewById(R.id.et_captcha)).setText(backend.captchaText(BaseData.getCaptchaToken()));
+        click(dialog.findViewById(R.id.tv_positive));
+        idleUntil(() -> a.findViewById(R.id.tv_timer).getVisibility() == View.VISIBLE);
+        assertFalse(dialog.isShowing());
+        text(a, R.id.et_code, backend.lastSmsCode(MOBILE));
+        Codes events = new Codes();
+        EventBus.getDefault().register(events);
+        click(a.findViewById(R.id.finish));
+        idleUntil(a::isFinishing);
+        assertTrue(events.codes.toString(), events.codes.contains(100004));
+        assertTrue(BaseData.isLogin());
+        assertEquals(MOBILE, BaseData.getUserInfo().getMobile());
+        // WeChat now logs this account in directly
+        assertEquals(1, (int) BaseData.getInstance().mGKService.getWXLoginData("wx-a4").execute().body().getData().getUserId());
+    }
+
+    /** Collects the codes of the app's EventBus messages. */
+    public static class Codes {
+        final List<Integer> codes = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(EventMessageBean<Object> e) {
+            codes.add(e.getCode());
+        }
+    }
+
+    /** The WeChat app answers the auth request: the SDK hands WXEntryActivity the response. */
+    private static void weChatAnswers(String code) {
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        entry.onResp(resp);
+        assertTrue(entry.isFinishing());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private String smsCode(String mobile) throws Exception {
+        BaseData.getInstance().mGKService.getCheckCaptchaData("86", null, mobile, "LOGIN").execute();
+        return backend.lastSmsCode(mobile);
+    }
+
+    @Test
+    public void a5_registerAnAccount() throws Exception {
+        String mobile = "13811112222";
+        RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        text(a, R.id.et_phone, mobile);
+        click(a.findViewById(R.id.get_code));
+        idleUntil(() -> a.findViewById(R.id.tv_timer).getVisibility() == View.VISIBLE);
+        text(a, R.id.et_code, backend.lastSmsCode(mobile));
+        text(a, R.id.et_tuijianma, "GK1001");
+
+        // digits only: refused on the spot
+        text(a, R.id.et_password, "123456");
+        click(a.findViewById(R.id.register));
+        assertEquals("请输入6-12位数字和字母组合", ShadowToast.getTextOfLatestToast());
+
+        text(a, R.id.et_password, "abc123");
+        click(a.findViewById(R.id.register));
+        idleUntil(a::isFinishing);
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(BaseData.isLogin());
+        UserInfo me = BaseData.getInstance().mGKService.getUserInfo().execute().body().getData();
+        assertEquals(mobile, me.getMobile());
+
+        // the same number cannot register twice
+        RegisterActivity again = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        text(again, R.id.et_phone, mobile);
+        click(again.findViewById(R.id.get_code));
+        idleUntil(() -> "账号已存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.get_code).getVisibility());
+    }
+
+    @Test
+    public void a6_resetAForgottenPassword() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login.findViewById(R.id.to_forget_password));
+        FindPasswordActivity a = Robolectric.buildActivity(FindPasswordActivity.class, nextStarted(login)).setup().get();
+        text(a, R.id.et_phone, MOBILE);
+        click(a.findViewById(R.id.get_code));
+        idleUntil(() -> a.findViewById(R.id.tv_timer).getVisibility() == View.VISIBLE);
+        String code = backend.lastSmsCode(MOBILE);
+        text(a, R.id.et_code, code.equals("111111") ? "222222" : "111111");
+        click(a.findViewById(R.id.next));
+        TextView error = a.findViewById(R.id.password_error);
+        idleUntil(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals("短信验证码错误", error.getText().toString());
+
+        text(a, R.id.et_code, code);
+        click(a.findViewById(R.id.next));
+        idleUntil(a::isFinishing);
+        Intent next = nextStarted(a);
+        assertEquals(ResetPasswordActivity.class.getName(), next.getComponent().getClassName());
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, next).setup().get();
+        text(reset, R.id.et_password, "abc123");
+        text(reset, R.id.et_password1, "abc124");
+        click(reset.findViewById(R.id.finish));
+        assertEquals("两次密码输入不一致，请重新输入", ShadowToast.getTextOfLatestToast());
+        text(reset, R.id.et_password1, "abc123");
+        click(reset.findViewById(R.id.finish));
+        idleUntil(reset::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(103, passwordLogin(MOBILE, PASSWORD));
+        assertEquals(0, passwordLogin(MOBILE, "abc123"));
+    }
+
+    @Test
+    public void a6_anAgentGivesItsIdNumberToo() throws Exception {
+        String agent = "13900000000";
+        FindPasswordActivity a = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
+        assertEquals(View.GONE, a.findViewById(R.id.re_idno).getVisibility());
+        text(a, R.id.et_phone, agent);
+        click(a.findViewById(R.id.get_code));
+        idleUntil(() -> a.findViewById(R.id.tv_timer).getVisibility() == View.VISIBLE);
+        text(a, R.id.et_code, backend.lastSmsCode(agent));
+        click(a.findViewById(R.id.next));
+        TextView error = a.findViewById(R.id.password_error);
+        idleUntil(() -> a.findViewById(R.id.re_idno).getVisibility() == View.VISIBLE);
+        assertEquals("代理商用户需输入身份证", error.getText().toString());
+        text(a, R.id.et_id_no, "310101198801011111");
+        click(a.findViewById(R.id.next));
+        idleUntil(a::isFinishing);
+        assertEquals("310101198801011111", nextStarted(a).getStringExtra("id_no"));
+    }
+
+    private static int passwordLogin(String mobile, String password) throws Exception {
+        UserInfo info = new UserInfo();
+        info.setCallingCode("86");
+        info.setMobile(mobile);
+        info.setPassword(password);
+        return BaseData.getInstance().mGKService.getLoginData(info).execute().body().getCode();
+    }
+
+    @Test
+    public void a7_changeTheLoginPassword() throws Exception {
+        login(MOBILE, PASSWORD);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class,
+                new Intent(app, SettingActivity.class).putExtra("user_info", GsonUtil.gson.toJson(BaseData.getUserInfo()))).setup().get();
+        idleFor(300);
+        click(setting.findViewById(R.id.rl_login_pwd));
+        Intent open = nextStarted(setting);
+        assertEquals(ChangePasswordActivity.class.getName(), open.getComponent().getClassName());
+        ChangePasswordActivity a = Robolectric.buildActivity(ChangePasswordActivity.class, open).setup().get();
+        text(a, R.id.et_old_password, "wrong1");
+        text(a, R.id.et_password1, "abc123");
+        text(a, R.id.et_password2, "abc123");
+        click(a.findViewById(R.id.finish));
+        TextView error = a.findViewById(R.id.error_password);
+        idleUntil(() -> "密码错误".contentEquals(error.getText()));
+        assertFalse(a.isFinishing());
+
+        text(a, R.id.et_old_password, PASSWORD);
+        text(a, R.id.et_password2, "abc124");
+        click(a.findViewById(R.id.finish));
+        assertEquals("两次密码输入不一致，请重新输入", ShadowToast.getTextOfLatestToast());
+        text(a, R.id.et_password2, "abc123");
+        click(a.findViewById(R.id.finish));
+        idleUntil(a::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, passwordLogin(MOBILE, "abc123"));
+    }
+
+    @Test
+    public void a8_logOut() throws Exception {
+        login(MOBILE, PASSWORD);
+        ActivityController<MainActivity> mainC = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainC.get();
+        MainFragmentTabHost host = main.findViewById(R.id.tabhost);
+        host.getTabWidget().getChildTabViewAt(3).performClick();
+        idleFor(100);
+        Fragment mine = main.getSupportFragmentManager().findFragmentByTag("我的");
+        idleUntil(() -> texts(mine.getView()).contains("测试用户"));
+        click(mine.getView().findViewById(R.id.to_setting));
+        Intent open = nextStarted(main);
+        assertEquals(SettingActivity.class.getName(), open.getComponent().getClassName());
+        mainC.pause();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, open).setup().get();
+        click(setting.findViewById(R.id.tv_logout));
+        assertTrue(setting.deleteWindow.isShowing());
+        UserData me = BaseData.getUserData();
+        click(setting.deleteWindow.getContentView().findViewById(R.id.tv_clean));
+        idleUntil(setting::isFinishing);
+        assertFalse(BaseData.isLogin());
+        assertNull(BaseData.getUserInfo());
+        // the server no longer takes the old token
+        BaseData.setUserData(me);
+        assertEquals(CommonResult.CODE_TOKEN_OVERTIME, BaseData.getInstance().mGKService.getUserInfo().execute().body().getCode());
+        BaseData.setUserData(null);
+
+        // back on 我的: logged out
+        mainC.resume();
+        idleFor(100);
+        assertEquals(View.VISIBLE, mine.getView().findViewById(R.id.to_login).getVisibility());
+        assertFalse(texts(mine.getView()).contains("测试用户"));
+    }
+
+    private static void text(Activity a, int id, String value) {
+        ((EditText) a.findViewById(id)).setText(value);
+    }
+}
