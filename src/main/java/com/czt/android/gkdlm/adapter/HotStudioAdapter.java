@@ -90,13 +90,16 @@ public class HotStudioAdapter extends BaseAdapter<StudioInfo>{
             btn.setText("关注");
         }
 
-        // Taps on btn, the avatar and rl_header go to the adapter's item-child click listener, not
-        // to the item click listener.
+        // Taps on btn, the avatar, rl_header and the three work pictures go to the adapter's
+        // item-child click listener, not to the item click listener.
         helper.setText(R.id.tv_works_name,item.getName())
                 .setText(R.id.tv_followNo,item.getFollowNo()+"粉丝")
                 .addOnClickListener(R.id.btn)
                 .addOnClickListener(R.id.iv_works_avatar)
-                .addOnClickListener(R.id.rl_header);
+                .addOnClickListener(R.id.rl_header)
+                .addOnClickListener(R.id.iv_works_pic1)
+                .addOnClickListener(R.id.iv_works_pic2)
+                .addOnClickListener(R.id.iv_works_pic3);
 
 
 
