@@ -8,7 +8,7 @@ public class VersionUserSalesVo implements Serializable {
     private String name;
     private double spread;
     private Double totalTransferPrice;
-    private int transferId;
+    private String transferId;
     private Double transferPrice;
     private boolean taobao;
 
@@ -28,7 +28,7 @@ public class VersionUserSalesVo implements Serializable {
         return totalTransferPrice;
     }
 
-    public int getTransferId() {
+    public String getTransferId() {
         return transferId;
     }
 
