@@ -263,10 +263,12 @@ class CatalogueApi {
         });
         int sort = n(q, "sort");
         Comparator<JsonObject> c;
-        if (sort == 2) {
+        if (sort == 3) {
             c = Comparator.comparingDouble(w -> d(w, "referencePrice"));
-        } else if (sort == 3 || sort == 4) {
+        } else if (sort == 4) {
             c = Comparator.comparing(w -> String.valueOf(s(w, "createAt")));
+        } else if (sort == 5) {
+            c = Comparator.comparingInt(w -> sales(w));
         } else {
             c = Comparator.comparingInt(w -> -sales(w));
         }
@@ -356,7 +358,7 @@ class CatalogueApi {
             String param = s(q, "param");
             if (param != null && !param.isEmpty()) {
                 for (JsonObject room : st.filter("workRooms", x -> like(s(x, "name"), param))) {
-                    guess.add(obj("objectId", n(room, "id"), "objectType", "WORK_ROOM", "title", s(room, "name"),
+                    guess.add(obj("objectId", n(room, "id"), "objectType", "STUDIO", "title", s(room, "name"),
                             "logo", s(room, "symbol"), "profile", s(room, "briefIntroduction")));
                 }
                 for (JsonObject sh : st.filter("shops", x -> like(s(x, "name"), param))) {
@@ -468,7 +470,7 @@ class CatalogueApi {
             JsonObject w = st.need("works", "guid", r.i("id", 0));
             Integer uid = uid(r);
             JsonObject o = obj("guid", n(w, "guid"), "title", s(w, "title"), "masterGraph", s(w, "masterGraph"),
-                    "shippingTime", s(w, "shippingTime"), "salesNum", sales(w), "hot", (double) (sales(w) + n(w, "collectNum")),
+                    "shippingTime", s(w, "shippingTime"), "salesNum", sales(w), "hot", Math.min(5, (sales(w) + n(w, "collectNum")) / 10.0),
                     "discussNum", st.filter("evaluates", e -> String.valueOf(n(w, "guid")).equals(s(e, "guid"))
                             && "WORKS".equals(s(e, "businessType"))).size());
             o.add("workRoom", roomInfo(room(n(w, "workRoomId")), uid));
@@ -657,7 +659,15 @@ class CatalogueApi {
             String stage = r.str("stage", null);
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject p : st.filter("prods", p -> stage == null || stage.equals(s(p, "state")))) {
-                l.add(prodDetail(p, uid(r)));
+                JsonObject o = prodDetail(p, uid(r));
+                int inv = 0;
+                for (JsonElement v : p.getAsJsonArray("versionInfoVoList")) {
+                    inv += n(v.getAsJsonObject().getAsJsonObject("inventories"), "inventory");
+                }
+                // HotProdInfo.tag: the labels the card shows
+                o.addProperty("tag", (inv == 0 ? "售罄," : "") + (b(p, "isReserved") ? "可预留," : "")
+                        + ("EXIT_GOODS".equals(s(p, "state")) ? "现货" : ""));
+                l.add(o);
             }
             l.sort(Comparator.comparingInt(p -> -n(p, "salesVolume")));
             return page(l, r.i("page", 1), r.i("pageSize", 10));
