@@ -4,9 +4,9 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
 /**
- * 搜索历史，一条内容一行（MySearchDao 按内容去重）
+ * 搜索历史，存在本地 MySearch 表，内容即主键
  */
-@DatabaseTable(tableName = "my_search")
+@DatabaseTable(tableName = "MySearch")
 public class MySearch {
 
     @DatabaseField(id = true)
