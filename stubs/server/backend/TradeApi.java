@@ -118,7 +118,7 @@ class TradeApi {
         if (pend != null && s(o, "payDeadLine") != null && Store.parse(s(o, "payDeadLine")) < System.currentTimeMillis()
                 && n(pend, "stage") == 1) {
             pend.addProperty("status", "CANCELED");
-            setStatus(o, "SYS_CANCELED", "SYS_CANCELED");
+            setStatus(o, "SYS_CANCELED", "ABANDONED");  // the app shows ABANDONED as 已取消
             restock(o);
         }
         if ("PENGDING_PAY_TO_NOTICE".equals(s(o, "webStatus")) && p != null && "SUPPLEMENT".equals(s(p, "state"))) {
@@ -142,6 +142,9 @@ class TradeApi {
             }
         }
         o.addProperty("paymentAmount", round(paid));
+        if (!o.has("realFullAmount")) {
+            o.addProperty("realFullAmount", round(d(o, "fullAmount") - d(o, "discount")));
+        }
     }
 
     static void setStatus(JsonObject o, String status, String web) {
@@ -669,7 +672,10 @@ class TradeApi {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject o : myOrders(r.uid())) {
                 if (matchesTab(o, tab)) {
-                    l.add(o);
+                    // a list row carries the id of its current sub-order (the app pays and tops up by it)
+                    JsonObject row = copy(o);
+                    row.addProperty("id", n(o.getAsJsonObject("subOrder"), "id"));
+                    l.add(row);
                 }
             }
             return page(l, r.i("pageNum", 1), r.i("pageSize", 10));
@@ -682,14 +688,14 @@ class TradeApi {
                 throw new ApiError(400, "当前订单不可取消");
             }
             pend.addProperty("status", "CANCELED");
-            setStatus(o, "USER_CANCELED", "USER_CANCELED");
+            setStatus(o, "USER_CANCELED", "ABANDONED");
             restock(o);
             return true;
         });
         srv.post("order/orderMgr/deleteOneOrder", r -> {
             JsonObject o = myOrder(r, r.str("orderId", ""));
             String w = s(o, "webStatus");
-            if (!"USER_CANCELED".equals(w) && !"SYS_CANCELED".equals(w) && !"DONE".equals(w) && !"REFUND_DONE".equals(w)) {
+            if (!"ABANDONED".equals(w) && !"DONE".equals(w) && !"REFUND_DONE".equals(w)) {
                 throw new ApiError(400, "当前订单不可删除");
             }
             o.addProperty("deleted", true);

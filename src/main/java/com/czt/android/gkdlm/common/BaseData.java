@@ -1,10 +1,12 @@
 package com.czt.android.gkdlm.common;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.czt.android.gkdlm.MyApplication;
 import com.czt.android.gkdlm.activity.SmsLoginActivity;
 import com.czt.android.gkdlm.bean.UserInfo;
@@ -36,7 +38,9 @@ public class BaseData {
         if (instance == null) {
             instance = new BaseData();
         }
-        instance.mContext = MyApplication.getInstance();
+        // 当前界面（弹窗、背景变暗要用 Activity），没有界面时为 Application
+        Activity top = ActivityUtils.getTopActivity();
+        instance.mContext = top != null ? top : MyApplication.getInstance();
         if (MyApplication.mGKService != null) {
             instance.mGKService = MyApplication.mGKService;
         }

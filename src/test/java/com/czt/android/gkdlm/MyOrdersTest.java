@@ -1,0 +1,213 @@
+package com.czt.android.gkdlm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.czt.android.gkdlm.activity.ExpressDetailActivity;
+import com.czt.android.gkdlm.activity.MyOrderActivity;
+import com.czt.android.gkdlm.activity.OrderDetailActivity;
+import com.czt.android.gkdlm.activity.PayFinishActivity;
+import com.czt.android.gkdlm.adapter.CommonPagerAdapter;
+import com.czt.android.gkdlm.adapter.MyOrderAdapter;
+import com.czt.android.gkdlm.bean.CreateOrderResponse;
+import com.czt.android.gkdlm.bean.Order;
+import com.czt.android.gkdlm.bean.OrderInfo;
+import com.czt.android.gkdlm.bean.OrderRequest;
+import com.czt.android.gkdlm.bean.UserOrdersQueryBean;
+import com.czt.android.gkdlm.common.BaseData;
+import com.flyco.tablayout.SlidingTabLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/** Area E: my orders, their detail, payment, cancel/delete, receipt, tracking, review, freight and assist card. */
+public class MyOrdersTest extends AppTest {
+
+    @Test
+    public void e1_viewMyOrdersByStatus() throws Exception {
+        login(MOBILE, PASSWORD);
+        MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        CommonPagerAdapter pages = (CommonPagerAdapter) ((ViewPager) a.findViewById(R.id.my_order_viewpager)).getAdapter();
+        View all = pages.getItem(0).getView();
+        RecyclerView rows = all.findViewById(R.id.recycle);
+        idleUntil(() -> texts(all).contains("星海少女 PVC"));
+        List<String> shown = texts(all);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("月下妖狐 GK", "待补款", "支付尾款", "转让订单",
+                "星海少女 PVC", "待收货", "查看物流", "确认收货")));
+        // the user's four orders, not another user's order of the same prod
+        Set<String> ids = new HashSet<>();
+        for (Object o : ((MyOrderAdapter) rows.getAdapter()).getData()) {
+            ids.add(((Order) o).getOrderId());
+        }
+        assertEquals(new HashSet<>(Arrays.asList("801", "802", "803", "805")), ids);
+        rows.scrollToPosition(3);
+        idleUntil(() -> texts(all).contains("晒单评价"));
+
+        SlidingTabLayout tabs = a.findViewById(R.id.my_order_tablayout);
+        assertEquals("待收货", tabs.getTitleView(3).getText().toString());
+        tap((View) tabs.getTitleView(3).getParent());
+        View receipt = pages.getItem(3).getView();
+        idleUntil(() -> texts(receipt).contains("星海少女 PVC"));
+        assertFalse(texts(receipt).contains("Q版小剑客"));
+        assertEquals("1", tabs.getMsgView(3).getText().toString());
+
+        // an item opens its detail
+        RecyclerView list = receipt.findViewById(R.id.recycle);
+        tap(list.findViewHolderForAdapterPosition(0).itemView);
+        Intent detail = nextStarted(a);
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("802", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void e2_viewAnOrdersDetail() throws Exception {
+        login(MOBILE, PASSWORD);
+        OrderDetailActivity a = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent(app, OrderDetailActivity.class).putExtra("id", "802")).setup().get();
+        TextView title = a.findViewById(R.id.tv_top_title);
+        idleUntil(() -> "等待收货".equals(title.getText().toString()));
+        List<String> shown = texts(a.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("星海少女 PVC", "802", "确认收货", "商家已经发货，您的宝贝正在路上～")));
+
+        tap(a.findViewById(R.id.tv_orderId));
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        ClipboardManager cm = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("802", cm.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void e3_payAPendingOrderByBalance() throws Exception {
+        login(MOBILE, PASSWORD);
+        CreateOrderResponse created = createDepositOrder();
+        MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        View all = ((CommonPagerAdapter) ((ViewPager) a.findViewById(R.id.my_order_viewpager)).getAdapter()).getItem(0).getView();
+        idleUntil(() -> texts(all).contains("支付定金"));
+        RecyclerView list = all.findViewById(R.id.recycle);
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_pay));
+        idleUntil(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
+        View sheet = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals("300.00", ((TextView) sheet.findViewById(R.id.tv_dialog_price)).getText().toString());
+        tap(sheet.findViewById(R.id.layout_wallet));
+        tap(sheet.findViewById(R.id.tv_pay));
+        idleFor(300);
+        tap(sheet.findViewById(R.id.tv_pay));
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd_input)).setText("123456");
+        idleUntil(() -> "付款成功".equals(ShadowToast.getTextOfLatestToast()));
+        Intent finish = nextStarted(a);
+        assertEquals(PayFinishActivity.class.getName(), finish.getComponent().getClassName());
+        String orderId = created.getSubOrder().getOrderId();
+        assertEquals(orderId, finish.getStringExtra("id"));
+        // the row turns into 等待补款通知 and the server holds the order as paid
+        idleUntil(() -> texts(all).contains("等待补款通知") && !texts(all).contains("支付定金"));
+        OrderInfo info = BaseData.getInstance().mGKService.getOneOrdersInfo(orderId).execute().body().getData();
+        assertEquals("PENGDING_PAY_TO_NOTICE", info.getOrder().getWebStatus());
+        assertEquals(10000.0 - 300.0, BaseData.getInstance().mGKService.getAccountBalance("CONSUMER").execute().body().getData().getWithdrawalAmount(), 0.001);
+    }
+
+    @Test
+    public void e4_cancelThenDeleteAnOrder() throws Exception {
+        login(MOBILE, PASSWORD);
+        String orderId = createDepositOrder().getSubOrder().getOrderId();
+        OrderDetailActivity a = openDetail(orderId, "等待支付定金");
+        TextView left = a.findViewById(R.id.tv_bottom_left);
+        assertEquals("取消预定", left.getText().toString());
+        tap(left);
+        View confirm = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals("确定取消预订吗？", ((TextView) confirm.findViewById(R.id.text1)).getText().toString());
+        tap(confirm.findViewById(R.id.tv_clean));
+        idleUntil(a::isFinishing);
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("ABANDONED", orderInfo(orderId).getOrder().getWebStatus());
+
+        OrderDetailActivity again = openDetail(orderId, "已取消");
+        TextView delete = again.findViewById(R.id.tv_bottom_left);
+        assertEquals("删除订单", delete.getText().toString());
+        tap(delete);
+        idleUntil(again::isFinishing);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        for (Order o : BaseData.getInstance().mGKService.getPagedOrdersByUser(1, 10, new UserOrdersQueryBean()).execute().body().getData().getRecords()) {
+            assertFalse(orderId.equals(o.getOrderId()));
+        }
+    }
+
+    @Test
+    public void e5_confirmReceipt() throws Exception {
+        login(MOBILE, PASSWORD);
+        OrderDetailActivity a = openDetail("802", "等待收货");
+        TextView right = a.findViewById(R.id.tv_bottom_right);
+        assertEquals("确认收货", right.getText().toString());
+        tap(right);
+        View confirm = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals("确认收到商品吗？", ((TextView) confirm.findViewById(R.id.text1)).getText().toString());
+        tap(confirm.findViewById(R.id.tv_clean));
+        TextView title = a.findViewById(R.id.tv_top_title);
+        idleUntil(() -> "已完成".equals(title.getText().toString()));
+        assertEquals("立即评价", ((TextView) a.findViewById(R.id.tv_bottom_left)).getText().toString());
+        assertEquals("PENGDING_COMMENT", orderInfo("802").getOrder().getWebStatus());
+    }
+
+    @Test
+    public void e6_trackAShipment() throws Exception {
+        login(MOBILE, PASSWORD);
+        OrderDetailActivity a = openDetail("802", "等待收货");
+        tap(a.findViewById(R.id.layout_to_expressInfo));
+        Intent track = nextStarted(a);
+        assertEquals(ExpressDetailActivity.class.getName(), track.getComponent().getClassName());
+        ExpressDetailActivity e = Robolectric.buildActivity(ExpressDetailActivity.class, track).setup().get();
+        assertEquals("SF1234567890", ((TextView) e.findViewById(R.id.tv_expressNo)).getText().toString());
+        assertEquals("顺丰速运", ((TextView) e.findViewById(R.id.tv_expressCompany)).getText().toString());
+        idleUntil(() -> texts(e.getWindow().getDecorView()).contains("【上海】已到达上海静安营业部，派送中"));
+        assertTrue(texts(e.getWindow().getDecorView()).contains("【广州】已揽收"));
+    }
+
+    private OrderDetailActivity openDetail(String orderId, String title) {
+        OrderDetailActivity a = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent(app, OrderDetailActivity.class).putExtra("id", orderId)).setup().get();
+        TextView top = a.findViewById(R.id.tv_top_title);
+        idleUntil(() -> title.equals(top.getText().toString()));
+        return a;
+    }
+
+    private static OrderInfo orderInfo(String orderId) throws Exception {
+        return BaseData.getInstance().mGKService.getOneOrdersInfo(orderId).execute().body().getData();
+    }
+
+    /** A deposit (预定) order of 赤焰武士 GK 雕像 普通版, made as YDOrderConfirm does. */
+    private CreateOrderResponse createDepositOrder() throws Exception {
+        OrderRequest request = new OrderRequest();
+        request.setProdGuid(3001);
+        request.setProdVerId(4001);
+        request.setQuantity(1);
+        CreateOrderResponse created = BaseData.getInstance().mGKService.createOrder(request).execute().body().getData();
+        assertNotNull(created);
+        return created;
+    }
+
+    /** Taps a view, then lets the main looper run: ButterKnife re-enables its clicks from there. */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+}
