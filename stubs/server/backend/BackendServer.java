@@ -401,7 +401,8 @@ public class BackendServer {
                         p.type = h.substring(h.indexOf(':') + 1).trim();
                     }
                 }
-                if (p.type != null && p.type.startsWith("multipart/")) {
+                // a nested multipart has its own boundary; a file part sent as "multipart/form-data" is a file
+                if (p.type != null && p.type.startsWith("multipart/") && p.type.contains("boundary=")) {
                     parseMultipart(p.type, p.data, into);
                 } else {
                     into.add(p);

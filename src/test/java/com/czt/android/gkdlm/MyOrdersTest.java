@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,21 +22,28 @@ import com.czt.android.gkdlm.activity.ExpressDetailActivity;
 import com.czt.android.gkdlm.activity.MyOrderActivity;
 import com.czt.android.gkdlm.activity.OrderDetailActivity;
 import com.czt.android.gkdlm.activity.PayFinishActivity;
+import com.czt.android.gkdlm.activity.ProdEvaluateActivity;
 import com.czt.android.gkdlm.adapter.CommonPagerAdapter;
 import com.czt.android.gkdlm.adapter.MyOrderAdapter;
 import com.czt.android.gkdlm.bean.CreateOrderResponse;
+import com.czt.android.gkdlm.bean.DiscussEvaluateSearchVo;
+import com.czt.android.gkdlm.bean.Evaluate;
 import com.czt.android.gkdlm.bean.Order;
 import com.czt.android.gkdlm.bean.OrderInfo;
 import com.czt.android.gkdlm.bean.OrderRequest;
 import com.czt.android.gkdlm.bean.UserOrdersQueryBean;
 import com.czt.android.gkdlm.common.BaseData;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.willy.ratingbar.ScaleRatingBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -180,6 +188,52 @@ public class MyOrdersTest extends AppTest {
         assertEquals("顺丰速运", ((TextView) e.findViewById(R.id.tv_expressCompany)).getText().toString());
         idleUntil(() -> texts(e.getWindow().getDecorView()).contains("【上海】已到达上海静安营业部，派送中"));
         assertTrue(texts(e.getWindow().getDecorView()).contains("【广州】已揽收"));
+    }
+
+    @Test
+    public void e7_reviewAReceivedOrderWithPhotos() throws Exception {
+        login(MOBILE, PASSWORD);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        Files.write(new File(pictures, "figure.png").toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+
+        // 待评价 › 晒单评价 in the list
+        MyOrderActivity list = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        View comment = ((CommonPagerAdapter) ((ViewPager) list.findViewById(R.id.my_order_viewpager)).getAdapter()).getItem(4).getView();
+        idleUntil(() -> texts(comment).contains("晒单评价"));
+        tap(((RecyclerView) comment.findViewById(R.id.recycle)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_pay));
+        Intent review = nextStarted(list);
+        assertEquals(ProdEvaluateActivity.class.getName(), review.getComponent().getClassName());
+        assertEquals("805", review.getStringExtra("orderId"));
+
+        ProdEvaluateActivity a = Robolectric.buildActivity(ProdEvaluateActivity.class, review).setup().get();
+        assertEquals("Q版小剑客", ((TextView) a.findViewById(R.id.tv_product_title)).getText().toString());
+        RecyclerView grid = a.findViewById(R.id.recycler);
+        tap(grid.findViewHolderForAdapterPosition(0).itemView);
+        Intent pick = nextStarted(a);
+        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick).setup().get();
+        shadowOf(a).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idleUntil(() -> grid.getAdapter().getItemCount() == 2);
+
+        TextView send = a.findViewById(R.id.to_send);
+        ((EditText) a.findViewById(R.id.et_content)).setText("涂装很细致");
+        assertTrue(send.isEnabled());
+        tap(((ScaleRatingBar) a.findViewById(R.id.simpleRatingBar)).getChildAt(3)); // the fourth star
+        assertEquals("好", ((TextView) a.findViewById(R.id.tv_RatingBar)).getText().toString());
+        tap(send);
+        idleUntil(a::isFinishing);
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+
+        assertEquals("DONE", orderInfo("805").getOrder().getWebStatus());
+        DiscussEvaluateSearchVo query = new DiscussEvaluateSearchVo();
+        query.setGuid("3006");
+        query.setType(2);
+        query.setPageNum(1);
+        query.setPageSize(10);
+        Evaluate mine = BaseData.getInstance().mGKService.getDiscussEvaluate(query).execute().body().getData().getRecords().get(0);
+        assertEquals("涂装很细致", mine.getContent());
+        assertEquals(4, mine.getGrade());
+        assertEquals(1, mine.getRefImgDiscussList().size());
     }
 
     private OrderDetailActivity openDetail(String orderId, String title) {
