@@ -1240,7 +1240,9 @@ class TradeApi {
             JsonObject v = couponVo(c);
             JsonObject o = st.find("orders", "orderId", s(c, "orderId"));
             List<JsonObject> logs = st.filter("assistLogs", x -> n(x, "couponId") == n(c, "id"));
-            return obj("orderId", s(c, "orderId"), "status", s(v, "status"), "need", n(c, "need"), "more", n(v, "more"),
+            // the assist's own state, as AssistCardActivity reads it: INITIATED while friends are missing
+            String state = "FAILED".equals(s(v, "status")) ? "FAILED" : n(v, "more") > 0 ? "INITIATED" : "COMPLETED";
+            return obj("orderId", s(c, "orderId"), "status", state, "need", n(c, "need"), "more", n(v, "more"),
                     "prodImage", o == null ? null : s(o, "prodUrl"), "userLogs", logs);
         });
         srv.get("order/coupon/findByProdAndNum", r -> {
@@ -1283,7 +1285,8 @@ class TradeApi {
                 throw new ApiError(400, "报销金额不能超过运费");
             }
             st.list("reimbursements").add(obj("id", st.id(), "orderId", s(o, "orderId"), "userId", r.uid(),
-                    "amount", s(b, "amount"), "invoiceUrl", s(b, "invoiceUrl"), "status", "UNDERWAY", "createAt", Store.now()));
+                    "amount", s(b, "amount"), "invoiceUrl", s(b, "invoiceUrl"), "counterfoilUrl", s(b, "counterfoilUrl"),
+                    "status", "UNDERWAY", "createAt", Store.now()));
             return "报销提交成功";
         });
         srv.post("order/reimbursement/updateReimbursement", r -> {

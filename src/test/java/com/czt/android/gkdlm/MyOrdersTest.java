@@ -18,11 +18,13 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.czt.android.gkdlm.activity.AssistCardActivity;
 import com.czt.android.gkdlm.activity.ExpressDetailActivity;
 import com.czt.android.gkdlm.activity.MyOrderActivity;
 import com.czt.android.gkdlm.activity.OrderDetailActivity;
 import com.czt.android.gkdlm.activity.PayFinishActivity;
 import com.czt.android.gkdlm.activity.ProdEvaluateActivity;
+import com.czt.android.gkdlm.activity.ReimburFreightActivity;
 import com.czt.android.gkdlm.adapter.CommonPagerAdapter;
 import com.czt.android.gkdlm.adapter.MyOrderAdapter;
 import com.czt.android.gkdlm.bean.CreateOrderResponse;
@@ -31,6 +33,7 @@ import com.czt.android.gkdlm.bean.Evaluate;
 import com.czt.android.gkdlm.bean.Order;
 import com.czt.android.gkdlm.bean.OrderInfo;
 import com.czt.android.gkdlm.bean.OrderRequest;
+import com.czt.android.gkdlm.bean.Reimbursement;
 import com.czt.android.gkdlm.bean.UserOrdersQueryBean;
 import com.czt.android.gkdlm.common.BaseData;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -193,9 +196,7 @@ public class MyOrdersTest extends AppTest {
     @Test
     public void e7_reviewAReceivedOrderWithPhotos() throws Exception {
         login(MOBILE, PASSWORD);
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        Files.write(new File(pictures, "figure.png").toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        writePicture();
 
         // 待评价 › 晒单评价 in the list
         MyOrderActivity list = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
@@ -234,6 +235,76 @@ public class MyOrdersTest extends AppTest {
         assertEquals("涂装很细致", mine.getContent());
         assertEquals(4, mine.getGrade());
         assertEquals(1, mine.getRefImgDiscussList().size());
+    }
+
+    @Test
+    public void e8_claimFreightReimbursement() throws Exception {
+        login(MOBILE, PASSWORD);
+        writePicture();
+        OrderDetailActivity d = openDetail("805", "已完成");
+        TextView claim = d.findViewById(R.id.tv_reimbur_fright);
+        assertEquals("报销邮费", claim.getText().toString());
+        tap(claim);
+        Intent open = nextStarted(d);
+        assertEquals(ReimburFreightActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getBooleanExtra("is_new", false));
+
+        ReimburFreightActivity a = Robolectric.buildActivity(ReimburFreightActivity.class, open).setup().get();
+        ((EditText) a.findViewById(R.id.et_price)).setText("18");
+        ((EditText) a.findViewById(R.id.et_fapiao_url)).setText("https://invoice.example/fp.pdf");
+        // no e-receipt picture yet
+        tap(a.findViewById(R.id.tv_go_baoxiao));
+        assertEquals("请填写完整信息后再提交", ShadowToast.getTextOfLatestToast());
+        tap(a.findViewById(R.id.rl_dianzicungen));
+        Intent pick = nextStarted(a);
+        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick).setup().get();
+        shadowOf(a).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        tap(a.findViewById(R.id.tv_go_baoxiao));
+        idleUntil(a::isFinishing);
+        assertEquals("报销提交成功，请耐心等待审核", ShadowToast.getTextOfLatestToast());
+
+        Reimbursement held = BaseData.getInstance().mGKService.getDetailByOrderId("805").execute().body().getData();
+        assertEquals("18", held.getAmount());
+        assertEquals("https://invoice.example/fp.pdf", held.getInvoiceUrl());
+        assertNotNull(held.getCounterfoilUrl());
+        OrderDetailActivity again = openDetail("805", "已完成");
+        assertEquals("报销中", ((TextView) again.findViewById(R.id.tv_reimbur_fright)).getText().toString());
+    }
+
+    @Test
+    public void e9_earnAFreeShippingAssistCard() throws Exception {
+        // 手办收藏家 has no coupons, so the detail offers the assist card on her paid deposit order
+        login("13700000000", PASSWORD);
+        OrderDetailActivity d = openDetail("804", "等待付尾款");
+        View panel = d.findViewById(R.id.rl_zhuli);
+        idleUntil(() -> panel.getVisibility() == View.VISIBLE);
+        TextView card = d.findViewById(R.id.tv_lq_card);
+        tap(card);
+        assertEquals("已领取", card.getText().toString());
+        idleUntil(() -> {
+            try {
+                return orderInfo("804").getCoupon() != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        // back on the screen the card invites friends and opens its page
+        OrderDetailActivity again = openDetail("804", "等待付尾款");
+        TextView remark = again.findViewById(R.id.tv_card_remark);
+        assertEquals("再邀请3人免费助力该单可享受包邮", remark.getText().toString());
+        tap(again.findViewById(R.id.tv_lq_card));
+        Intent open = nextStarted(again);
+        assertEquals(AssistCardActivity.class.getName(), open.getComponent().getClassName());
+        AssistCardActivity a = Robolectric.buildActivity(AssistCardActivity.class, open).setup().get();
+        idleUntil(() -> texts(a.getWindow().getDecorView()).contains("我在星趣购买了一款宝贝，还差3人助力就可以包邮啦！"));
+        assertTrue(texts(a.getWindow().getDecorView()).contains("3位好友助力即可获得包邮券一张！"));
+    }
+
+    private static void writePicture() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        Files.write(new File(pictures, "figure.png").toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
     }
 
     private OrderDetailActivity openDetail(String orderId, String title) {
