@@ -360,7 +360,7 @@ public class BackendServer {
         }
     }
 
-    /** Tiny multipart/form-data parser; a part that is itself multipart is opened recursively. */
+    /** Tiny multipart/form-data parser; a part that is itself multipart (with a boundary) is opened recursively. */
     static void parseMultipart(String contentType, byte[] body, List<Part> into) {
         Matcher bm = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(contentType);
         if (!bm.find()) {
@@ -401,7 +401,7 @@ public class BackendServer {
                         p.type = h.substring(h.indexOf(':') + 1).trim();
                     }
                 }
-                if (p.type != null && p.type.startsWith("multipart/")) {
+                if (p.type != null && p.type.startsWith("multipart/") && p.type.contains("boundary=")) {
                     parseMultipart(p.type, p.data, into);
                 } else {
                     into.add(p);

@@ -1,0 +1,295 @@
+package com.czt.android.gkdlm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.czt.android.gkdlm.activity.MainActivity;
+import com.czt.android.gkdlm.activity.MovingDetailActivity;
+import com.czt.android.gkdlm.activity.MyMovingActivity;
+import com.czt.android.gkdlm.activity.PublishMovingActivity;
+import com.czt.android.gkdlm.bean.DynamicVo;
+import com.czt.android.gkdlm.bean.MovingQueryBean;
+import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.widget.MainFragmentTabHost;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPopupWindow;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Area I: the community feed, posts, comments, likes, publishing, topics and people. */
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h3000dp-xxhdpi")
+public class CommunityTest extends AppTest {
+
+    @Before
+    public void enableClicks() throws Exception {
+        // ButterKnife ignores a click until the looper ran after the last one, a static flag that
+        // may be left off by an earlier test's last click
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    private static Fragment discover(MainActivity main) {
+        MainFragmentTabHost host = main.findViewById(R.id.tabhost);
+        host.getTabWidget().getChildTabViewAt(2).performClick();
+        idleFor(100);
+        return main.getSupportFragmentManager().findFragmentByTag("发现");
+    }
+
+    private static MovingDetailActivity detail(int id) {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MovingDetailActivity.class).putExtra("DYNAMIC_ID", id);
+        MovingDetailActivity a = Robolectric.buildActivity(MovingDetailActivity.class, intent).setup().get();
+        return a;
+    }
+
+    private DynamicVo post(int id) throws Exception {
+        return BaseData.getInstance().mGKService.getOneDynamicInfo(id).execute().body().getData();
+    }
+
+    @Test
+    public void i1_browseTheCommunityFeed() throws Exception {
+        login(MOBILE, PASSWORD);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<Fragment> pages = discover(main).getChildFragmentManager().getFragments();
+        Fragment all = pages.get(0);
+        Fragment followed = pages.get(1);
+        // 推荐: the hot-topic strip and the newest post
+        idleUntil(() -> texts(all.getView()).contains("第一次下单GK，期待！"));
+        assertTrue(texts(all.getView()).contains("# 晒出你的收藏"));
+        // 关注: only what the user follows (studio 1, shop 1, user 3), no topic strip
+        idleUntil(() -> texts(followed.getView()).contains("火鸟工作室新作原型公开"));
+        assertFalse(texts(followed.getView()).contains("# 晒出你的收藏"));
+        RecyclerView list = followed.getView().findViewById(R.id.recyclerView);
+        // a post opens its detail page
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent next = nextStarted(main);
+        assertEquals(MovingDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(506, next.getIntExtra("DYNAMIC_ID", 0));
+    }
+
+    @Test
+    public void i2_readAPost() {
+        MovingDetailActivity a = detail(504);
+        View root = a.getWindow().getDecorView();
+        idleUntil(() -> texts(root).contains("好看！"));
+        List<String> seen = texts(root);
+        // author, text, linked product and its shop, topic, comment count and thread
+        for (String t : new String[]{"手办收藏家", "今天到货的星海少女，涂装很细致！", "星海少女 PVC", "模玩天地旗舰店",
+                "# 晒出你的收藏", "全部评论（2）", "回复 测试用户:  谢谢~"}) {
+            assertTrue(t + " in " + seen, seen.contains(t));
+        }
+        // the author opens the user's page
+        a.findViewById(R.id.tv_name).performClick();
+        Intent next = nextStarted(a);
+        assertEquals(MyMovingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, next.getIntExtra("user_id", 0));
+
+        // a deleted post tells so and closes
+        MovingDetailActivity gone = detail(9999);
+        idleUntil(gone::isFinishing);
+        assertEquals("该动态不存在或已被删除", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void i3_commentReplyAndDeleteMyComment() throws Exception {
+        login(MOBILE, PASSWORD);
+        MovingDetailActivity a = detail(504);
+        RecyclerView pl = a.findViewById(R.id.recycler_pl);
+        idleUntil(() -> texts(pl).contains("好看！"));
+        // a new comment goes first in the list
+        a.findViewById(R.id.tv_fbpl).performClick();
+        PopupWindow pop = field(a, "popupWindow");
+        EditText input = pop.getContentView().findViewById(R.id.et_pl);
+        assertTrue(pop.isShowing());
+        input.setText("涂装真细");
+        pop.getContentView().findViewById(R.id.tv_fasong).performClick();
+        assertFalse(pop.isShowing());
+        idleUntil(() -> pl.getAdapter().getItemCount() == 3);
+        assertTrue(texts(row(pl, 0)).contains("涂装真细"));
+        assertTrue(replies(504).contains("涂装真细"));
+        // a reply to the author's answer in the (now second) first thread
+        View thread = row(pl, 1);
+        assertEquals(View.GONE, thread.findViewById(R.id.iv_detele_pl2).getVisibility());
+        thread.findViewById(R.id.ll_zipl_2).performClick();
+        assertEquals("回复 手办收藏家:", input.getHint().toString());
+        input.setText("不客气");
+        pop.getContentView().findViewById(R.id.tv_fasong).performClick();
+        idleUntil(() -> texts(row(pl, 1)).contains("回复 手办收藏家:  不客气"));
+        assertTrue(replies(504).contains("不客气"));
+        // my new comment can be deleted
+        View mine = row(pl, 0);
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.iv_detele_pl).getVisibility());
+        mine.findViewById(R.id.iv_detele_pl).performClick();
+        idleUntil(() -> pl.getAdapter().getItemCount() == 2);
+        assertFalse(replies(504).contains("涂装真细"));
+    }
+
+    /** A row of the list as its adapter binds it at the position. */
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** Lets the main looper's clock run a frame, so lists lay out their changed rows. */
+    private static void frame() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object o, String name) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(o);
+    }
+
+    /** The contents of a post's comments and their replies, as the backend holds them. */
+    private List<String> replies(int id) throws Exception {
+        com.czt.android.gkdlm.bean.ReplyQueryBean q = new com.czt.android.gkdlm.bean.ReplyQueryBean();
+        q.setDynamicId(id);
+        q.setPageNum(1);
+        List<String> out = new java.util.ArrayList<>();
+        for (com.czt.android.gkdlm.bean.DynamicReplyVo r : BaseData.getInstance().mGKService.getPagedReplyByDynamicId(q).execute().body().getData().getReplies()) {
+            out.add(r.getContent());
+            if (r.getReplies() != null) {
+                for (com.czt.android.gkdlm.bean.DynamicReplyVo c : r.getReplies()) {
+                    out.add(c.getContent());
+                }
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void i4_likeAndUnlikeAPostAndAComment() throws Exception {
+        // logged out, a like sends the user to log in
+        MovingDetailActivity out = detail(504);
+        idleUntil(() -> texts(out.findViewById(R.id.tv_dz_num)).contains("4"));
+        out.findViewById(R.id.ll_bottom_dz).performClick();
+        assertEquals("com.czt.android.gkdlm.activity.SmsLoginActivity", nextStarted(out).getComponent().getClassName());
+
+        login(MOBILE, PASSWORD);
+        MovingDetailActivity a = detail(504);
+        TextView count = a.findViewById(R.id.tv_dz_num);
+        idleUntil(() -> "4".equals(count.getText().toString()));
+        a.findViewById(R.id.ll_bottom_dz).performClick();
+        assertEquals("5", count.getText().toString());
+        idleUntil(() -> post504Liked(true));
+        idleFor(100);
+        a.findViewById(R.id.ll_bottom_dz).performClick();
+        assertEquals("4", count.getText().toString());
+        idleUntil(() -> post504Liked(false));
+
+        // a comment's heart
+        RecyclerView pl = a.findViewById(R.id.recycler_pl);
+        idleUntil(() -> texts(pl).contains("好看！"));
+        pl.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_dz).performClick();
+        idleUntil(() -> {
+            try {
+                return replyLikes(504) == 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    private boolean post504Liked(boolean liked) {
+        try {
+            DynamicVo vo = post(504);
+            return vo.isLiked() == liked && vo.getLikeCount() == (liked ? 5 : 4);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private int replyLikes(int id) throws Exception {
+        com.czt.android.gkdlm.bean.ReplyQueryBean q = new com.czt.android.gkdlm.bean.ReplyQueryBean();
+        q.setDynamicId(id);
+        q.setPageNum(1);
+        return BaseData.getInstance().mGKService.getPagedReplyByDynamicId(q).execute().body().getData().getReplies().get(0).getLikeCount();
+    }
+
+    @Test
+    public void i6_publishAPostWithAPicture() throws Exception {
+        login(MOBILE, PASSWORD);
+        // a picture in the device's Pictures folder for the picker
+        java.io.File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        java.nio.file.Files.write(new java.io.File(dir, "gk.png").toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment discover = discover(main);
+        // without storage permission the screen does not open
+        discover.getView().findViewById(R.id.iv_publish_moving).performClick();
+        assertEquals("请打开相关权限，否则无法使用此功能。", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, nextStarted(main));
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        idleFor(100);
+        discover.getView().findViewById(R.id.iv_publish_moving).performClick();
+        Intent intent = nextStarted(main);
+        assertEquals(PublishMovingActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("PERSONAL", intent.getStringExtra("publish_moving_type"));
+        PublishMovingActivity publish = Robolectric.buildActivity(PublishMovingActivity.class, intent).setup().get();
+        // the gallery opens at once; its pick comes back
+        Intent pick = nextStarted(publish);
+        Activity picker = Robolectric.buildActivity(com.luck.picture.lib.PictureSelectorActivity.class, pick).setup().get();
+        shadowOf(publish).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        EditText content = publish.findViewById(R.id.et_content);
+        content.setText("新到的手办");
+        publish.findViewById(R.id.to_send).performClick();
+        TextView tip = discover.getView().findViewById(R.id.tv_publish_result_tip);
+        idleUntil(() -> "发布成功！".equals(tip.getText().toString()));
+        assertTrue(publish.isFinishing());
+        MovingQueryBean q = new MovingQueryBean();
+        q.setType("PERSONAL");
+        q.setObjectGuid(1);
+        DynamicVo mine = BaseData.getInstance().mGKService.getPagedDynamicByType(q).execute().body().getData().get(0);
+        assertEquals("新到的手办", mine.getContent());
+        assertEquals(1, mine.getImgList().size());
+        // the feed shows it first
+        Fragment all = discover.getChildFragmentManager().getFragments().get(0);
+        idleUntil(() -> texts(all.getView()).contains("新到的手办"));
+    }
+
+    @Test
+    public void i9_viewAUsersProfileAndPosts() throws Exception {
+        login(MOBILE, PASSWORD);
+        Intent intent = new Intent(app, MyMovingActivity.class).putExtra("user_id", 3);
+        MyMovingActivity a = Robolectric.buildActivity(MyMovingActivity.class, intent).setup().get();
+        View root = a.getWindow().getDecorView();
+        idleUntil(() -> texts(root).contains("今天到货的星海少女，涂装很细致！"));
+        assertTrue(texts(root).contains("只收GK"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_sixin).getVisibility());
+        // my own page: no private message, my own post
+        MyMovingActivity own = Robolectric.buildActivity(MyMovingActivity.class, new Intent(app, MyMovingActivity.class).putExtra("user_id", 1)).setup().get();
+        idleUntil(() -> texts(own.getWindow().getDecorView()).contains("第一次下单GK，期待！"));
+        assertEquals(View.GONE, own.findViewById(R.id.tv_sixin).getVisibility());
+    }
+
+    @Test
+    public void i10_deleteMyPost() throws Exception {
+        login(MOBILE, PASSWORD);
+        MovingDetailActivity a = detail(508);
+        idleUntil(() -> texts(a.getWindow().getDecorView()).contains("第一次下单GK，期待！"));
+        a.findViewById(R.id.iv_detele).performClick();
+        idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(a.isFinishing());
+        assertEquals(400, BaseData.getInstance().mGKService.getOneDynamicInfo(508).execute().body().getCode());
+    }
+}
