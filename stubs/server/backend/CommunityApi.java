@@ -708,8 +708,9 @@ class CommunityApi {
                     "businessType", s(b, "businessType") == null ? "PROD" : s(b, "businessType"),
                     "type", s(b, "type") == null ? "DISCUSS" : s(b, "type"), "parentUserId", n(b, "parentUserId"),
                     "createAt", Store.now(), "refImgDiscussList", b.has("refImgDiscussList") ? b.get("refImgDiscussList") : new JsonArray());
-            // a reply names its thread by the parent's id in guid
-            JsonObject parent = n(b, "parentUserId") > 0 || "REPLY".equals(s(b, "type")) ? st.find("evaluates", "id", s(b, "guid")) : null;
+            // a reply names its thread by parentId (or by the parent's id in guid)
+            JsonObject parent = n(b, "parentId") > 0 ? st.find("evaluates", "id", n(b, "parentId"))
+                    : n(b, "parentUserId") > 0 || "REPLY".equals(s(b, "type")) ? st.find("evaluates", "id", s(b, "guid")) : null;
             if (parent != null) {
                 e.addProperty("parentId", n(parent, "parentId") > 0 ? n(parent, "parentId") : n(parent, "id"));
                 e.addProperty("guid", s(parent, "guid"));
