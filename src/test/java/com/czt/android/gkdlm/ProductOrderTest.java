@@ -1,0 +1,237 @@
+package com.czt.android.gkdlm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.czt.android.gkdlm.activity.BKOrderConfirmActivity;
+import com.czt.android.gkdlm.activity.BuyRecordActivity;
+import com.czt.android.gkdlm.activity.PayFinishActivity;
+import com.czt.android.gkdlm.activity.ProdDetailActivity;
+import com.czt.android.gkdlm.activity.XHOrderConfirmActivity;
+import com.czt.android.gkdlm.activity.YDOrderConfirmActivity;
+import com.czt.android.gkdlm.activity.YLOrderConfirmActivity;
+import com.czt.android.gkdlm.bean.OrderBean;
+import com.czt.android.gkdlm.bean.UserKeeps;
+import com.czt.android.gkdlm.common.BaseData;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** Area D: product and ordering. */
+public class ProductOrderTest extends AppTest {
+
+    /** Butterknife re-enables clicks from the main looper after a click: let it, or the next test's clicks are lost. */
+    @After
+    public void releaseClicks() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private ProdDetailActivity openProduct(int prodid) {
+        Intent intent = new Intent(app, ProdDetailActivity.class).putExtra("prodid", prodid);
+        ProdDetailActivity a = Robolectric.buildActivity(ProdDetailActivity.class, intent).setup().get();
+        idleUntil(() -> ((android.widget.TextView) a.findViewById(R.id.product_title)).length() > 0);
+        idleFor(1000);
+        return a;
+    }
+
+    private PopupWindow latestPopup() {
+        return shadowOf(app).getLatestPopupWindow();
+    }
+
+    @Test
+    public void d1_viewAProduct() throws Exception {
+        login(MOBILE, PASSWORD);
+        ProdDetailActivity a = openProduct(3001);
+        List<String> shown = texts(a.getWindow().getDecorView());
+        // two versions, none picked: the lowest deposit, the reserve stage with its countdown to the end of booking
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("赤焰武士 GK 雕像", "选择版本(2)", "1299.00 起", "300.00 起",
+                "距离截定", "购买记录(2)", "1人转单", "火鸟工作室", "模玩天地旗舰店")));
+        assertEquals("预定", text(a, R.id.tv_bottom_btn));
+
+        a.findViewById(R.id.tv_to_buy_record).performClick();
+        Intent records = nextStarted(a);
+        assertEquals(BuyRecordActivity.class.getName(), records.getComponent().getClassName());
+        assertEquals(3001, records.getIntExtra("guid", 0));
+    }
+
+    @Test
+    public void d2_buyAnInStockItemPayingByBalance() throws Exception {
+        login(MOBILE, PASSWORD);
+        ProdDetailActivity detail = openProduct(3003);
+        assertEquals("购买", text(detail, R.id.tv_bottom_btn));
+        detail.findViewById(R.id.tv_bottom_btn).performClick();
+        PopupWindow goods = latestPopup();
+        goods.getContentView().findViewById(R.id.img_add).performClick();
+        goods.getContentView().findViewById(R.id.commit).performClick();
+        idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent confirmIntent = nextStarted(detail);
+        assertEquals(XHOrderConfirmActivity.class.getName(), confirmIntent.getComponent().getClassName());
+
+        // 2 x 399 plus express freight 12 + 6 to the default address
+        XHOrderConfirmActivity confirm = Robolectric.buildActivity(XHOrderConfirmActivity.class, confirmIntent).setup().get();
+        idleUntil(() -> texts(confirm.getWindow().getDecorView()).contains("816.00"));
+        assertTrue(texts(confirm.getWindow().getDecorView()).contains("上海市 上海市 静安区 南京西路街道南京西路100号"));
+        confirm.findViewById(R.id.tv_pay).performClick();
+        idleUntil(() -> latestPopup() != goods && latestPopup().isShowing());
+        View pay = latestPopup().getContentView();
+        assertTrue(texts(pay).contains("（余额：¥10000.00）"));
+        pay.findViewById(R.id.layout_wallet).performClick();
+        pay.findViewById(R.id.tv_pay).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pwd_input) != null);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd_input)).setText("123456");
+        idleUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+
+        assertEquals("付款成功", ShadowToast.getTextOfLatestToast());
+        Intent finish = nextStarted(confirm);
+        assertEquals(PayFinishActivity.class.getName(), finish.getComponent().getClassName());
+        OrderBean order = BaseData.getInstance().mGKService.getOneOrdersInfo(finish.getStringExtra("id")).execute().body().getData().getOrder();
+        assertEquals(3003, order.getProdGuid());
+        assertEquals(2, order.getQuantity());
+        assertEquals("PAID", order.getSubOrders().get(0).getStatus());
+        assertEquals(10000 - 816, balance(), 0.001);
+    }
+
+    @Test
+    public void d3_preOrderPayingTheDeposit() throws Exception {
+        login(MOBILE, PASSWORD);
+        ProdDetailActivity detail = openProduct(3001);
+        detail.findViewById(R.id.tv_bottom_btn).performClick();
+        View reserve = latestPopup().getContentView();
+        // the first version with stock is picked: 普通版, deposit 300, tail 999
+        assertTrue(texts(reserve).containsAll(Arrays.asList("预定成功后，定金不可退。", "300.00", "库存 50 体", "尾款：¥999.00")));
+        reserve.findViewById(R.id.commit).performClick();
+        Intent confirmIntent = nextStarted(detail);
+        assertEquals(YDOrderConfirmActivity.class.getName(), confirmIntent.getComponent().getClassName());
+
+        YDOrderConfirmActivity confirm = Robolectric.buildActivity(YDOrderConfirmActivity.class, confirmIntent).setup().get();
+        idleFor(1500);
+        confirm.findViewById(R.id.img_reduce).performClick();
+        assertEquals("最少预定1体", ShadowToast.getTextOfLatestToast());
+        idleFor(100);
+        confirm.findViewById(R.id.tv_pay).performClick();
+        assertEquals("请先同意预售协议", ShadowToast.getTextOfLatestToast());
+        View agree = confirm.findViewById(R.id.sh_arr);
+        agree.setPressed(true);
+        agree.performClick();
+        idleFor(100);
+        confirm.findViewById(R.id.tv_pay).performClick();
+        Dialog pwd = payByBalance();
+        // a wrong pay password keeps the dialog open with its error and moves no money
+        ((EditText) pwd.findViewById(R.id.pwd_input)).setText("111111");
+        idleUntil(() -> texts(pwd.getWindow().getDecorView()).contains("密码输入错误，请重新输入"));
+        assertEquals(10000, balance(), 0.001);
+        ((EditText) pwd.findViewById(R.id.pwd_input)).setText("123456");
+        idleUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+
+        Intent finish = nextStarted(confirm);
+        assertEquals(PayFinishActivity.class.getName(), finish.getComponent().getClassName());
+        OrderBean order = BaseData.getInstance().mGKService.getOneOrdersInfo(finish.getStringExtra("id")).execute().body().getData().getOrder();
+        assertEquals(4001, order.getProdVerId());
+        assertEquals("PAID", order.getSubOrders().get(0).getStatus());
+        assertEquals(10000 - 300, balance(), 0.001);
+    }
+
+    @Test
+    public void d4_reservePayingTheReservationFee() throws Exception {
+        login(MOBILE, PASSWORD);
+        ProdDetailActivity detail = openProduct(3004);
+        assertEquals("预留", text(detail, R.id.tv_bottom_btn));
+        detail.findViewById(R.id.tv_bottom_btn).performClick();
+        View reserve = latestPopup().getContentView();
+        assertTrue(texts(reserve).containsAll(Arrays.asList("取消预留将全额退还保证金。", "30.00", "库存 20 体")));
+        reserve.findViewById(R.id.commit).performClick();
+        Intent confirmIntent = nextStarted(detail);
+        assertEquals(YLOrderConfirmActivity.class.getName(), confirmIntent.getComponent().getClassName());
+
+        YLOrderConfirmActivity confirm = Robolectric.buildActivity(YLOrderConfirmActivity.class, confirmIntent).setup().get();
+        idleFor(1000);
+        confirm.findViewById(R.id.img_reduce).performClick();
+        assertEquals("最少预留1体", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 2; i++) {
+            idleFor(100);
+            confirm.findViewById(R.id.img_add).performClick();
+        }
+        // 3 is over the 2 a user may keep: the backend refuses and nothing is kept
+        idleFor(100);
+        confirm.findViewById(R.id.tv_pay).performClick();
+        idleUntil(() -> "超过可预留数量".equals(ShadowToast.getTextOfLatestToast()));
+        idleFor(100);
+        confirm.findViewById(R.id.img_reduce).performClick();
+        idleFor(100);
+        confirm.findViewById(R.id.tv_pay).performClick();
+        ((EditText) payByBalance().findViewById(R.id.pwd_input)).setText("123456");
+        idleUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+
+        Intent finish = nextStarted(confirm);
+        assertEquals(PayFinishActivity.class.getName(), finish.getComponent().getClassName());
+        assertFalse(finish.getBooleanExtra("isOrder", true));
+        UserKeeps keep = BaseData.getInstance().mGKService.getOneKeepsInfo(finish.getStringExtra("id")).execute().body().getData().getUserKeeps();
+        assertEquals(2, keep.getQuantity());
+        assertEquals(60, keep.getAmount(), 0.001);
+        assertEquals("PAID", keep.getPayInfo().getStatus());
+        assertEquals(10000 - 60, balance(), 0.001);
+    }
+
+    @Test
+    public void d5_payTheBalanceOfAPreOrder() throws Exception {
+        login(MOBILE, PASSWORD);
+        ProdDetailActivity detail = openProduct(3005);
+        assertTrue(texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList("截止补款", "尾款  ¥", "1199.00")));
+        assertEquals("补款", text(detail, R.id.tv_bottom_btn));
+        detail.findViewById(R.id.tv_bottom_btn).performClick();
+        idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent confirmIntent = nextStarted(detail);
+        assertEquals(BKOrderConfirmActivity.class.getName(), confirmIntent.getComponent().getClassName());
+
+        BKOrderConfirmActivity confirm = Robolectric.buildActivity(BKOrderConfirmActivity.class, confirmIntent).setup().get();
+        // tail 1599 - 400, express freight 12 to the default address
+        idleUntil(() -> texts(confirm.getWindow().getDecorView()).containsAll(Arrays.asList("¥1199.00", "¥400.00", "1211.00",
+                "上海市 上海市 静安区 南京西路街道南京西路100号")));
+        confirm.findViewById(R.id.tv_pay).performClick();
+        ((EditText) payByBalance().findViewById(R.id.pwd_input)).setText("123456");
+        idleUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        Intent finish = nextStarted(confirm);
+        assertEquals(PayFinishActivity.class.getName(), finish.getComponent().getClassName());
+        OrderBean order = BaseData.getInstance().mGKService.getOneOrdersInfo(finish.getStringExtra("id")).execute().body().getData().getOrder();
+        assertEquals(3005, order.getProdGuid());
+        assertEquals(2, order.getSubOrders().get(1).getStage());
+        assertEquals("PAID", order.getSubOrders().get(1).getStatus());
+        assertEquals(10000 - 1211, balance(), 0.001);
+    }
+
+    /** In the pay window just shown: picks the wallet, taps pay and returns the pay password dialog. */
+    private Dialog payByBalance() {
+        idleUntil(() -> latestPopup() != null && latestPopup().isShowing()
+                && latestPopup().getContentView().findViewById(R.id.layout_wallet) != null);
+        View pay = latestPopup().getContentView();
+        pay.findViewById(R.id.layout_wallet).performClick();
+        pay.findViewById(R.id.tv_pay).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pwd_input) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private double balance() throws Exception {
+        return BaseData.getInstance().mGKService.getAccountBalance("BUYER").execute().body().getData().getWithdrawalAmount();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
