@@ -1,0 +1,192 @@
+package com.czt.android.gkdlm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.czt.android.gkdlm.activity.EvaluateDetailActivity;
+import com.czt.android.gkdlm.activity.ProdDiscussActivity;
+import com.czt.android.gkdlm.activity.SmsLoginActivity;
+import com.czt.android.gkdlm.bean.DiscussEvaluateSearchVo;
+import com.czt.android.gkdlm.bean.Evaluate;
+import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.fragment.RecyclerViewFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Area J: a product's discussions and reviews, and a discussion thread. */
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h3000dp-xxhdpi")
+public class DiscussionTest extends AppTest {
+
+    @Before
+    public void enableClicks() throws Exception {
+        // ButterKnife ignores a click until the looper ran after the last one, a static flag that
+        // may be left off by an earlier test's last click
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    /** The discussion screen of product 3003 as ProdDetail opens it. */
+    private ProdDiscussActivity discussions() {
+        Intent intent = new Intent(app, ProdDiscussActivity.class).putExtra("guid", 3003).putExtra("SALEING", true);
+        return Robolectric.buildActivity(ProdDiscussActivity.class, intent).setup().get();
+    }
+
+    private static RecyclerView list(ProdDiscussActivity a, String fragment) throws Exception {
+        return ((RecyclerViewFragment) field(a, fragment)).getRoot();
+    }
+
+    /** Contents of the product's top-level entries on the backend (type 0 all, 1 discussions, 2 reviews). */
+    private static List<String> backendList(int type) throws Exception {
+        DiscussEvaluateSearchVo vo = new DiscussEvaluateSearchVo();
+        vo.setGuid("3003");
+        vo.setBusinessTypeEnum(1);
+        vo.setPageSize(50);
+        vo.setPageNum(1);
+        vo.setType(type);
+        List<String> out = new ArrayList<>();
+        for (Evaluate e : BaseData.getInstance().mGKService.getDiscussEvaluate(vo).execute().body().getData().getRecords()) {
+            out.add(e.getContent() + "|" + e.getLikeCount() + "|" + (e.getChild() == null ? 0 : e.getChild().size()));
+        }
+        return out;
+    }
+
+    @Test
+    public void j1_readDiscussionsAndReviewsLikeAndDeleteMine() throws Exception {
+        login(MOBILE, PASSWORD);
+        ProdDiscussActivity a = discussions();
+        RecyclerView all = list(a, "fragment_all");
+        RecyclerView.Adapter reviews = field(a, "adapter2");
+        RecyclerView.Adapter talk = field(a, "adapter3");
+        idleUntil(() -> all.getAdapter().getItemCount() >= 2 && reviews.getItemCount() >= 1 && talk.getItemCount() >= 1);
+        // the newest first: my question, then the review with its stars
+        assertTrue(texts(row(all, 0)).contains("这个还有货吗？"));
+        assertTrue(texts(row(all, 1)).contains("做工很好"));
+        assertTrue(texts(row(all, 1)).contains("购后评价：非常好"));
+        // the tabs 评价 and 讨论 each hold their kind only
+        a.findViewById(R.id.tv_evaluate).performClick();
+        assertEquals(1, ((android.support.v4.view.ViewPager) a.findViewById(R.id.viewpager)).getCurrentItem());
+        assertTrue(texts(row(reviews, all, 0)).contains("做工很好"));
+        assertTrue(texts(row(talk, all, 0)).contains("这个还有货吗？"));
+        assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter) reviews).getData().size());
+        assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter) talk).getData().size());
+
+        // like the review
+        row(all, 1).findViewById(R.id.img_like).performClick();
+        idleUntil(() -> texts(row(all, 1)).contains("1个赞"));
+        assertTrue(backendList(2).contains("做工很好|1|0"));
+
+        // only my own entry offers delete; deleting asks first
+        assertEquals(View.VISIBLE, row(all, 0).findViewById(R.id.img_delete).getVisibility());
+        assertFalse(row(all, 1).findViewById(R.id.img_delete).getVisibility() == View.VISIBLE);
+        row(all, 0).findViewById(R.id.img_delete).performClick();
+        PopupWindow confirm = field(a, "popupWindow");
+        assertTrue(confirm.isShowing());
+        confirm.getContentView().findViewById(R.id.tv_clean).performClick();
+        idleUntil(() -> {
+            try {
+                return backendList(1).isEmpty();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        idleUntil(() -> all.getAdapter().getItemCount() >= 1 && texts(row(all, 0)).contains("做工很好"));
+    }
+
+    @Test
+    public void j1_loggedOutLikeAsksToLogIn() throws Exception {
+        ProdDiscussActivity a = discussions();
+        RecyclerView all = list(a, "fragment_all");
+        idleUntil(() -> all.getAdapter().getItemCount() >= 2);
+        row(all, 1).findViewById(R.id.img_like).performClick();
+        assertEquals(SmsLoginActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void j3_openAThreadReplyLikeAndDelete() throws Exception {
+        login(MOBILE, PASSWORD);
+        ProdDiscussActivity a = discussions();
+        RecyclerView all = list(a, "fragment_all");
+        idleUntil(() -> all.getAdapter().getItemCount() >= 2);
+        // the review opens its thread
+        row(all, 1).performClick();
+        Intent intent = nextStarted(a);
+        assertEquals(EvaluateDetailActivity.class.getName(), intent.getComponent().getClassName());
+        EvaluateDetailActivity d = Robolectric.buildActivity(EvaluateDetailActivity.class, intent).setup().get();
+        View root = d.getWindow().getDecorView();
+        assertTrue(texts(root).contains("做工很好"));
+        assertTrue(texts(root).contains("购后评价：非常好"));
+        // someone else's review cannot be deleted here
+        assertEquals(View.INVISIBLE, d.findViewById(R.id.img_delete).getVisibility());
+
+        // a reply
+        ((EditText) d.findViewById(R.id.et_evaluate)).setText("同感");
+        d.findViewById(R.id.send_evaluate).performClick();
+        idleUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        RecyclerView kids = d.findViewById(R.id.child_recycle);
+        idleUntil(() -> kids.getAdapter().getItemCount() >= 1 && texts(row(kids, 0)).contains("同感"));
+        assertTrue(backendList(2).contains("做工很好|0|1"));
+
+        // like, then the list behind shows it too
+        idleFor(100);
+        d.findViewById(R.id.img_like).performClick();
+        idleUntil(() -> texts(root).contains("1个赞"));
+        assertTrue(backendList(2).contains("做工很好|1|1"));
+        idleUntil(() -> texts(row(all, 1)).contains("1个赞"));
+
+        // my reply can be deleted
+        row(kids, 0).findViewById(R.id.img_delete).performClick();
+        idleUntil(() -> kids.getAdapter().getItemCount() == 0 || !texts(row(kids, 0)).contains("同感"));
+        assertTrue(backendList(2).contains("做工很好|1|0"));
+    }
+
+    @Test
+    public void j3_deleteMyOwnThread() throws Exception {
+        login(MOBILE, PASSWORD);
+        ProdDiscussActivity a = discussions();
+        RecyclerView all = list(a, "fragment_all");
+        idleUntil(() -> all.getAdapter().getItemCount() >= 2);
+        row(all, 0).performClick();
+        EvaluateDetailActivity d = Robolectric.buildActivity(EvaluateDetailActivity.class, nextStarted(a)).setup().get();
+        assertEquals(View.VISIBLE, d.findViewById(R.id.img_delete).getVisibility());
+        d.findViewById(R.id.img_delete).performClick();
+        PopupWindow confirm = field(d, "popupWindow");
+        confirm.getContentView().findViewById(R.id.tv_clean).performClick();
+        idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(d.isFinishing());
+        assertTrue(backendList(1).isEmpty());
+        // the list behind drops it
+        idleUntil(() -> texts(row(all, 0)).contains("做工很好"));
+    }
+
+    private static View row(RecyclerView list, int position) {
+        return row(list.getAdapter(), list, position);
+    }
+
+    private static View row(RecyclerView.Adapter adapter, RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object o, String name) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(o);
+    }
+}
