@@ -596,14 +596,14 @@ class CommunityApi {
                         JsonObject p = cat.prod(Integer.parseInt(id));
                         if (p != null) {
                             JsonArray a = p.getAsJsonArray("attachments");
-                            l.add(obj("type", type, "prodId", n(p, "guid"), "prodName", s(p, "title"), "price", s(p, "referencePrice"),
-                                    "prodImgUrl", a.size() > 0 ? s(a.get(0).getAsJsonObject(), "url") : null, "tags", s(p, "state")));
+                            l.add(obj("type", "PROD", "prodId", n(p, "guid"), "prodName", s(p, "title"), "price", s(p, "referencePrice"),
+                                    "prodImgUrl", a.size() > 0 ? s(a.get(0).getAsJsonObject(), "url") : null, "tags", stateTag(s(p, "state"))));
                         }
                     } else {
                         JsonObject w = cat.work(Integer.parseInt(id));
                         if (w != null) {
-                            l.add(obj("type", type, "prodId", n(w, "guid"), "prodName", s(w, "title"),
-                                    "price", String.valueOf(d(w, "referencePrice")), "prodImgUrl", s(w, "masterGraph"), "tags", s(w, "prodState")));
+                            l.add(obj("type", "WORKS", "prodId", n(w, "guid"), "prodName", s(w, "title"),
+                                    "price", String.valueOf(d(w, "referencePrice")), "prodImgUrl", s(w, "masterGraph"), "tags", stateTag(s(w, "prodState"))));
                         }
                     }
                 }
@@ -792,6 +792,12 @@ class CommunityApi {
             String im = sh.has("serviceUser") ? s(sh, "serviceUser") : owner == null ? null : "buyer_" + n(owner, "id");
             return obj("onLine", online || b(sh, "serviceOnline"), "userName", im);
         });
+    }
+
+    /** The tag a favourite row shows for a sale stage (the app reads "PROD" rows as products). */
+    private static String stateTag(String state) {
+        return "EXIT_GOODS".equals(state) ? "现货" : "RESERVE".equals(state) ? "预定中" : "SUPPLEMENT".equals(state) ? "补款中"
+                : "PENDING_RESERVATION".equals(state) ? "待开定" : state;
     }
 
     private JsonObject worksRef(String type, JsonObject x) {

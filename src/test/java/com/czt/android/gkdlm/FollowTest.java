@@ -1,0 +1,123 @@
+package com.czt.android.gkdlm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.czt.android.gkdlm.activity.MovingDetailActivity;
+import com.czt.android.gkdlm.activity.MyCollectionActivity;
+import com.czt.android.gkdlm.activity.MyMovingActivity;
+import com.czt.android.gkdlm.activity.ProdDetailActivity;
+import com.czt.android.gkdlm.activity.SmsLoginActivity;
+import com.czt.android.gkdlm.activity.WorkDetailNewActivity;
+import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.service.GKService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** Area K: favourites and follows. */
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h3000dp-xxhdpi")
+public class FollowTest extends AppTest {
+
+    @Before
+    public void enableClicks() throws Exception {
+        // ButterKnife ignores a click until the looper ran after the last one, a static flag that
+        // may be left off by an earlier test's last click
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    private static GKService service() {
+        return BaseData.getInstance().mGKService;
+    }
+
+    private static boolean follows(String type, int id) {
+        try {
+            return service().checkFollow(type, id).execute().body().getData();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void k1_viewMyFavorites() throws Exception {
+        login(MOBILE, PASSWORD);
+        // none yet: the empty notice
+        MyCollectionActivity empty = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        idleUntil(() -> empty.findViewById(R.id.layout_no).getVisibility() == View.VISIBLE);
+
+        service().addFavorite("1", 3003).execute();
+        service().addFavorite("2", 1001).execute();
+        MyCollectionActivity a = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.recycle);
+        idleUntil(() -> texts(list).contains("星海少女 PVC") && texts(list).contains("赤焰武士 GK 雕像"));
+        assertTrue(texts(list).contains("¥399"));
+        assertTrue(texts(list).contains("现货"));
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.layout_no).getVisibility());
+        // a product opens its product page, a work its work page
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent prod = nextStarted(a);
+        assertEquals(ProdDetailActivity.class.getName(), prod.getComponent().getClassName());
+        assertEquals(3003, prod.getIntExtra("prodid", 0));
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent work = nextStarted(a);
+        assertEquals(WorkDetailNewActivity.class.getName(), work.getComponent().getClassName());
+        assertEquals(1001, work.getIntExtra("guid", 0));
+    }
+
+    @Test
+    public void k4_followAndUnfollowAPostsAuthor() throws Exception {
+        // logged out: 关注 asks to log in
+        MovingDetailActivity out = Robolectric.buildActivity(MovingDetailActivity.class,
+                new Intent(app, MovingDetailActivity.class).putExtra("DYNAMIC_ID", 505)).setup().get();
+        idleUntil(() -> texts(out.findViewById(R.id.tv_guanzhu)).contains("关注"));
+        out.findViewById(R.id.tv_guanzhu).performClick();
+        assertEquals(SmsLoginActivity.class.getName(), nextStarted(out).getComponent().getClassName());
+
+        login(MOBILE, PASSWORD);
+        // a shop's post: the user follows shop 1
+        MovingDetailActivity a = Robolectric.buildActivity(MovingDetailActivity.class,
+                new Intent(app, MovingDetailActivity.class).putExtra("DYNAMIC_ID", 505)).setup().get();
+        TextView button = a.findViewById(R.id.tv_guanzhu);
+        idleUntil(() -> "已关注".equals(button.getText().toString()));
+        button.performClick();
+        assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("关注", button.getText().toString());
+        idleUntil(() -> !follows("SHOP", 1));
+        idleFor(100);
+        button.performClick();
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("已关注", button.getText().toString());
+        idleUntil(() -> follows("SHOP", 1));
+    }
+
+    @Test
+    public void k4_followAndUnfollowAUserOnTheirPage() throws Exception {
+        login(MOBILE, PASSWORD);
+        MyMovingActivity a = Robolectric.buildActivity(MyMovingActivity.class,
+                new Intent(app, MyMovingActivity.class).putExtra("user_id", 3)).setup().get();
+        TextView button = a.findViewById(R.id.tv_guanzhu);
+        TextView fans = a.findViewById(R.id.tv_fans_num);
+        idleUntil(() -> "已关注".equals(button.getText().toString()));
+        assertEquals("1", fans.getText().toString());
+        button.performClick();
+        assertEquals("关注", button.getText().toString());
+        assertEquals("0", fans.getText().toString());
+        idleUntil(() -> !follows("PERSON", 3));
+        idleFor(100);
+        button.performClick();
+        assertEquals("已关注", button.getText().toString());
+        assertEquals("1", fans.getText().toString());
+        idleUntil(() -> follows("PERSON", 3));
+        assertEquals(1, service().openInfo(3).execute().body().getData().getFansCount());
+    }
+}
