@@ -1,0 +1,136 @@
+package com.czt.android.gkdlm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+
+import com.czt.android.gkdlm.activity.ChatActivity;
+import com.czt.android.gkdlm.activity.MainMessageActivity;
+import com.czt.android.gkdlm.activity.MyMovingActivity;
+import com.czt.android.gkdlm.activity.OrderNotificationActivity;
+import com.czt.android.gkdlm.bean.PushOverViewRes;
+import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.utils.keyboard.XhsEmoticonsKeyBoard;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.model.Conversation;
+
+/** Area M: the message center, chats with shops, support and users. */
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h3000dp-xxhdpi")
+public class MessageTest extends AppTest {
+
+    @Before
+    public void enableClicks() throws Exception {
+        // ButterKnife ignores a click until the looper ran after the last one, a static flag that
+        // may be left off by an earlier test's last click
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    /** Logs in to the IM as the app's login does ("buyer_" + user id). */
+    private static void imLogin(String userName) {
+        JMessageClient.login(userName, "", null);
+    }
+
+    /** The IM user sends a text to another, as that user's chat screen does. */
+    private static void imSend(String from, String to, String text) {
+        imLogin(from);
+        JMessageClient.sendMessage(Conversation.createSingleConversation(to, "").createSendTextMessage(text));
+    }
+
+    private static List<String> shown(ListView list) {
+        List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.addAll(texts(list.getAdapter().getView(i, null, list)));
+        }
+        return out;
+    }
+
+    @Test
+    public void m1_openMyMessageCenter() throws Exception {
+        imSend("buyer_3", "buyer_1", "在吗？");
+        login(MOBILE, PASSWORD);
+        imLogin("buyer_1");
+        ActivityController<MainMessageActivity> c = Robolectric.buildActivity(MainMessageActivity.class).setup();
+        MainMessageActivity a = c.get();
+        ListView list = a.findViewById(R.id.conv_list_view);
+        // the order-notification header with its unread count, then the chat with its unread count
+        idleUntil(() -> a.findViewById(R.id.tv_noread_count).getVisibility() == View.VISIBLE);
+        assertEquals("1", texts(a.findViewById(R.id.tv_noread_count)).get(0));
+        android.widget.ListAdapter chats = ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertEquals(1, chats.getCount());
+        List<String> row = texts(chats.getView(0, null, list));
+        assertTrue(row.toString(), row.contains("buyer_3") && row.contains("在吗？") && row.contains("1"));
+
+        // a chat opens with its messages and is read
+        list.performItemClick(null, 3, 3);
+        Intent chat = nextStarted(a);
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("buyer_3", chat.getStringExtra("targetId"));
+        ChatActivity chatScreen = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
+        ListView messages = chatScreen.findViewById(R.id.lv_chat);
+        assertTrue(shown(messages).contains("buyer_3：在吗？"));
+        c.pause().resume();
+        assertEquals(View.GONE, chats.getView(0, null, list).findViewById(R.id.tv_new_msg_number).getVisibility());
+
+        // the header opens the order notifications and marks them read
+        a.findViewById(R.id.ll_notifi_head).performClick();
+        assertEquals(OrderNotificationActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        assertEquals(View.GONE, a.findViewById(R.id.tv_noread_count).getVisibility());
+        idleUntil(() -> orderUnread() == 0);
+    }
+
+    private static int orderUnread() {
+        try {
+            PushOverViewRes res = BaseData.getInstance().mGKService.overView().execute().body().getData();
+            return res.getData().get("ORDER").getUnread();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void m6_sendAPrivateMessageToAUser() throws Exception {
+        login(MOBILE, PASSWORD);
+        imLogin("buyer_1");
+        MyMovingActivity profile = Robolectric.buildActivity(MyMovingActivity.class,
+                new Intent(app, MyMovingActivity.class).putExtra("user_id", 3)).setup().get();
+        idleUntil(() -> texts(profile.getWindow().getDecorView()).contains("只收GK"));
+        profile.findViewById(R.id.tv_sixin).performClick();
+        Intent intent = nextStarted(profile);
+        assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("buyer_3", intent.getStringExtra("targetId"));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        XhsEmoticonsKeyBoard bar = chat.findViewById(R.id.ek_bar);
+        ListView messages = chat.findViewById(R.id.lv_chat);
+        // a blank message is not sent
+        bar.getEtChat().setText("  ");
+        bar.getBtnSend().performClick();
+        bar.getEtChat().setText("你好，出星海少女吗？");
+        bar.getBtnSend().performClick();
+        idleUntil(() -> shown(messages).contains("buyer_1：你好，出星海少女吗？"));
+        assertEquals(1, messages.getAdapter().getCount());
+        assertEquals("", bar.getEtChat().getText().toString());
+
+        // the other user finds it unread, and the answer shows in the open chat
+        imLogin("buyer_3");
+        Conversation inbox = JMessageClient.getSingleConversation("buyer_1", "");
+        assertEquals(1, inbox.getUnReadMsgCnt());
+        JMessageClient.sendMessage(inbox.createSendTextMessage("出的"));
+        imLogin("buyer_1");
+        idleUntil(() -> shown(messages).contains("buyer_3：出的"));
+    }
+}
