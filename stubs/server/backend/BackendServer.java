@@ -367,7 +367,7 @@ public class BackendServer {
         }
     }
 
-    /** Tiny multipart/form-data parser; a part that is itself multipart is opened recursively. */
+    /** Tiny multipart/form-data parser; a part that is itself multipart (with a boundary) is opened recursively. */
     static void parseMultipart(String contentType, byte[] body, List<Part> into) {
         Matcher bm = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(contentType);
         if (!bm.find()) {

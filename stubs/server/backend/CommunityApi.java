@@ -596,14 +596,14 @@ class CommunityApi {
                         JsonObject p = cat.prod(Integer.parseInt(id));
                         if (p != null) {
                             JsonArray a = p.getAsJsonArray("attachments");
-                            l.add(obj("type", type, "prodId", n(p, "guid"), "prodName", s(p, "title"), "price", s(p, "referencePrice"),
-                                    "prodImgUrl", a.size() > 0 ? s(a.get(0).getAsJsonObject(), "url") : null, "tags", s(p, "state")));
+                            l.add(obj("type", "PROD", "prodId", n(p, "guid"), "prodName", s(p, "title"), "price", s(p, "referencePrice"),
+                                    "prodImgUrl", a.size() > 0 ? s(a.get(0).getAsJsonObject(), "url") : null, "tags", stateTag(s(p, "state"))));
                         }
                     } else {
                         JsonObject w = cat.work(Integer.parseInt(id));
                         if (w != null) {
-                            l.add(obj("type", type, "prodId", n(w, "guid"), "prodName", s(w, "title"),
-                                    "price", String.valueOf(d(w, "referencePrice")), "prodImgUrl", s(w, "masterGraph"), "tags", s(w, "prodState")));
+                            l.add(obj("type", "WORKS", "prodId", n(w, "guid"), "prodName", s(w, "title"),
+                                    "price", String.valueOf(d(w, "referencePrice")), "prodImgUrl", s(w, "masterGraph"), "tags", stateTag(s(w, "prodState"))));
                         }
                     }
                 }
@@ -712,8 +712,9 @@ class CommunityApi {
                     "businessType", s(b, "businessType") == null ? "PROD" : s(b, "businessType"),
                     "type", s(b, "type") == null ? "DISCUSS" : s(b, "type"), "parentUserId", n(b, "parentUserId"),
                     "createAt", Store.now(), "refImgDiscussList", b.has("refImgDiscussList") ? b.get("refImgDiscussList") : new JsonArray());
-            // a reply names its thread by the parent's id in guid
-            JsonObject parent = n(b, "parentUserId") > 0 || "REPLY".equals(s(b, "type")) ? st.find("evaluates", "id", s(b, "guid")) : null;
+            // a reply names its thread by parentId (or by the parent's id in guid)
+            JsonObject parent = n(b, "parentId") > 0 ? st.find("evaluates", "id", n(b, "parentId"))
+                    : n(b, "parentUserId") > 0 || "REPLY".equals(s(b, "type")) ? st.find("evaluates", "id", s(b, "guid")) : null;
             if (parent != null) {
                 e.addProperty("parentId", n(parent, "parentId") > 0 ? n(parent, "parentId") : n(parent, "id"));
                 e.addProperty("guid", s(parent, "guid"));
@@ -791,6 +792,12 @@ class CommunityApi {
             String im = sh.has("serviceUser") ? s(sh, "serviceUser") : owner == null ? null : "buyer_" + n(owner, "id");
             return obj("onLine", online || b(sh, "serviceOnline"), "userName", im);
         });
+    }
+
+    /** The tag a favourite row shows for a sale stage (the app reads "PROD" rows as products). */
+    private static String stateTag(String state) {
+        return "EXIT_GOODS".equals(state) ? "现货" : "RESERVE".equals(state) ? "预定中" : "SUPPLEMENT".equals(state) ? "补款中"
+                : "PENDING_RESERVATION".equals(state) ? "待开定" : state;
     }
 
     private JsonObject worksRef(String type, JsonObject x) {
