@@ -7,13 +7,17 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.czt.android.gkdlm.activity.MainActivity;
+import com.czt.android.gkdlm.activity.MyCardActivity;
 import com.czt.android.gkdlm.activity.MyWalletActivity;
 import com.czt.android.gkdlm.activity.RechargeActivity;
 import com.czt.android.gkdlm.activity.WithDrawActivity;
@@ -27,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 /** Area L: wallet, funds and coupons. */
@@ -146,5 +151,74 @@ public class WalletTest extends AppTest {
         WithDrawFinishActivity finish = Robolectric.buildActivity(WithDrawFinishActivity.class, done).setup().get();
         assertTrue(texts(finish.getWindow().getDecorView()).containsAll(Arrays.asList("支付宝（支付宝用户）", "¥100")));
         assertEquals(200, balance(), 0.001);
+    }
+
+    @Test
+    public void l5_viewMyCouponsAndUseOne() throws Exception {
+        login(MOBILE, PASSWORD);
+        Fragment mine = mine();
+        MainActivity main = (MainActivity) mine.getActivity();
+        mine.getView().findViewById(R.id.to_my_card).performClick();
+        Intent intent = nextStarted(main);
+        assertEquals(MyCardActivity.class.getName(), intent.getComponent().getClassName());
+        MyCardActivity cards = Robolectric.buildActivity(MyCardActivity.class, intent).setup().get();
+        View unused = cards.getMyCardListFragment().getView();
+        idleUntil(() -> texts(unused).contains("满100元可用"));
+        assertTrue(texts(cards.getWindow().getDecorView()).containsAll(Arrays.asList("未使用 (2)", "已使用 (0)", "已失效 (1)",
+                "包邮券", "全场通用", "10元", "已过期", "5元")));
+
+        // 去使用 on the free-shipping coupon closes the cards and takes the user to 商城
+        row(unused, "全场通用").findViewById(R.id.tv_to_use).performClick();
+        assertTrue(cards.isFinishing());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(1, ((MainFragmentTabHost) main.findViewById(R.id.tabhost)).getCurrentTab());
+    }
+
+    @Test
+    public void l6_redeemACouponCode() throws Exception {
+        login(MOBILE, PASSWORD);
+        MyCardActivity cards = Robolectric.buildActivity(MyCardActivity.class).setup().get();
+        View unused = cards.getMyCardListFragment().getView();
+        idleUntil(() -> texts(unused).contains("满100元可用"));
+        cards.findViewById(R.id.tv_duihuan).performClick();
+        idleFor(100);
+        DialogFragment dialog = (DialogFragment) cards.getSupportFragmentManager().findFragmentByTag("");
+        EditText code = dialog.getView().findViewById(R.id.et_card);
+        code.setText("NOSUCHCODE");
+        dialog.getView().findViewById(R.id.tv_duihuan).performClick();
+        idleUntil(() -> "兑换码无效或已使用".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(dialog.isAdded());
+
+        code.setText("WELCOME2026");
+        dialog.getView().findViewById(R.id.tv_duihuan).performClick();
+        // the dialog closes and the unused list reloads with the new coupon
+        idleUntil(() -> texts(unused).containsAll(Arrays.asList("20元", "满200元可用")));
+        assertTrue(!dialog.isAdded());
+    }
+
+    /** The row of a list under the view that shows the given text. */
+    private static View row(View root, String text) {
+        RecyclerView list = find(root, RecyclerView.class);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row showing " + text);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
