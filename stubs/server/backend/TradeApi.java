@@ -1308,9 +1308,11 @@ class TradeApi {
                     "withdrawalAmount", round(balance(u)), "accountType", r.str("accountType", "BUYER"));
         });
         srv.get("fund/fund/queryAllJournalType", r -> {
+            // label -> type: the app lists the labels and sends the chosen one's type
             Map<String, String> m = new LinkedHashMap<>();
+            m.put("全部", "ALL");
             for (int i = 0; i < JOURNAL_TYPES.length; i += 2) {
-                m.put(JOURNAL_TYPES[i], JOURNAL_TYPES[i + 1]);
+                m.put(JOURNAL_TYPES[i + 1], JOURNAL_TYPES[i]);
             }
             return m;
         });

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.czt.android.gkdlm.activity.MainActivity;
 import com.czt.android.gkdlm.activity.MyCardActivity;
 import com.czt.android.gkdlm.activity.MyWalletActivity;
+import com.czt.android.gkdlm.activity.MyWalletHistoryActivity;
 import com.czt.android.gkdlm.activity.RechargeActivity;
 import com.czt.android.gkdlm.activity.WithDrawActivity;
 import com.czt.android.gkdlm.activity.WithDrawFinishActivity;
@@ -151,6 +152,31 @@ public class WalletTest extends AppTest {
         WithDrawFinishActivity finish = Robolectric.buildActivity(WithDrawFinishActivity.class, done).setup().get();
         assertTrue(texts(finish.getWindow().getDecorView()).containsAll(Arrays.asList("支付宝（支付宝用户）", "¥100")));
         assertEquals(200, balance(), 0.001);
+    }
+
+    @Test
+    public void l4_seeMyWalletHistoryByType() throws Exception {
+        login(MOBILE, PASSWORD);
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        wallet.findViewById(R.id.title_right).performClick();
+        Intent intent = nextStarted(wallet);
+        assertEquals(MyWalletHistoryActivity.class.getName(), intent.getComponent().getClassName());
+        MyWalletHistoryActivity history = Robolectric.buildActivity(MyWalletHistoryActivity.class, intent).setup().get();
+        View root = history.getWindow().getDecorView();
+        idleUntil(() -> texts(root).containsAll(Arrays.asList("余额充值", "+10000.00", "支付宝")));
+
+        history.findViewById(R.id.tv_choose_type).performClick();
+        View types = latestPopup().getContentView();
+        idleFor(100);
+        assertTrue(texts(types).containsAll(Arrays.asList("全部", "充值", "提现", "消费", "退款")));
+        row(types, "提现").performClick();
+        idleUntil(() -> history.findViewById(R.id.layout_no).getVisibility() == View.VISIBLE);
+        assertTrue(!texts(root).contains("余额充值"));
+        idleFor(100);
+        history.findViewById(R.id.tv_choose_type).performClick();
+        idleFor(100);
+        row(types, "充值").performClick();
+        idleUntil(() -> texts(root).contains("余额充值"));
     }
 
     @Test
