@@ -9,25 +9,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.czt.android.gkdlm.activity.BKOrderConfirmActivity;
 import com.czt.android.gkdlm.activity.BuyRecordActivity;
+import com.czt.android.gkdlm.activity.ChooseAddressActivity;
 import com.czt.android.gkdlm.activity.PayFinishActivity;
 import com.czt.android.gkdlm.activity.ProdDetailActivity;
 import com.czt.android.gkdlm.activity.XHOrderConfirmActivity;
 import com.czt.android.gkdlm.activity.YDOrderConfirmActivity;
 import com.czt.android.gkdlm.activity.YLOrderConfirmActivity;
 import com.czt.android.gkdlm.bean.OrderBean;
+import com.czt.android.gkdlm.bean.UserAddress;
 import com.czt.android.gkdlm.bean.UserKeeps;
 import com.czt.android.gkdlm.common.BaseData;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,22 +79,12 @@ public class ProductOrderTest extends AppTest {
     @Test
     public void d2_buyAnInStockItemPayingByBalance() throws Exception {
         login(MOBILE, PASSWORD);
-        ProdDetailActivity detail = openProduct(3003);
-        assertEquals("购买", text(detail, R.id.tv_bottom_btn));
-        detail.findViewById(R.id.tv_bottom_btn).performClick();
-        PopupWindow goods = latestPopup();
-        goods.getContentView().findViewById(R.id.img_add).performClick();
-        goods.getContentView().findViewById(R.id.commit).performClick();
-        idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        Intent confirmIntent = nextStarted(detail);
-        assertEquals(XHOrderConfirmActivity.class.getName(), confirmIntent.getComponent().getClassName());
-
+        XHOrderConfirmActivity confirm = confirmInStock(2);
         // 2 x 399 plus express freight 12 + 6 to the default address
-        XHOrderConfirmActivity confirm = Robolectric.buildActivity(XHOrderConfirmActivity.class, confirmIntent).setup().get();
         idleUntil(() -> texts(confirm.getWindow().getDecorView()).contains("816.00"));
         assertTrue(texts(confirm.getWindow().getDecorView()).contains("上海市 上海市 静安区 南京西路街道南京西路100号"));
         confirm.findViewById(R.id.tv_pay).performClick();
-        idleUntil(() -> latestPopup() != goods && latestPopup().isShowing());
+        idleUntil(() -> latestPopup().isShowing() && latestPopup().getContentView().findViewById(R.id.layout_wallet) != null);
         View pay = latestPopup().getContentView();
         assertTrue(texts(pay).contains("（余额：¥10000.00）"));
         pay.findViewById(R.id.layout_wallet).performClick();
@@ -214,6 +209,81 @@ public class ProductOrderTest extends AppTest {
         assertEquals(2, order.getSubOrders().get(1).getStage());
         assertEquals("PAID", order.getSubOrders().get(1).getStatus());
         assertEquals(10000 - 1211, balance(), 0.001);
+    }
+
+    @Test
+    public void d6_chooseTheDeliveryAddress() throws Exception {
+        login(MOBILE, PASSWORD);
+        UserAddress other = new UserAddress();
+        other.setName("李四");
+        other.setPhone("13912345678");
+        other.setProvince("浙江省");
+        other.setCity("杭州市");
+        other.setRegion("西湖区");
+        other.setStreet("北山街道");
+        other.setDetailAddress("北山路1号");
+        BaseData.getInstance().mGKService.addUserAddress(other).execute();
+        XHOrderConfirmActivity confirm = confirmInStock(1);
+        View root = confirm.getWindow().getDecorView();
+        idleUntil(() -> texts(root).contains("411.00"));
+
+        confirm.findViewById(R.id.rl_address).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(confirm).getNextStartedActivityForResult();
+        assertEquals(ChooseAddressActivity.class.getName(), request.intent.getComponent().getClassName());
+        ChooseAddressActivity choose = Robolectric.buildActivity(ChooseAddressActivity.class, request.intent).setup().get();
+        idleUntil(() -> texts(choose.getWindow().getDecorView()).contains("李四"));
+        row(choose.getWindow().getDecorView(), "李四").performClick();
+        assertTrue(choose.isFinishing());
+        shadowOf(confirm).receiveResult(request.intent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        idleUntil(() -> texts(root).contains("浙江省 杭州市 西湖区 北山街道北山路1号"));
+        assertTrue(texts(root).contains("411.00"));
+
+        // picking up at the shop drops the freight
+        idleFor(100);
+        confirm.findViewById(R.id.rl_address_ziti).performClick();
+        idleUntil(() -> texts(root).contains("399.00"));
+    }
+
+    /** The in-stock product 3003 from its page: the goods window with the amount raised to the given one, on to the confirmation. */
+    private XHOrderConfirmActivity confirmInStock(int amount) {
+        ProdDetailActivity detail = openProduct(3003);
+        assertEquals("购买", text(detail, R.id.tv_bottom_btn));
+        detail.findViewById(R.id.tv_bottom_btn).performClick();
+        View goods = latestPopup().getContentView();
+        for (int i = 1; i < amount; i++) {
+            goods.findViewById(R.id.img_add).performClick();
+        }
+        goods.findViewById(R.id.commit).performClick();
+        idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent confirmIntent = nextStarted(detail);
+        assertEquals(XHOrderConfirmActivity.class.getName(), confirmIntent.getComponent().getClassName());
+        return Robolectric.buildActivity(XHOrderConfirmActivity.class, confirmIntent).setup().get();
+    }
+
+    /** The row of the first list under the view that shows the given text. */
+    private static View row(View root, String text) {
+        RecyclerView list = find(root, RecyclerView.class);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row showing " + text);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** In the pay window just shown: picks the wallet, taps pay and returns the pay password dialog. */
