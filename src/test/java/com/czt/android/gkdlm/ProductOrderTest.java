@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.czt.android.gkdlm.activity.BKOrderConfirmActivity;
 import com.czt.android.gkdlm.activity.BuyRecordActivity;
 import com.czt.android.gkdlm.activity.ChooseAddressActivity;
+import com.czt.android.gkdlm.activity.ChoseCardActivity;
 import com.czt.android.gkdlm.activity.PayFinishActivity;
 import com.czt.android.gkdlm.activity.ProdDetailActivity;
 import com.czt.android.gkdlm.activity.XHOrderConfirmActivity;
@@ -242,6 +243,26 @@ public class ProductOrderTest extends AppTest {
         idleFor(100);
         confirm.findViewById(R.id.rl_address_ziti).performClick();
         idleUntil(() -> texts(root).contains("399.00"));
+    }
+
+    @Test
+    public void d7_applyAFreeShippingCoupon() throws Exception {
+        login(MOBILE, PASSWORD);
+        XHOrderConfirmActivity confirm = confirmInStock(1);
+        View root = confirm.getWindow().getDecorView();
+        idleUntil(() -> texts(root).containsAll(Arrays.asList("411.00", "2张可用")));
+
+        confirm.findViewById(R.id.ll_baoyouquan).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(confirm).getNextStartedActivityForResult();
+        assertEquals(ChoseCardActivity.class.getName(), request.intent.getComponent().getClassName());
+        ChoseCardActivity cards = Robolectric.buildActivity(ChoseCardActivity.class, request.intent).setup().get();
+        idleFor(100);
+        row(cards.getWindow().getDecorView(), "全场通用").performClick();
+        cards.findViewById(R.id.tv_sel).performClick();
+        assertTrue(cards.isFinishing());
+        shadowOf(confirm).receiveResult(request.intent, shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
+        // the 12.00 express freight is waived
+        idleUntil(() -> texts(root).containsAll(Arrays.asList("全场包邮券", "399.00")));
     }
 
     /** The in-stock product 3003 from its page: the goods window with the amount raised to the given one, on to the confirmation. */
