@@ -593,7 +593,8 @@ class CatalogueApi {
                 if (!like(s(p, "title"), content) || (stage != null && !stage.isEmpty() && !stage.equals(s(p, "state")))) {
                     return false;
                 }
-                if (b(q, "reserved") && !b(p, "isReserved")) {
+                // reserved tells 预留 from 待开定, both PENDING_RESERVATION
+                if ("PENDING_RESERVATION".equals(stage) && b(q, "reserved") != b(p, "isReserved")) {
                     return false;
                 }
                 if (q.has("ip") && q.get("ip").isJsonArray() && q.getAsJsonArray("ip").size() > 0
