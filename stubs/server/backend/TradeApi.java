@@ -436,7 +436,8 @@ class TradeApi {
         o.addProperty("toUserName", s(buyer, "userName"));
         o.addProperty("toUserImgUrl", s(buyer, "avatar"));
         o.addProperty("worksUrl", s(w, "masterGraph"));
-        o.addProperty("fullAmount", round(d(t, "oneAmount") + d(t, "tailPrice")));
+        // oneAmount is the unit price asked (ToCreateTransferOrder), fullAmount what the buyer pays for the transfer
+        o.addProperty("fullAmount", round(d(t, "oneAmount") * Math.max(1, n(t, "quantity"))));
         JsonObject ver = null;
         if (w != null) {
             for (JsonElement v : w.getAsJsonArray("versionInfoVoList")) {
@@ -1160,8 +1161,8 @@ class TradeApi {
             for (JsonObject t : ts) {
                 JsonObject tv = transferVo(t);
                 vers.add(tv);
-                if (d(tv, "fullAmount") < low) {
-                    low = d(tv, "fullAmount");
+                if (d(tv, "oneAmount") < low) {
+                    low = d(tv, "oneAmount");
                     lowT = tv;
                 }
             }
@@ -1175,7 +1176,7 @@ class TradeApi {
             return obj("worksGuid", n(w, "guid"), "worksTitle", s(w, "title"), "imageList", imgs, "workRoomId", n(w, "workRoomId"),
                     "workRoomName", s(room, "name"), "workRoomLogo", s(room, "symbol"), "shippingTime", s(w, "shippingTime"),
                     "originPrice", d(w, "referencePrice"), "userCount", ts.size(), "sales", cat.sales(w),
-                    "transferAmount", lowT == null ? null : d(lowT, "fullAmount"), "amount", lowT == null ? null : d(lowT, "oneAmount"),
+                    "transferAmount", lowT == null ? null : round(d(lowT, "oneAmount") + d(lowT, "tailPrice")), "amount", lowT == null ? null : d(lowT, "oneAmount"),
                     "depositPrice", lowT == null ? null : d(lowT, "depositPrice"), "tailPrice", lowT == null ? null : d(lowT, "tailPrice"),
                     "deliverWayCnDes", lowT == null ? null : s(lowT, "deliverWayCnDes"),
                     "spread", lowT == null ? null : d(lowT, "spread"), "salesList", sales, "verList", vers, "relateList", rel);

@@ -22,6 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.czt.android.gkdlm.activity.BuyerTranferDetailsActivity;
 import com.czt.android.gkdlm.activity.MainActivity;
 import com.czt.android.gkdlm.activity.MyTransferActivity;
+import com.czt.android.gkdlm.activity.PayFinishActivity;
 import com.czt.android.gkdlm.activity.ChoseTranferTypeActivity;
 import com.czt.android.gkdlm.activity.SearchOrderListActivity;
 import com.czt.android.gkdlm.activity.TranferOfferActivity;
@@ -215,12 +216,36 @@ public class TransferTest extends AppTest {
     }
 
     @Test
+    public void g5_payForAnAcceptedTransferFromMyTransfers() throws Exception {
+        login(MOBILE, PASSWORD);
+        BaseData.getInstance().mGKService.acceptTheTransferOrder(TRANSFER, null).execute();
+        MyTransferActivity a = Robolectric.buildActivity(MyTransferActivity.class).setup().get();
+        RecyclerView buy = myTransferList(a, 1);
+        idleUntil(() -> texts(buy).contains("待付款"));
+        buy.getChildAt(0).findViewById(R.id.pay).performClick();
+        PopupWindow pay = idlePopup();
+        pay.getContentView().findViewById(R.id.layout_wallet).performClick();
+        pay.getContentView().findViewById(R.id.tv_pay).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("350.00"));
+        ((EditText) dialog.findViewById(R.id.pwd_input)).setText("123456");
+        idleUntil(() -> "付款成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        Intent finish = nextStarted(a);
+        assertEquals(PayFinishActivity.class.getName(), finish.getComponent().getClassName());
+        assertEquals(TRANSFER, finish.getStringExtra("id"));
+        assertTrue(finish.getBooleanExtra("isTransfer", false));
+        assertEquals("TRANSFERRED", info().getState());
+        assertEquals(9650.0, BaseData.getInstance().mGKService.getAccountBalance("CONSUMER").execute().body().getData().getWithdrawalAmount(), 0.001);
+    }
+
+    @Test
     public void g6_viewMyTransferDetail() throws Exception {
         login("13700000000", PASSWORD);
         TransferDetailActivity a = transferDetail();
         idleUntil(() -> texts(content(a)).contains("待成交"));
         List<String> shown = texts(content(a));
-        assertTrue(shown.toString(), shown.contains(TRANSFER) && shown.contains("¥350.00") && shown.contains("¥1349.00"));
+        assertTrue(shown.toString(), shown.contains(TRANSFER) && shown.contains("¥350.00"));
         assertTrue(shown.toString(), shown.contains("赤焰武士 GK 雕像") && shown.contains("转让时间"));
         assertFalse(a.findViewById(R.id.tv_pay).isShown());
     }
