@@ -32,17 +32,6 @@ public final class ActivityUtils {
         context.startActivity(intent);
     }
 
-    /** The top live activity that is not finishing, or null. */
-    public static Activity getTopActivity() {
-        List<Activity> activities = new ArrayList<>(Utils.ACTIVITY_LIST);
-        for (int i = activities.size() - 1; i >= 0; i--) {
-            if (!activities.get(i).isFinishing()) {
-                return activities.get(i);
-            }
-        }
-        return null;
-    }
-
     public static void finishActivity(Class<? extends Activity> clz) {
         for (Activity activity : new ArrayList<>(Utils.ACTIVITY_LIST)) {
             if (activity.getClass().equals(clz)) {
