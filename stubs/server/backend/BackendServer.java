@@ -401,7 +401,8 @@ public class BackendServer {
                         p.type = h.substring(h.indexOf(':') + 1).trim();
                     }
                 }
-                if (p.type != null && p.type.startsWith("multipart/")) {
+                // the app sends its files typed multipart/form-data without a boundary: those are plain files
+                if (p.type != null && p.type.startsWith("multipart/") && p.type.contains("boundary=")) {
                     parseMultipart(p.type, p.data, into);
                 } else {
                     into.add(p);

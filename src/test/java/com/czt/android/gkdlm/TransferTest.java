@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +18,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.Switch;
 import android.widget.TabWidget;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.czt.android.gkdlm.activity.BuyerTranferDetailsActivity;
@@ -31,17 +33,22 @@ import com.czt.android.gkdlm.activity.SellerTranferDetailsActivity;
 import com.czt.android.gkdlm.activity.TranferConfirmActivity;
 import com.czt.android.gkdlm.activity.TranferWorkActivity;
 import com.czt.android.gkdlm.adapter.CommonPagerAdapter;
+import com.czt.android.gkdlm.bean.PayRequest;
+import com.czt.android.gkdlm.fragment.SellerTranDeta2Fragment;
 import com.czt.android.gkdlm.bean.ToCreateTransferOrder;
 import com.czt.android.gkdlm.bean.TransferOrderDetailVo;
 import com.czt.android.gkdlm.service.GKService;
 import com.czt.android.gkdlm.common.BaseData;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 /** Area G: the transfer market, buying a transfer, my transfers and their details. */
@@ -117,7 +124,7 @@ public class TransferTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText pwd = dialog.findViewById(R.id.pwd_input);
         pwd.setText("111111");
-        idleUntil(() -> "密码输入错误，请重新输入".equals(((android.widget.TextView) dialog.findViewById(R.id.tv_forget)).getText().toString()));
+        idleUntil(() -> "密码输入错误，请重新输入".equals(((TextView) dialog.findViewById(R.id.tv_forget)).getText().toString()));
         assertEquals("", pwd.getText().toString());
         assertTrue(dialog.isShowing());
         assertEquals("TRANSFER_LOCK", info().getState());
@@ -181,13 +188,66 @@ public class TransferTest extends AppTest {
     }
 
     @Test
+    public void g9_sellerReportsTheOfficialTransfer() throws Exception {
+        // 手办收藏家 resells a Taobao-bought order; the test account buys it with the balance
+        login("13700000000", PASSWORD);
+        GKService gk = BaseData.getInstance().mGKService;
+        ToCreateTransferOrder o = new ToCreateTransferOrder();
+        o.setWorksGuid(1002);
+        o.setWorksVerId(2003);
+        o.setOneAmount(200);
+        o.setTaobaoShopName("星海淘宝店");
+        o.setOutOrderId("TB2024001");
+        o.setDepositPrice(100.0);
+        o.setTailPrice(299.0);
+        String id = gk.createTaobaoTransferOrder(o).execute().body().getData().getOrderId();
+        login(MOBILE, PASSWORD);
+        gk.acceptTheTransferOrder(id, null).execute();
+        PayRequest pay = new PayRequest();
+        pay.setSoIds(java.util.Collections.singletonList(id));
+        pay.setSoType("TRANSFER");
+        pay.setPassword("123456");
+        assertEquals(0, gk.toBalancePay(pay).execute().body().getCode());
+        login("13700000000", PASSWORD);
+
+        Intent i = new Intent(app, SellerTranferDetailsActivity.class).putExtra("tranfer_order_id", id);
+        SellerTranferDetailsActivity a = Robolectric.buildActivity(SellerTranferDetailsActivity.class, i).setup().get();
+        idleUntil(() -> texts(content(a)).contains("通知平台，已完成官转"));
+        List<String> shown = texts(content(a));
+        assertTrue(shown.toString(), shown.contains("待官转") && shown.contains("测试用户") && shown.contains(MOBILE));
+        a.findViewById(R.id.tv_bottom_right).performClick();
+        assertEquals("请上传官转凭证", ShadowToast.getTextOfLatestToast());
+
+        // the voucher: the newest picture of the gallery
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        Files.write(new File(pictures, "voucher.png").toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        RecyclerView grid = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SellerTranDeta2Fragment) {
+                grid = f.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        grid.getChildAt(0).performClick();
+        Intent pick = nextStarted(a);
+        Activity gallery = Robolectric.buildActivity(PictureSelectorActivity.class, pick).setup().get();
+        shadowOf(a).receiveResult(pick, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        idleFor(50);
+        a.findViewById(R.id.tv_bottom_right).performClick();
+        idleUntil(() -> texts(content(a)).contains("待审核"));
+        assertFalse(texts(content(a)).contains("通知平台，已完成官转"));
+        assertEquals("UNCHECK", info(id).getState());
+    }
+
+    @Test
     public void g10_trackABoughtTransferAndPayFromItsDetail() throws Exception {
         login(MOBILE, PASSWORD);
         BaseData.getInstance().mGKService.acceptTheTransferOrder(TRANSFER, null).execute();
         BuyerTranferDetailsActivity a = buyerDetail();
         idleUntil(() -> texts(content(a)).contains("去支付"));
         List<String> shown = texts(content(a));
-        assertTrue(shown.toString(), shown.contains("待付款") && shown.contains("取消转单") && shown.contains(TRANSFER));
+        assertEquals("待付款", ((TextView) a.findViewById(R.id.tv_state)).getText().toString());
+        assertTrue(shown.toString(), shown.contains("取消转单") && shown.contains(TRANSFER));
         assertTrue(shown.toString(), shown.contains("赤焰武士 GK 雕像") && shown.contains("350.00") && shown.contains("¥999.00"));
 
         a.findViewById(R.id.tv_bottom_right).performClick();
@@ -196,7 +256,7 @@ public class TransferTest extends AppTest {
         pay.getContentView().findViewById(R.id.tv_pay).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd_input)).setText("123456");
         idleUntil(() -> "付款成功".equals(ShadowToast.getTextOfLatestToast()));
-        idleUntil(() -> texts(content(a)).contains("已完成"));
+        idleUntil(() -> "已完成".equals(((TextView) a.findViewById(R.id.tv_state)).getText().toString()));
         assertFalse(texts(content(a)).contains("去支付"));
         assertEquals("TRANSFERRED", info().getState());
     }
