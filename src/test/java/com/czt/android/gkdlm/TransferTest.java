@@ -30,6 +30,9 @@ import com.czt.android.gkdlm.activity.SearchOrderListActivity;
 import com.czt.android.gkdlm.activity.TranferOfferActivity;
 import com.czt.android.gkdlm.activity.TransferDetailActivity;
 import com.czt.android.gkdlm.activity.SellerTranferDetailsActivity;
+import com.czt.android.gkdlm.activity.TbTranferChoseVerActivity;
+import com.czt.android.gkdlm.activity.TbTranferOfferActivity;
+import com.czt.android.gkdlm.activity.TbTranferShopSearchActivity;
 import com.czt.android.gkdlm.activity.TranferConfirmActivity;
 import com.czt.android.gkdlm.activity.TranferWorkActivity;
 import com.czt.android.gkdlm.adapter.CommonPagerAdapter;
@@ -185,6 +188,60 @@ public class TransferTest extends AppTest {
         sell.getChildAt(0).findViewById(R.id.tv_delete).performClick();
         idleUntil(() -> rows(sell) == 0);
         assertEquals("DELETE", info(mine).getState());
+    }
+
+    @Test
+    public void g8_resellATaobaoBoughtOrder() throws Exception {
+        login(MOBILE, PASSWORD);
+        Intent i = new Intent(app, TbTranferChoseVerActivity.class).putExtra("work_id", 1002);
+        TbTranferChoseVerActivity ver = Robolectric.buildActivity(TbTranferChoseVerActivity.class, i).setup().get();
+        RecyclerView versions = ver.findViewById(R.id.recyclerView);
+        idleUntil(() -> texts(versions).contains("标准版"));
+        versions.getChildAt(0).performClick();
+        Intent next = nextStarted(ver);
+        assertEquals(TbTranferOfferActivity.class.getName(), next.getComponent().getClassName());
+        TbTranferOfferActivity a = Robolectric.buildActivity(TbTranferOfferActivity.class, next).setup().get();
+        idleUntil(() -> texts(content(a)).contains("市场最低转单价:¥ - -"));
+        assertTrue(texts(content(a)).contains("星海少女 PVC"));
+
+        // 代购店铺 from the Taobao shop list
+        a.findViewById(R.id.tv_agent).performClick();
+        Intent pickShop = nextStarted(a);
+        TbTranferShopSearchActivity shops = Robolectric.buildActivity(TbTranferShopSearchActivity.class, pickShop).setup().get();
+        RecyclerView shopList = shops.findViewById(R.id.recyclerView);
+        idleUntil(() -> texts(shopList).contains("淘宝手办小铺"));
+        for (int n = 0; n < shopList.getChildCount(); n++) {
+            if (texts(shopList.getChildAt(n)).contains("淘宝手办小铺")) {
+                shopList.getChildAt(n).performClick();
+            }
+        }
+        assertTrue(shops.isFinishing());
+        shadowOf(a).receiveResult(pickShop, shadowOf(shops).getResultCode(), shadowOf(shops).getResultIntent());
+        ((EditText) a.findViewById(R.id.et_order_id)).setText("TB2024002");
+        ((EditText) a.findViewById(R.id.et_yd_price)).setText("100");
+        ((EditText) a.findViewById(R.id.et_price)).setText("180");
+        a.findViewById(R.id.tv_publish).performClick();
+        assertEquals("请上传订单截图", ShadowToast.getTextOfLatestToast());
+
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        Files.write(new File(pictures, "order.png").toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        RecyclerView grid = a.findViewById(R.id.recyclerView);
+        grid.getChildAt(0).performClick();
+        Intent pick = nextStarted(a);
+        Activity gallery = Robolectric.buildActivity(PictureSelectorActivity.class, pick).setup().get();
+        shadowOf(a).receiveResult(pick, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        idleFor(50);
+        a.findViewById(R.id.tv_publish).performClick();
+        idleUntil(() -> "发布成功！".equals(ShadowToast.getTextOfLatestToast()));
+        Intent seller = nextStarted(a);
+        assertEquals(SellerTranferDetailsActivity.class.getName(), seller.getComponent().getClassName());
+        TransferOrderDetailVo t = info(seller.getStringExtra("tranfer_order_id"));
+        assertEquals("TAOBAO", t.getOrderType());
+        assertEquals("淘宝手办小铺", t.getShopName());
+        assertEquals(180.0, t.getAmount(), 0.001);
+        assertEquals(100.0, t.getDepositPrice(), 0.001);
+        assertEquals(1, t.getTransferImage().size());
     }
 
     @Test
