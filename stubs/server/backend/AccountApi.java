@@ -322,8 +322,9 @@ class AccountApi {
         });
         srv.post("user/shop/preCreateShop", r -> {
             JsonObject u = r.user();
-            if (st.find("shops", "userId", n(u, "id")) != null) {
-                throw new ApiError(400, "你已开通店铺");
+            JsonObject own = st.find("shops", "userId", n(u, "id"));
+            if (own != null) {
+                return s(own, "name");  // the app shows the name of the shop the user already has
             }
             // "1": real-name check first, "2": already checked, go on to the shop name
             return b(u, "certified") ? "2" : "1";

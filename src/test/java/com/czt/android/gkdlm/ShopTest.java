@@ -3,6 +3,7 @@ package com.czt.android.gkdlm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,11 +14,15 @@ import android.widget.EditText;
 import android.widget.TabHost;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.czt.android.gkdlm.activity.CreateShopSucActivity;
+import com.czt.android.gkdlm.activity.HelpAndCoustomerActivity;
 import com.czt.android.gkdlm.activity.ProdDetailActivity;
 import com.czt.android.gkdlm.activity.ProdSearchResultActivity;
 import com.czt.android.gkdlm.activity.ShopInfoDetailsActivity;
 import com.czt.android.gkdlm.activity.ShopMainActivity;
 import com.czt.android.gkdlm.activity.ShopProxyStudioActivity;
+import com.czt.android.gkdlm.activity.SetShopInfoActivity;
+import com.czt.android.gkdlm.activity.SettlePersonActivity;
 import com.czt.android.gkdlm.activity.ShopSearchActivity;
 import com.czt.android.gkdlm.common.BaseData;
 
@@ -117,6 +122,32 @@ public class ShopTest extends AppTest {
         RecyclerView list = studios.findViewById(R.id.recyclerview);
         idleUntil(() -> texts(list).contains("夜行者工坊"));
         assertTrue(texts(list).contains("火鸟工作室") && texts(list).contains("蓝鲸模型"));
+    }
+
+    @Test
+    public void h5_openAShop() throws Exception {
+        // 手办收藏家 has no shop and no real-name check yet: 我要开店 goes to the real-name page
+        login("13700000000", PASSWORD);
+        HelpAndCoustomerActivity help = Robolectric.buildActivity(HelpAndCoustomerActivity.class).setup().get();
+        help.findViewById(R.id.ll_kaidian).performClick();
+        idleUntil(() -> shadowOf(help).peekNextStartedActivity() != null);
+        assertEquals(SettlePersonActivity.class.getName(), nextStarted(help).getComponent().getClassName());
+
+        // after the certification (Alipay, outside) the shop name page
+        SetShopInfoActivity set = Robolectric.buildActivity(SetShopInfoActivity.class).setup().get();
+        set.findViewById(R.id.tv_go).performClick();
+        assertEquals("请先填写店铺名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) set.findViewById(R.id.et_shop_name)).setText("收藏家小铺");
+        idleFor(50);
+        set.findViewById(R.id.tv_go).performClick();
+        idleUntil(() -> shadowOf(set).peekNextStartedActivity() != null);
+        assertEquals(CreateShopSucActivity.class.getName(), nextStarted(set).getComponent().getClassName());
+
+        // 我要开店 again only tells the shop's name
+        idleFor(50);
+        help.findViewById(R.id.ll_kaidian).performClick();
+        idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("您已有一个店铺：收藏家小铺"));
+        assertEquals(null, nextStarted(help));
     }
 
     // ---------- helpers ----------
