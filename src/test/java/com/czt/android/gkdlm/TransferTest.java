@@ -193,8 +193,13 @@ public class TransferTest extends AppTest {
     @Test
     public void g8_resellATaobaoBoughtOrder() throws Exception {
         login(MOBILE, PASSWORD);
-        Intent i = new Intent(app, TbTranferChoseVerActivity.class).putExtra("work_id", 1002);
-        TbTranferChoseVerActivity ver = Robolectric.buildActivity(TbTranferChoseVerActivity.class, i).setup().get();
+        // 作品转单 (work 1002) › 我要卖 › 淘宝
+        Intent i = new Intent(app, ChoseTranferTypeActivity.class).putExtra("work_id", 1002);
+        ChoseTranferTypeActivity type = Robolectric.buildActivity(ChoseTranferTypeActivity.class, i).setup().get();
+        type.findViewById(R.id.crar_tb).performClick();
+        Intent chose = nextStarted(type);
+        assertEquals(TbTranferChoseVerActivity.class.getName(), chose.getComponent().getClassName());
+        TbTranferChoseVerActivity ver = Robolectric.buildActivity(TbTranferChoseVerActivity.class, chose).setup().get();
         RecyclerView versions = ver.findViewById(R.id.recyclerView);
         idleUntil(() -> texts(versions).contains("标准版"));
         versions.getChildAt(0).performClick();
@@ -433,6 +438,12 @@ public class TransferTest extends AppTest {
         Intent i = new Intent(app, TranferWorkActivity.class).putExtra("work_id", 1001);
         TranferWorkActivity work = Robolectric.buildActivity(TranferWorkActivity.class, i).setup().get();
         idleUntil(() -> texts(content(work)).contains("¥1349.00"));
+        // 我要卖 offers to resell one of this work
+        work.findViewById(R.id.tv_sell).performClick();
+        Intent sell = nextStarted(work);
+        assertEquals(ChoseTranferTypeActivity.class.getName(), sell.getComponent().getClassName());
+        assertEquals(1001, sell.getIntExtra("work_id", 0));
+        idleFor(50);
         work.findViewById(R.id.tv_buy).performClick();
         PopupWindow versions = idlePopup();
         RecyclerView list = versions.getContentView().findViewById(R.id.recyclerView);

@@ -240,7 +240,9 @@ public class TranferWorkActivity extends BaseMvpActivity<TranferWorkMvpView, Tra
             case R.id.tv_sell:
                 if (!m.checkLogin(true))
                     return;
-                startActivity(new Intent(m.mContext, ChoseTranferTypeActivity.class));
+                Intent sell = new Intent(m.mContext, ChoseTranferTypeActivity.class);
+                sell.putExtra("work_id", mWorkId);// 淘宝转单直接选这个作品的版本
+                startActivity(sell);
                 break;
             case R.id.tv_buy:
                 if (!m.checkLogin(true))
