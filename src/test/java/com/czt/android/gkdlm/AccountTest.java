@@ -24,6 +24,8 @@ import com.czt.android.gkdlm.activity.MainActivity;
 import com.czt.android.gkdlm.activity.RegisterActivity;
 import com.czt.android.gkdlm.activity.ResetPasswordActivity;
 import com.czt.android.gkdlm.activity.SettingActivity;
+import com.czt.android.gkdlm.activity.SettingTransPwdActivity1;
+import com.czt.android.gkdlm.activity.SettingTransPwdActivity2;
 import com.czt.android.gkdlm.activity.SmsLoginActivity;
 import com.czt.android.gkdlm.bean.CommonResult;
 import com.czt.android.gkdlm.bean.EventMessageBean;
@@ -291,6 +293,49 @@ public class AccountTest extends AppTest {
         click(a.findViewById(R.id.next));
         idleUntil(a::isFinishing);
         assertEquals("310101198801011111", nextStarted(a).getStringExtra("id_no"));
+    }
+
+    @Test
+    public void a9_setThePaymentPassword() throws Exception {
+        String mobile = "13700000000";
+        login(mobile, PASSWORD);
+        ActivityController<SettingActivity> settingC = Robolectric.buildActivity(SettingActivity.class,
+                new Intent(app, SettingActivity.class).putExtra("user_info", GsonUtil.gson.toJson(BaseData.getUserInfo()))).setup();
+        SettingActivity setting = settingC.get();
+        TextView state = setting.findViewById(R.id.tv_pay_pwd);
+        idleUntil(() -> "未设置".contentEquals(state.getText()));
+        click(setting.findViewById(R.id.rl_pay_pwd));
+        Intent open = nextStarted(setting);
+        assertEquals(SettingTransPwdActivity1.class.getName(), open.getComponent().getClassName());
+        settingC.pause();
+        SettingTransPwdActivity1 step1 = Robolectric.buildActivity(SettingTransPwdActivity1.class, open).setup().get();
+        click(step1.findViewById(R.id.get_code));
+        idleUntil(() -> step1.findViewById(R.id.tv_timer).getVisibility() == View.VISIBLE);
+        text(step1, R.id.et_phone, mobile);
+        text(step1, R.id.et_code, backend.lastSmsCode(mobile));
+        text(step1, R.id.et_id_no, "440101199505050000");
+        click(step1.findViewById(R.id.next));
+        idleUntil(() -> "身份证号验证失败".equals(ShadowToast.getTextOfLatestToast()));
+        text(step1, R.id.et_id_no, "440101199505052222");
+        click(step1.findViewById(R.id.next));
+        idleUntil(step1::isFinishing);
+
+        SettingTransPwdActivity2 step2 = Robolectric.buildActivity(SettingTransPwdActivity2.class, nextStarted(step1)).setup().get();
+        text(step2, R.id.et_password1, "24681");
+        text(step2, R.id.et_password2, "24681");
+        click(step2.findViewById(R.id.finish));
+        assertEquals("请输入6位数字", ShadowToast.getTextOfLatestToast());
+        text(step2, R.id.et_password1, "246810");
+        text(step2, R.id.et_password2, "246810");
+        Codes events = new Codes();
+        EventBus.getDefault().register(events);
+        click(step2.findViewById(R.id.finish));
+        idleUntil(step2::isFinishing);
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(events.codes.toString(), events.codes.contains(100006));
+        assertTrue(BaseData.getUserInfo().isHaveTransactionPassword());
+        settingC.resume();
+        idleUntil(() -> "修改".contentEquals(state.getText()));
     }
 
     private static int passwordLogin(String mobile, String password) throws Exception {
