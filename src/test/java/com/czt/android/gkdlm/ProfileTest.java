@@ -3,6 +3,7 @@ package com.czt.android.gkdlm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -11,18 +12,26 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.Switch;
 import android.widget.TabWidget;
 
 import com.czt.android.gkdlm.activity.AddAddressActivity;
+import com.czt.android.gkdlm.activity.EditInformationActivity;
+import com.czt.android.gkdlm.activity.GexingSettingActivity;
 import com.czt.android.gkdlm.activity.MainActivity;
 import com.czt.android.gkdlm.activity.MyAddressActivity;
+import com.czt.android.gkdlm.activity.SettingActivity;
 import com.czt.android.gkdlm.activity.SmsLoginActivity;
 import com.czt.android.gkdlm.bean.UserAddress;
+import com.czt.android.gkdlm.bean.UserInfo;
 import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.utils.GsonUtil;
 import com.czt.android.gkdlm.widget.MainFragmentTabHost;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +68,31 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
+    public void n2_editMyProfile() throws Exception {
+        login(MOBILE, PASSWORD);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class,
+                new Intent(app, SettingActivity.class).putExtra("user_info", GsonUtil.gson.toJson(BaseData.getUserInfo()))).setup().get();
+        click(setting.findViewById(R.id.rl_edit_info));
+        EditInformationActivity a = Robolectric.buildActivity(EditInformationActivity.class, nextStarted(setting)).setup().get();
+        EditText name = a.findViewById(R.id.et_name);
+        assertEquals("测试用户", name.getText().toString());
+        name.setText("");
+        click(a.findViewById(R.id.rl_right));
+        assertEquals("请输入长度1-12位的用户名", ShadowToast.getTextOfLatestToast());
+
+        name.setText("新名字");
+        ((EditText) a.findViewById(R.id.et_profile)).setText("只收赤焰系列");
+        click(a.findViewById(R.id.tv_female));
+        click(a.findViewById(R.id.rl_right));
+        idleUntil(a::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        UserInfo me = BaseData.getInstance().mGKService.getUserInfo().execute().body().getData();
+        assertEquals("新名字", me.getUserName());
+        assertEquals("只收赤焰系列", me.getProfile());
+        assertEquals("FEMALE", me.getGender());
+    }
+
+    @Test
     public void n3_manageDeliveryAddresses() throws Exception {
         login(MOBILE, PASSWORD);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -66,7 +100,7 @@ public class ProfileTest extends AppTest {
         click(mine.getView().findViewById(R.id.to_address_setting));
         Intent open = nextStarted(main);
         assertEquals(MyAddressActivity.class.getName(), open.getComponent().getClassName());
-        org.robolectric.android.controller.ActivityController<MyAddressActivity> list =
+        ActivityController<MyAddressActivity> list =
                 Robolectric.buildActivity(MyAddressActivity.class, open).setup();
         MyAddressActivity a = list.get();
         RecyclerView rows = a.findViewById(R.id.recycle_address_list);
@@ -116,6 +150,47 @@ public class ProfileTest extends AppTest {
         held = BaseData.getInstance().mGKService.getUserAddress().execute().body().getData();
         assertEquals(1, held.size());
         assertTrue(held.get(0).isIsDefault());
+    }
+
+    @Test
+    public void n4_chooseWhetherGkContentIsShown() throws Exception {
+        login("13700000000", PASSWORD);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("首页");
+        // first run: no setting yet, so the popup asks
+        idleUntil(() -> popup() != null && popup().isShowing() && texts(home.getView()).contains("GK"));
+        PopupWindow ask = popup();
+        click(ask.getContentView().findViewById(R.id.tv_jujue));
+        assertFalse(ask.isShowing());
+        idleUntil(() -> !texts(home.getView()).contains("GK"));
+        assertEquals(Boolean.FALSE, gkSwitch());
+
+        // 设置 › 个性设置 turns it back on; leaving the screen reloads 首页's tabs
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class,
+                new Intent(app, SettingActivity.class).putExtra("user_info", GsonUtil.gson.toJson(BaseData.getUserInfo()))).setup().get();
+        click(setting.findViewById(R.id.rl_gexing));
+        ActivityController<GexingSettingActivity> gexing = Robolectric.buildActivity(GexingSettingActivity.class, nextStarted(setting)).setup();
+        Switch sw = gexing.get().findViewById(R.id.sw);
+        idleFor(300);
+        assertFalse(sw.isChecked());
+        sw.setPressed(true);
+        sw.performClick();
+        sw.setPressed(false);
+        idleUntil(() -> Boolean.TRUE.equals(gkSwitch()));
+        gexing.pause().stop().destroy();
+        idleUntil(() -> texts(home.getView()).contains("GK"));
+    }
+
+    private PopupWindow popup() {
+        return shadowOf(app).getLatestPopupWindow();
+    }
+
+    private static Boolean gkSwitch() {
+        try {
+            return BaseData.getInstance().mGKService.getUserSetting("GK_SWITCH").execute().body().getData().getValue();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private String defaultName() {

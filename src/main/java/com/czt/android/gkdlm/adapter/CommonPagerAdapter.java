@@ -61,9 +61,9 @@ public class CommonPagerAdapter extends FragmentPagerAdapter {
         mFragments.clear();
         mIds.clear();
         mFragments.addAll(fragments);
-        // The loop only counts, adding one id per fragment so mIds stays aligned with mFragments.
+        // One id per fragment, kept for a fragment passed again (it stays under its tag); new ones get new ids.
         for (Fragment fragment : fragments) {
-            mIds.add(UUID.randomUUID().getLeastSignificantBits());
+            mIds.add((long) System.identityHashCode(fragment));
         }
     }
 
