@@ -139,14 +139,25 @@ public class ProfileTest extends AppTest {
         assertEquals("家", added.getRemark());
         assertFalse(added.isIsDefault());
 
-        // back on the list: the new row; make it the default, then delete it
+        // back on the list: the new row; edit it, make it the default, then delete it
         list.pause().resume();
         idleUntil(() -> texts(rows).contains("李四"));
-        View row = rowWith(rows, "李四");
-        click(row.findViewById(R.id.tv_choose_default));
-        idleUntil(() -> defaultName().equals("李四"));
-        click(rowWith(rows, "李四").findViewById(R.id.tv_delete));
-        idleUntil(() -> !texts(rows).contains("李四"));
+        click(rowWith(rows, "李四"));
+        Intent edit = nextStarted(a);
+        assertTrue(edit.getBooleanExtra("isUpdate", false));
+        AddAddressActivity update = Robolectric.buildActivity(AddAddressActivity.class, edit).setup().get();
+        EditText name = update.findViewById(R.id.et_name);
+        assertEquals("李四", name.getText().toString());
+        name.setText("李小四");
+        click(update.findViewById(R.id.rl_right));
+        idleUntil(update::isFinishing);
+        assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
+        list.pause().resume();
+        idleUntil(() -> texts(rows).contains("李小四"));
+        click(rowWith(rows, "李小四").findViewById(R.id.tv_choose_default));
+        idleUntil(() -> defaultName().equals("李小四"));
+        click(rowWith(rows, "李小四").findViewById(R.id.tv_delete));
+        idleUntil(() -> !texts(rows).contains("李小四"));
         held = BaseData.getInstance().mGKService.getUserAddress().execute().body().getData();
         assertEquals(1, held.size());
         assertTrue(held.get(0).isIsDefault());
