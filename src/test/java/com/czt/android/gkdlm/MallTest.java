@@ -24,6 +24,8 @@ import com.czt.android.gkdlm.activity.ProdDetailActivity;
 import com.czt.android.gkdlm.activity.ProdSortActivity;
 import com.czt.android.gkdlm.activity.SearchActivity;
 import com.czt.android.gkdlm.activity.ShopMainActivity;
+import com.czt.android.gkdlm.activity.SmsLoginActivity;
+import com.tmall.ultraviewpager.UltraViewPager;
 import com.czt.android.gkdlm.activity.WorksListActivity;
 import com.czt.android.gkdlm.activity.SellingShopListActivity;
 import com.czt.android.gkdlm.activity.TranferWorkActivity;
@@ -152,8 +154,17 @@ public class MallTest extends AppTest {
                 new Intent(app, WorkDetailNewActivity.class).putExtra("guid", 1001).putExtra("work_state", 2)).setup().get();
         View root = activity.findViewById(android.R.id.content);
         idleUntil(() -> texts(root).contains("赤焰武士 GK 雕像") && texts(root).toString().contains("¥"));
-        assertTrue(texts(root).contains("预定中"));
-        assertTrue(texts(root).contains("开定提醒"));
+        assertTrue(texts(root).containsAll(Arrays.asList("预定中", "开定提醒", "¥1299.00")));
+        // 讨论 shows the work's discussions; 相关 the studio's other works, each a work page again
+        assertEquals("1", activity.<TextView>findViewById(R.id.tv_tl_num).getText().toString());
+        activity.findViewById(R.id.ll_taolun).performClick();
+        assertEquals(2, activity.<UltraViewPager>findViewById(R.id.viewpager).getCurrentItem());
+        idleUntil(() -> texts(root).contains("豪华版的底座是什么材质？"));
+        idleFor(50);
+        activity.findViewById(R.id.ll_xiangguan).performClick();
+        clickText(activity.findViewById(R.id.recyclerView_work), "机甲先锋 合金");
+        assertEquals(1003, nextStarted(activity).getIntExtra("guid", 0));
+        idleFor(50);
 
         // favorite and reminder reach the backend
         activity.findViewById(R.id.iv_follow).performClick();
@@ -469,6 +480,29 @@ public class MallTest extends AppTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void c9_workPageWhenLoggedOutOrMissing() {
+        WorkDetailNewActivity activity = Robolectric.buildActivity(WorkDetailNewActivity.class,
+                new Intent(app, WorkDetailNewActivity.class).putExtra("guid", 1002)).setup().get();
+        View root = activity.findViewById(android.R.id.content);
+        idleUntil(() -> texts(root).contains("星海少女 PVC"));
+        String favorites = activity.<TextView>findViewById(R.id.tv_followNum).getText().toString();
+        // favorite, reminder and buying ask a logged-out user to log in first
+        activity.findViewById(R.id.iv_follow).performClick();
+        assertEquals(SmsLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(favorites, activity.<TextView>findViewById(R.id.tv_followNum).getText().toString());
+        idleFor(50);
+        activity.findViewById(R.id.tv_go).performClick();
+        assertEquals(SmsLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+
+        // a work the backend does not know: its message, no page
+        WorkDetailNewActivity missing = Robolectric.buildActivity(WorkDetailNewActivity.class,
+                new Intent(app, WorkDetailNewActivity.class).putExtra("guid", 999)).setup().get();
+        idleUntil(() -> "数据不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", missing.<TextView>findViewById(R.id.tv_title).getText().toString());
     }
 
     private static WorksDetailVo detail(int id) {
