@@ -29,6 +29,7 @@ import com.tmall.ultraviewpager.UltraViewPager;
 import com.czt.android.gkdlm.activity.WorksListActivity;
 import com.czt.android.gkdlm.activity.SellingShopListActivity;
 import com.czt.android.gkdlm.activity.TranferWorkActivity;
+import com.czt.android.gkdlm.activity.XHOrderConfirmActivity;
 import com.czt.android.gkdlm.activity.YDOrderConfirmActivity;
 import com.czt.android.gkdlm.common.UserData;
 
@@ -58,6 +59,7 @@ import java.lang.reflect.Field;
 
 import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Area C, Mall / browse: the 商城 tab and the screens it leads to. */
@@ -248,6 +250,39 @@ public class MallTest extends AppTest {
     }
 
     @Test
+    public void c3_searchHistoryKeepsTheLatestTenOnce() {
+        for (int i = 0; i < 11; i++) {
+            search("词" + i);
+        }
+        search("词5");
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        SearchActivity again = controller.get();
+        RecyclerView history = again.findViewById(R.id.my_recycle);
+        // newest first, 8 shown, the arrow shows the rest; the oldest was dropped at the 11th
+        idleFor(50);
+        assertEquals(Arrays.asList("词5", "词10", "词9", "词8", "词7", "词6", "词4", "词3"), texts(history));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.img_expand1).getVisibility());
+        again.findViewById(R.id.img_expand1).performClick();
+        idleFor(50);
+        assertEquals(Arrays.asList("词5", "词10", "词9", "词8", "词7", "词6", "词4", "词3", "词2", "词1"), texts(history));
+
+        // a tapped entry searches again and moves to the top
+        clickText(history, "词1");
+        assertEquals("词1", nextStarted(again).getStringExtra("search_str"));
+        controller.pause().resume();
+        idleFor(50);
+        assertEquals("词1", texts(history).get(0));
+    }
+
+    private void search(String keyword) {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText input = search.findViewById(R.id.et_search);
+        input.setText(keyword);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(search.isFinishing());
+    }
+
+    @Test
     public void c4_browseAllShops() {
         AllShopListActivity shops = Robolectric.buildActivity(AllShopListActivity.class).setup().get();
         RecyclerView list = shops.findViewById(R.id.recyclerview);
@@ -361,6 +396,31 @@ public class MallTest extends AppTest {
         Intent transfer = nextStarted(buy);
         assertEquals(TranferWorkActivity.class.getName(), transfer.getComponent().getClassName());
         assertEquals("900001", transfer.getStringExtra("tranfer_order_id"));
+    }
+
+    @Test
+    public void c10_inStockWorkWithOneVersionAndNoTransfers() throws Exception {
+        login(MOBILE, PASSWORD);
+        SellingShopNewActivity buy = Robolectric.buildActivity(SellingShopNewActivity.class,
+                new Intent(app, SellingShopNewActivity.class).putExtra("work_id", 1002).putExtra("work_title", "星海少女 PVC")).setup().get();
+        View root = buy.findViewById(android.R.id.content);
+        // one version: no version picker; in stock: the full price, and the in-stock confirm screen
+        idleUntil(() -> texts(root).contains("全款"));
+        assertEquals(View.GONE, buy.findViewById(R.id.ll_version).getVisibility());
+        assertTrue(texts(root).contains("现货"));
+        buy.findViewById(R.id.ll_buy).performClick();
+        Intent confirm = nextStarted(buy);
+        assertEquals(XHOrderConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals(3003, confirm.getIntExtra("prod_id", 0));
+
+        // nobody resells it: 转单 has nothing to buy
+        idleFor(50);
+        buy.findViewById(R.id.ll_zhuandan).performClick();
+        assertEquals(View.GONE, buy.findViewById(R.id.ll_buy).getVisibility());
+        assertEquals(View.VISIBLE, buy.findViewById(R.id.tv_shouqing).getVisibility());
+        idleFor(50);
+        buy.findViewById(R.id.ll_buy).performClick();
+        assertEquals(null, nextStarted(buy));
     }
 
     @Test
