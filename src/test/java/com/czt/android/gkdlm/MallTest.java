@@ -365,6 +365,29 @@ public class MallTest extends AppTest {
     }
 
     @Test
+    public void c6_drawerFilterAppliesOnConfirmOnly() {
+        WorksListActivity works = Robolectric.buildActivity(WorksListActivity.class,
+                new Intent(app, WorksListActivity.class).putExtra("search_str", "GK")).setup().get();
+        idleFor(50);
+        View page = works.getSupportFragmentManager().getFragments().get(0).getView();
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        idleUntil(() -> texts(list).containsAll(Arrays.asList("赤焰武士 GK 雕像", "月下妖狐 GK", "深海巨兽 GK")));
+        assertFalse(texts(list).contains("星海少女 PVC"));
+
+        // the drawer offers the studios of the works found; a tag alone changes nothing
+        page.findViewById(R.id.iv_shaixuan).performClick();
+        View studios = works.findViewById(R.id.tl_studio);
+        idleUntil(() -> find(studios, "夜行者工坊") != null);
+        ((View) find(studios, "夜行者工坊").getParent()).performClick();
+        idleFor(200);
+        assertTrue(texts(list).contains("赤焰武士 GK 雕像"));
+        // 确定 filters the list by the chosen studio
+        works.findViewById(R.id.tv_queding).performClick();
+        idleUntil(() -> !texts(list).contains("赤焰武士 GK 雕像"));
+        assertTrue(texts(list).containsAll(Arrays.asList("月下妖狐 GK", "深海巨兽 GK")));
+    }
+
+    @Test
     public void c10_pickAnOfferToBuyAWork() throws Exception {
         login(MOBILE, PASSWORD);
         SellingShopNewActivity buy = Robolectric.buildActivity(SellingShopNewActivity.class,
