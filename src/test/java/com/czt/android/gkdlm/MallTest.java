@@ -47,6 +47,8 @@ import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.czt.android.gkdlm.activity.HotStudioActivity;
 import com.czt.android.gkdlm.activity.HotWorkListActivity;
 import com.czt.android.gkdlm.activity.MainActivity;
+import com.czt.android.gkdlm.activity.MovingDetailActivity;
+import com.czt.android.gkdlm.activity.MyWebViewActivity;
 import com.czt.android.gkdlm.activity.SellingShopNewActivity;
 import com.czt.android.gkdlm.activity.WorkDetailNewActivity;
 import com.czt.android.gkdlm.bean.WorksDetailVo;
@@ -189,6 +191,59 @@ public class MallTest extends AppTest {
         idleUntil(() -> (chat[0] = nextStarted(activity)) != null);
         assertEquals(ChatActivity.class.getName(), chat[0].getComponent().getClassName());
         assertEquals("kefu_1", chat[0].getStringExtra("targetId"));
+    }
+
+    @Test
+    public void c1_bannersIconsAndAdsRouteByType() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.<com.czt.android.gkdlm.widget.MainFragmentTabHost>findViewById(R.id.tabhost).getTabWidget().getChildTabViewAt(1).performClick();
+        idleFor(100);
+        View mall = main.getSupportFragmentManager().findFragmentByTag("商城").getView();
+        idleUntil(() -> texts(mall).contains("GK专区"));
+        while (nextStarted(main) != null) {
+            // what MainActivity opened on start
+        }
+
+        // carousel: slide 1 a work, slide 2 a product
+        ViewGroup slides = (ViewGroup) ((ViewGroup) mall.findViewById(R.id.banner)).getChildAt(0);
+        idleUntil(() -> slides.getChildCount() >= 2);
+        slides.getChildAt(0).performClick();
+        Intent work = shadowOf(app).getNextStartedActivity();
+        assertEquals(WorkDetailNewActivity.class.getName(), work.getComponent().getClassName());
+        assertEquals(1001, work.getIntExtra("guid", 0));
+        slides.getChildAt(1).performClick();
+        Intent prod = shadowOf(app).getNextStartedActivity();
+        assertEquals(ProdDetailActivity.class.getName(), prod.getComponent().getClassName());
+        assertEquals(3003, prod.getIntExtra("prodid", 0));
+
+        // icons: a category's works list, a studio, a post
+        RecyclerView icons = mall.findViewById(R.id.ultraviewpager).findViewById(R.id.recyclerView);
+        clickText(icons, "GK专区");
+        Intent list = shadowOf(app).getNextStartedActivity();
+        assertEquals(WorksListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(Arrays.asList("GK"), list.getStringArrayListExtra("tpte_id_list"));
+        clickText(icons, "火鸟工作室");
+        assertEquals(1, shadowOf(app).getNextStartedActivity().getIntExtra("work_room_id", 0));
+        clickText(icons, "晒单");
+        Intent post = shadowOf(app).getNextStartedActivity();
+        assertEquals(MovingDetailActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(504, post.getIntExtra("DYNAMIC_ID", 0));
+
+        // the first ad is a web page, opened with its share data
+        mall.findViewById(R.id.iv_ad1).performClick();
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertEquals(MyWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("web_url").endsWith("img/activity.png"));
+        assertEquals("新人福利", web.getStringExtra("web_share_title"));
+        idleFor(50);
+        mall.findViewById(R.id.iv_find_sort).performClick();
+        assertEquals(ProdSortActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        idleFor(50);
+        mall.findViewById(R.id.tv_hot_more).performClick();
+        assertEquals(HotWorkListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        idleFor(50);
+        mall.findViewById(R.id.tv_search).performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
