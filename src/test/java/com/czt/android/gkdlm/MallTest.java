@@ -171,7 +171,10 @@ public class MallTest extends AppTest {
         idleFor(50);
 
         // favorite and reminder reach the backend
+        TextView favorites = activity.findViewById(R.id.tv_followNum);
+        int before = Integer.parseInt(favorites.getText().toString());
         activity.findViewById(R.id.iv_follow).performClick();
+        assertEquals(String.valueOf(before + 1), favorites.getText().toString());
         idleFor(50);
         activity.findViewById(R.id.ll_tixing).performClick();
         assertTrue(texts(root).contains("已开提醒"));
@@ -184,6 +187,11 @@ public class MallTest extends AppTest {
         assertEquals(SellingShopNewActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals(1001, buy.getIntExtra("work_id", 0));
         assertEquals("赤焰武士 GK 雕像", buy.getStringExtra("work_title"));
+        idleFor(50);
+        activity.findViewById(R.id.tv_transfer).performClick();
+        Intent transfer = nextStarted(activity);
+        assertEquals(TranferWorkActivity.class.getName(), transfer.getComponent().getClassName());
+        assertEquals(1001, transfer.getIntExtra("work_id", 0));
 
         idleFor(50);
         activity.findViewById(R.id.iv_kefu).performClick();
