@@ -77,9 +77,7 @@ public class MallTest extends AppTest {
 
     @Test
     public void c1_browseTheMallHome() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.<com.czt.android.gkdlm.widget.MainFragmentTabHost>findViewById(R.id.tabhost).getTabWidget().getChildTabViewAt(1).performClick();
-        idleFor(100);
+        MainActivity main = openMall();
         View mall = main.getSupportFragmentManager().findFragmentByTag("商城").getView();
         // icons from prod/home/getHomePage, hot works and the 新品 tab from prod/works/appSearch
         idleUntil(() -> texts(mall).containsAll(Arrays.asList("热门工作室", "星海少女 PVC", "深海巨兽 GK")));
@@ -203,9 +201,7 @@ public class MallTest extends AppTest {
 
     @Test
     public void c1_bannersIconsAndAdsRouteByType() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.<com.czt.android.gkdlm.widget.MainFragmentTabHost>findViewById(R.id.tabhost).getTabWidget().getChildTabViewAt(1).performClick();
-        idleFor(100);
+        MainActivity main = openMall();
         View mall = main.getSupportFragmentManager().findFragmentByTag("商城").getView();
         idleUntil(() -> texts(mall).contains("GK专区"));
         while (nextStarted(main) != null) {
@@ -576,6 +572,15 @@ public class MallTest extends AppTest {
         assertEquals(2, daily.getIntExtra("work_search_state", 0));
         idleUntil(() -> texts(list).contains("赤焰武士 GK 雕像") && texts(list).contains("深海巨兽 GK"));
         assertFalse(texts(list).contains("机甲先锋 合金"));
+    }
+
+    /** MainActivity with 商城 chosen, once 首页 has loaded (a tab left while loading gets its answer without views). */
+    private static MainActivity openMall() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> texts(main.findViewById(android.R.id.content)).contains("火鸟工作室"));
+        main.<com.czt.android.gkdlm.widget.MainFragmentTabHost>findViewById(R.id.tabhost).getTabWidget().getChildTabViewAt(1).performClick();
+        idleFor(100);
+        return main;
     }
 
     /** FindFragment is no tab of MainActivity: it is shown here in an activity of its own. */
