@@ -24,9 +24,12 @@ import com.czt.android.gkdlm.activity.ProdDetailActivity;
 import com.czt.android.gkdlm.activity.ProdSortActivity;
 import com.czt.android.gkdlm.activity.SearchActivity;
 import com.czt.android.gkdlm.activity.ShopMainActivity;
+import com.czt.android.gkdlm.activity.SmsLoginActivity;
+import com.tmall.ultraviewpager.UltraViewPager;
 import com.czt.android.gkdlm.activity.WorksListActivity;
 import com.czt.android.gkdlm.activity.SellingShopListActivity;
 import com.czt.android.gkdlm.activity.TranferWorkActivity;
+import com.czt.android.gkdlm.activity.XHOrderConfirmActivity;
 import com.czt.android.gkdlm.activity.YDOrderConfirmActivity;
 import com.czt.android.gkdlm.common.UserData;
 
@@ -44,6 +47,8 @@ import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.czt.android.gkdlm.activity.HotStudioActivity;
 import com.czt.android.gkdlm.activity.HotWorkListActivity;
 import com.czt.android.gkdlm.activity.MainActivity;
+import com.czt.android.gkdlm.activity.MovingDetailActivity;
+import com.czt.android.gkdlm.activity.MyWebViewActivity;
 import com.czt.android.gkdlm.activity.SellingShopNewActivity;
 import com.czt.android.gkdlm.activity.WorkDetailNewActivity;
 import com.czt.android.gkdlm.bean.WorksDetailVo;
@@ -56,6 +61,7 @@ import java.lang.reflect.Field;
 
 import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Area C, Mall / browse: the 商城 tab and the screens it leads to. */
@@ -71,9 +77,7 @@ public class MallTest extends AppTest {
 
     @Test
     public void c1_browseTheMallHome() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.<com.czt.android.gkdlm.widget.MainFragmentTabHost>findViewById(R.id.tabhost).getTabWidget().getChildTabViewAt(1).performClick();
-        idleFor(100);
+        MainActivity main = openMall();
         View mall = main.getSupportFragmentManager().findFragmentByTag("商城").getView();
         // icons from prod/home/getHomePage, hot works and the 新品 tab from prod/works/appSearch
         idleUntil(() -> texts(mall).containsAll(Arrays.asList("热门工作室", "星海少女 PVC", "深海巨兽 GK")));
@@ -152,11 +156,23 @@ public class MallTest extends AppTest {
                 new Intent(app, WorkDetailNewActivity.class).putExtra("guid", 1001).putExtra("work_state", 2)).setup().get();
         View root = activity.findViewById(android.R.id.content);
         idleUntil(() -> texts(root).contains("赤焰武士 GK 雕像") && texts(root).toString().contains("¥"));
-        assertTrue(texts(root).contains("预定中"));
-        assertTrue(texts(root).contains("开定提醒"));
+        assertTrue(texts(root).containsAll(Arrays.asList("预定中", "开定提醒", "¥1299.00")));
+        // 讨论 shows the work's discussions; 相关 the studio's other works, each a work page again
+        assertEquals("1", activity.<TextView>findViewById(R.id.tv_tl_num).getText().toString());
+        activity.findViewById(R.id.ll_taolun).performClick();
+        assertEquals(2, activity.<UltraViewPager>findViewById(R.id.viewpager).getCurrentItem());
+        idleUntil(() -> texts(root).contains("豪华版的底座是什么材质？"));
+        idleFor(50);
+        activity.findViewById(R.id.ll_xiangguan).performClick();
+        clickText(activity.findViewById(R.id.recyclerView_work), "机甲先锋 合金");
+        assertEquals(1003, nextStarted(activity).getIntExtra("guid", 0));
+        idleFor(50);
 
         // favorite and reminder reach the backend
+        TextView favorites = activity.findViewById(R.id.tv_followNum);
+        int before = Integer.parseInt(favorites.getText().toString());
         activity.findViewById(R.id.iv_follow).performClick();
+        assertEquals(String.valueOf(before + 1), favorites.getText().toString());
         idleFor(50);
         activity.findViewById(R.id.ll_tixing).performClick();
         assertTrue(texts(root).contains("已开提醒"));
@@ -169,6 +185,11 @@ public class MallTest extends AppTest {
         assertEquals(SellingShopNewActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals(1001, buy.getIntExtra("work_id", 0));
         assertEquals("赤焰武士 GK 雕像", buy.getStringExtra("work_title"));
+        idleFor(50);
+        activity.findViewById(R.id.tv_transfer).performClick();
+        Intent transfer = nextStarted(activity);
+        assertEquals(TranferWorkActivity.class.getName(), transfer.getComponent().getClassName());
+        assertEquals(1001, transfer.getIntExtra("work_id", 0));
 
         idleFor(50);
         activity.findViewById(R.id.iv_kefu).performClick();
@@ -176,6 +197,57 @@ public class MallTest extends AppTest {
         idleUntil(() -> (chat[0] = nextStarted(activity)) != null);
         assertEquals(ChatActivity.class.getName(), chat[0].getComponent().getClassName());
         assertEquals("kefu_1", chat[0].getStringExtra("targetId"));
+    }
+
+    @Test
+    public void c1_bannersIconsAndAdsRouteByType() {
+        MainActivity main = openMall();
+        View mall = main.getSupportFragmentManager().findFragmentByTag("商城").getView();
+        idleUntil(() -> texts(mall).contains("GK专区"));
+        while (nextStarted(main) != null) {
+            // what MainActivity opened on start
+        }
+
+        // carousel: slide 1 a work, slide 2 a product
+        ViewGroup slides = (ViewGroup) ((ViewGroup) mall.findViewById(R.id.banner)).getChildAt(0);
+        idleUntil(() -> slides.getChildCount() >= 2);
+        slides.getChildAt(0).performClick();
+        Intent work = shadowOf(app).getNextStartedActivity();
+        assertEquals(WorkDetailNewActivity.class.getName(), work.getComponent().getClassName());
+        assertEquals(1001, work.getIntExtra("guid", 0));
+        slides.getChildAt(1).performClick();
+        Intent prod = shadowOf(app).getNextStartedActivity();
+        assertEquals(ProdDetailActivity.class.getName(), prod.getComponent().getClassName());
+        assertEquals(3003, prod.getIntExtra("prodid", 0));
+
+        // icons: a category's works list, a studio, a post
+        RecyclerView icons = mall.findViewById(R.id.ultraviewpager).findViewById(R.id.recyclerView);
+        clickText(icons, "GK专区");
+        Intent list = shadowOf(app).getNextStartedActivity();
+        assertEquals(WorksListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(Arrays.asList("GK"), list.getStringArrayListExtra("tpte_id_list"));
+        clickText(icons, "火鸟工作室");
+        assertEquals(1, shadowOf(app).getNextStartedActivity().getIntExtra("work_room_id", 0));
+        clickText(icons, "晒单");
+        Intent post = shadowOf(app).getNextStartedActivity();
+        assertEquals(MovingDetailActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(504, post.getIntExtra("DYNAMIC_ID", 0));
+
+        // the first ad is a web page, opened with its share data
+        mall.findViewById(R.id.iv_ad1).performClick();
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertEquals(MyWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("web_url").endsWith("img/activity.png"));
+        assertEquals("新人福利", web.getStringExtra("web_share_title"));
+        idleFor(50);
+        mall.findViewById(R.id.iv_find_sort).performClick();
+        assertEquals(ProdSortActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        idleFor(50);
+        mall.findViewById(R.id.tv_hot_more).performClick();
+        assertEquals(HotWorkListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        idleFor(50);
+        mall.findViewById(R.id.tv_search).performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -234,6 +306,39 @@ public class MallTest extends AppTest {
         idleFor(50);
         again.findViewById(R.id.tv_all_shop).performClick();
         assertEquals(AllShopListActivity.class.getName(), nextStarted(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void c3_searchHistoryKeepsTheLatestTenOnce() {
+        for (int i = 0; i < 11; i++) {
+            search("词" + i);
+        }
+        search("词5");
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        SearchActivity again = controller.get();
+        RecyclerView history = again.findViewById(R.id.my_recycle);
+        // newest first, 8 shown, the arrow shows the rest; the oldest was dropped at the 11th
+        idleFor(50);
+        assertEquals(Arrays.asList("词5", "词10", "词9", "词8", "词7", "词6", "词4", "词3"), texts(history));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.img_expand1).getVisibility());
+        again.findViewById(R.id.img_expand1).performClick();
+        idleFor(50);
+        assertEquals(Arrays.asList("词5", "词10", "词9", "词8", "词7", "词6", "词4", "词3", "词2", "词1"), texts(history));
+
+        // a tapped entry searches again and moves to the top
+        clickText(history, "词1");
+        assertEquals("词1", nextStarted(again).getStringExtra("search_str"));
+        controller.pause().resume();
+        idleFor(50);
+        assertEquals("词1", texts(history).get(0));
+    }
+
+    private void search(String keyword) {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText input = search.findViewById(R.id.et_search);
+        input.setText(keyword);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(search.isFinishing());
     }
 
     @Test
@@ -319,6 +424,29 @@ public class MallTest extends AppTest {
     }
 
     @Test
+    public void c6_drawerFilterAppliesOnConfirmOnly() {
+        WorksListActivity works = Robolectric.buildActivity(WorksListActivity.class,
+                new Intent(app, WorksListActivity.class).putExtra("search_str", "GK")).setup().get();
+        idleFor(50);
+        View page = works.getSupportFragmentManager().getFragments().get(0).getView();
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        idleUntil(() -> texts(list).containsAll(Arrays.asList("赤焰武士 GK 雕像", "月下妖狐 GK", "深海巨兽 GK")));
+        assertFalse(texts(list).contains("星海少女 PVC"));
+
+        // the drawer offers the studios of the works found; a tag alone changes nothing
+        page.findViewById(R.id.iv_shaixuan).performClick();
+        View studios = works.findViewById(R.id.tl_studio);
+        idleUntil(() -> find(studios, "夜行者工坊") != null);
+        ((View) find(studios, "夜行者工坊").getParent()).performClick();
+        idleFor(200);
+        assertTrue(texts(list).contains("赤焰武士 GK 雕像"));
+        // 确定 filters the list by the chosen studio
+        works.findViewById(R.id.tv_queding).performClick();
+        idleUntil(() -> !texts(list).contains("赤焰武士 GK 雕像"));
+        assertTrue(texts(list).containsAll(Arrays.asList("月下妖狐 GK", "深海巨兽 GK")));
+    }
+
+    @Test
     public void c10_pickAnOfferToBuyAWork() throws Exception {
         login(MOBILE, PASSWORD);
         SellingShopNewActivity buy = Robolectric.buildActivity(SellingShopNewActivity.class,
@@ -350,6 +478,31 @@ public class MallTest extends AppTest {
         Intent transfer = nextStarted(buy);
         assertEquals(TranferWorkActivity.class.getName(), transfer.getComponent().getClassName());
         assertEquals("900001", transfer.getStringExtra("tranfer_order_id"));
+    }
+
+    @Test
+    public void c10_inStockWorkWithOneVersionAndNoTransfers() throws Exception {
+        login(MOBILE, PASSWORD);
+        SellingShopNewActivity buy = Robolectric.buildActivity(SellingShopNewActivity.class,
+                new Intent(app, SellingShopNewActivity.class).putExtra("work_id", 1002).putExtra("work_title", "星海少女 PVC")).setup().get();
+        View root = buy.findViewById(android.R.id.content);
+        // one version: no version picker; in stock: the full price, and the in-stock confirm screen
+        idleUntil(() -> texts(root).contains("全款"));
+        assertEquals(View.GONE, buy.findViewById(R.id.ll_version).getVisibility());
+        assertTrue(texts(root).contains("现货"));
+        buy.findViewById(R.id.ll_buy).performClick();
+        Intent confirm = nextStarted(buy);
+        assertEquals(XHOrderConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals(3003, confirm.getIntExtra("prod_id", 0));
+
+        // nobody resells it: 转单 has nothing to buy
+        idleFor(50);
+        buy.findViewById(R.id.ll_zhuandan).performClick();
+        assertEquals(View.GONE, buy.findViewById(R.id.ll_buy).getVisibility());
+        assertEquals(View.VISIBLE, buy.findViewById(R.id.tv_shouqing).getVisibility());
+        idleFor(50);
+        buy.findViewById(R.id.ll_buy).performClick();
+        assertEquals(null, nextStarted(buy));
     }
 
     @Test
@@ -421,6 +574,15 @@ public class MallTest extends AppTest {
         assertFalse(texts(list).contains("机甲先锋 合金"));
     }
 
+    /** MainActivity with 商城 chosen, once 首页 has loaded (a tab left while loading gets its answer without views). */
+    private static MainActivity openMall() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> texts(main.findViewById(android.R.id.content)).contains("火鸟工作室"));
+        main.<com.czt.android.gkdlm.widget.MainFragmentTabHost>findViewById(R.id.tabhost).getTabWidget().getChildTabViewAt(1).performClick();
+        idleFor(100);
+        return main;
+    }
+
     /** FindFragment is no tab of MainActivity: it is shown here in an activity of its own. */
     private FindFragment hostFindFragment() throws Exception {
         login(MOBILE, PASSWORD);
@@ -469,6 +631,29 @@ public class MallTest extends AppTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void c9_workPageWhenLoggedOutOrMissing() {
+        WorkDetailNewActivity activity = Robolectric.buildActivity(WorkDetailNewActivity.class,
+                new Intent(app, WorkDetailNewActivity.class).putExtra("guid", 1002)).setup().get();
+        View root = activity.findViewById(android.R.id.content);
+        idleUntil(() -> texts(root).contains("星海少女 PVC"));
+        String favorites = activity.<TextView>findViewById(R.id.tv_followNum).getText().toString();
+        // favorite, reminder and buying ask a logged-out user to log in first
+        activity.findViewById(R.id.iv_follow).performClick();
+        assertEquals(SmsLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(favorites, activity.<TextView>findViewById(R.id.tv_followNum).getText().toString());
+        idleFor(50);
+        activity.findViewById(R.id.tv_go).performClick();
+        assertEquals(SmsLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+
+        // a work the backend does not know: its message, no page
+        WorkDetailNewActivity missing = Robolectric.buildActivity(WorkDetailNewActivity.class,
+                new Intent(app, WorkDetailNewActivity.class).putExtra("guid", 999)).setup().get();
+        idleUntil(() -> "数据不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", missing.<TextView>findViewById(R.id.tv_title).getText().toString());
     }
 
     private static WorksDetailVo detail(int id) {
