@@ -285,12 +285,13 @@ public abstract class BaseMvpActivity<V extends IMvpView, T extends BasePresente
         setBackgroundAlpha(0.5f); //弹框出现屏幕变为透明度
     }
     /**
-     * Sets the alpha of this activity's whole window. 1f is opaque and 0.5f is half transparent.
+     * Sets the alpha of the whole window of baseData.mContext, which must be an Activity for the
+     * cast to succeed. 1f is opaque and 0.5f is half transparent.
      */
     public void setBackgroundAlpha(float f) {
-        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        WindowManager.LayoutParams lp = ((Activity) baseData.mContext).getWindow().getAttributes();
         lp.alpha = f;
-        getWindow().setAttributes(lp);
+        ((Activity) baseData.mContext).getWindow().setAttributes(lp);
     }
     /**
      * Called once, from onCreate, before the view is bound.

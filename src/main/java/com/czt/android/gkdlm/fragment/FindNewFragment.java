@@ -485,7 +485,7 @@ public class FindNewFragment extends BaseMvpFragment<FindNewMvpView, FindNewPres
             }
             // A new adapter is built on every load, replacing the previous pages. The indicator is
             // then re-initialised and rebuilt to match the new page count.
-            jinGangPagerAdapter = new JinGangPagerAdapter(getActivity(), subList);
+            jinGangPagerAdapter = new JinGangPagerAdapter(baseData.mContext, subList);
             ultraviewpager.setAdapter(jinGangPagerAdapter);
             ultraviewpager.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
             ultraviewpager.initIndicator();
