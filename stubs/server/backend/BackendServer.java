@@ -161,11 +161,12 @@ public class BackendServer {
             return json;
         }
 
-        /** The logged-in user, or code 107. */
+        /** The logged-in user; with no token an ordinary failure (not logged in), with a wrong or expired one code 107. */
         JsonObject user() {
             JsonObject u = userOrNull();
             if (u == null) {
-                throw new ApiError(107, "请重新登录");
+                String token = header("Token");
+                throw token == null || token.isEmpty() ? new ApiError(401, "请先登录") : new ApiError(107, "请重新登录");
             }
             return u;
         }
