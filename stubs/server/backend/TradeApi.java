@@ -798,6 +798,7 @@ class TradeApi {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject o : st.filter("orders", o -> n(o, "prodGuid") == pid && !"TO_PAY".equals(s(o, "status"))
                     && !s(o, "status").endsWith("CANCELED"))) {
+                refresh(o);
                 JsonObject u = st.user(n(o, "userId"));
                 l.add(obj("createAt", s(o, "createAt"), "paymentAmount", d(o, "paymentAmount"), "prodVerName", s(o, "prodVerName"),
                         "quantity", n(o, "quantity"), "userName", s(u, "userName"), "avatar", s(u, "avatar")));

@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.czt.android.gkdlm.activity.BKOrderConfirmActivity;
 import com.czt.android.gkdlm.activity.BuyRecordActivity;
+import com.czt.android.gkdlm.activity.BuyTransferActivity;
+import com.czt.android.gkdlm.activity.TransferDetailActivity;
 import com.czt.android.gkdlm.activity.ChooseAddressActivity;
 import com.czt.android.gkdlm.activity.ChoseCardActivity;
 import com.czt.android.gkdlm.activity.PayFinishActivity;
@@ -33,11 +35,14 @@ import com.czt.android.gkdlm.common.BaseData;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** Area D: product and ordering. */
@@ -265,6 +270,37 @@ public class ProductOrderTest extends AppTest {
         idleUntil(() -> texts(root).containsAll(Arrays.asList("全场包邮券", "399.00")));
     }
 
+    @Test
+    public void d8_seeBuyRecordsAndTransferOffers() throws Exception {
+        login(MOBILE, PASSWORD);
+        ProdDetailActivity detail = openProduct(3001);
+        detail.findViewById(R.id.tv_to_buy_record).performClick();
+        // as on a device, the pager lays its pages out before the lists (asked for on resume) arrive
+        ActivityController<BuyRecordActivity> controller = Robolectric.buildActivity(BuyRecordActivity.class, nextStarted(detail));
+        controller.create().start().postCreate(null).visible();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        BuyRecordActivity records = controller.resume().get();
+        View root = records.getWindow().getDecorView();
+        // two paid deposits of 普通版, 300 each
+        idleUntil(() -> texts(root).contains("¥ 300.00"));
+        assertEquals(2, Collections.frequency(texts(root), "¥ 300.00"));
+
+        // someone else's offer opens the buying page, the user's own offer its detail
+        records.findViewById(R.id.tv_transfer).performClick();
+        idleFor(100);
+        View offer = row(root, "手办收藏家");
+        assertTrue(texts(offer).contains("¥ 350.0"));
+        offer.performClick();
+        Intent buy = nextStarted(records);
+        assertEquals(BuyTransferActivity.class.getName(), buy.getComponent().getClassName());
+        assertTrue(buy.getStringExtra("transferOrder").contains("900001"));
+        login("13700000000", PASSWORD);
+        offer.performClick();
+        Intent own = nextStarted(records);
+        assertEquals(TransferDetailActivity.class.getName(), own.getComponent().getClassName());
+        assertEquals("900001", own.getStringExtra("transOrderId"));
+    }
+
     /** The in-stock product 3003 from its page: the goods window with the amount raised to the given one, on to the confirmation. */
     private XHOrderConfirmActivity confirmInStock(int amount) {
         ProdDetailActivity detail = openProduct(3003);
@@ -281,24 +317,18 @@ public class ProductOrderTest extends AppTest {
         return Robolectric.buildActivity(XHOrderConfirmActivity.class, confirmIntent).setup().get();
     }
 
-    /** The row of the first list under the view that shows the given text. */
+    /** The row of a list under the view that shows the given text. */
     private static View row(View root, String text) {
-        RecyclerView list = find(root, RecyclerView.class);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
+        if (root instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) root;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(text)) {
+                    return list.getChildAt(i);
+                }
             }
-        }
-        throw new AssertionError("no row showing " + text);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
+        } else if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = row(((ViewGroup) root).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
