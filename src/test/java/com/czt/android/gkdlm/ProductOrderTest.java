@@ -76,6 +76,12 @@ public class ProductOrderTest extends AppTest {
                 "距离截定", "购买记录(2)", "1人转单", "火鸟工作室", "模玩天地旗舰店")));
         assertEquals("预定", text(a, R.id.tv_bottom_btn));
 
+        // picking 豪华版 shows its own price, deposit, stock and pictures
+        row(a.findViewById(R.id.version_gridView), "豪华版").performClick();
+        assertEquals("1699.00", text(a, R.id.tv_product_price));
+        assertEquals("400.00", text(a, R.id.tv_bottom_price));
+        assertEquals("1/1", text(a, R.id.tv_viewpager_indicator));
+
         a.findViewById(R.id.tv_to_buy_record).performClick();
         Intent records = nextStarted(a);
         assertEquals(BuyRecordActivity.class.getName(), records.getComponent().getClassName());
