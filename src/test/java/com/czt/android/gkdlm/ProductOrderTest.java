@@ -22,6 +22,7 @@ import com.czt.android.gkdlm.activity.BuyTransferActivity;
 import com.czt.android.gkdlm.activity.TransferDetailActivity;
 import com.czt.android.gkdlm.activity.ChooseAddressActivity;
 import com.czt.android.gkdlm.activity.ChoseCardActivity;
+import com.czt.android.gkdlm.activity.OrderDetailActivity;
 import com.czt.android.gkdlm.activity.PayFinishActivity;
 import com.czt.android.gkdlm.activity.ProdDetailActivity;
 import com.czt.android.gkdlm.activity.XHOrderConfirmActivity;
@@ -113,6 +114,46 @@ public class ProductOrderTest extends AppTest {
         assertEquals(2, order.getQuantity());
         assertEquals("PAID", order.getSubOrders().get(0).getStatus());
         assertEquals(10000 - 816, balance(), 0.001);
+    }
+
+    @Test
+    public void d2_withoutAddressOrEnoughBalanceNothingIsPaidAndLeavingOpensTheOrder() throws Exception {
+        // 300 in the wallet, no address yet
+        login("13311110000", PASSWORD);
+        XHOrderConfirmActivity noAddress = confirmInStock(1);
+        idleFor(1000);
+        noAddress.findViewById(R.id.tv_pay).performClick();
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+
+        UserAddress home = new UserAddress();
+        home.setName("王五");
+        home.setPhone("13311110000");
+        home.setProvince("上海市");
+        home.setCity("上海市");
+        home.setRegion("黄浦区");
+        home.setStreet("外滩街道");
+        home.setDetailAddress("中山东一路1号");
+        BaseData.getInstance().mGKService.addUserAddress(home).execute();
+        XHOrderConfirmActivity confirm = confirmInStock(1);
+        idleUntil(() -> texts(confirm.getWindow().getDecorView()).contains("411.00"));
+        confirm.findViewById(R.id.tv_pay).performClick();
+        Dialog pwd = payByBalance();
+        ((EditText) pwd.findViewById(R.id.pwd_input)).setText("123456");
+        idleUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pwd.isShowing());
+        assertEquals(300, balance(), 0.001);
+
+        // closing the pay window asks first; leaving opens the unpaid order
+        View pay = latestPopup().getContentView();
+        pay.findViewById(R.id.img_dialog_close).performClick();
+        View ask = latestPopup().getContentView();
+        assertTrue(texts(ask).contains("确定取消支付吗？"));
+        ask.findViewById(R.id.tv_cancel).performClick();
+        Intent detail = nextStarted(confirm);
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(confirm.isFinishing());
+        OrderBean order = BaseData.getInstance().mGKService.getOneOrdersInfo(detail.getStringExtra("id")).execute().body().getData().getOrder();
+        assertEquals("TO_PAY", order.getSubOrders().get(0).getStatus());
     }
 
     @Test
