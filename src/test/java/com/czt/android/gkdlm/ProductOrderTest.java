@@ -22,9 +22,11 @@ import com.czt.android.gkdlm.activity.BuyTransferActivity;
 import com.czt.android.gkdlm.activity.TransferDetailActivity;
 import com.czt.android.gkdlm.activity.ChooseAddressActivity;
 import com.czt.android.gkdlm.activity.ChoseCardActivity;
+import com.czt.android.gkdlm.activity.HomeStudioActivity;
 import com.czt.android.gkdlm.activity.OrderDetailActivity;
 import com.czt.android.gkdlm.activity.PayFinishActivity;
 import com.czt.android.gkdlm.activity.ProdDetailActivity;
+import com.czt.android.gkdlm.activity.ShopMainActivity;
 import com.czt.android.gkdlm.activity.XHOrderConfirmActivity;
 import com.czt.android.gkdlm.activity.YDOrderConfirmActivity;
 import com.czt.android.gkdlm.activity.YLOrderConfirmActivity;
@@ -83,10 +85,35 @@ public class ProductOrderTest extends AppTest {
         assertEquals("400.00", text(a, R.id.tv_bottom_price));
         assertEquals("1/1", text(a, R.id.tv_viewpager_indicator));
 
+        // the detail sheet of the picked version, the studio, the shop
+        a.findViewById(R.id.tv_show_detail).performClick();
+        idleFor(100);
+        assertTrue(texts(latestPopup().getContentView()).containsAll(Arrays.asList("版本（豪华版）", "1/6", "树脂",
+                "全款1699.00元   定金400.00元")));
+        latestPopup().dismiss();
+        idleFor(100);
+        a.findViewById(R.id.to_workRoom).performClick();
+        Intent studio = nextStarted(a);
+        assertEquals(HomeStudioActivity.class.getName(), studio.getComponent().getClassName());
+        assertEquals(1, studio.getIntExtra("work_room_id", 0));
+        idleFor(100);
+        a.findViewById(R.id.tv_goshop).performClick();
+        Intent shop = nextStarted(a);
+        assertEquals(ShopMainActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals(1, shop.getIntExtra("shop_id_tag", 0));
+        assertEquals("模玩天地旗舰店", shop.getStringExtra("shop_name_tag"));
+
+        idleFor(100);
         a.findViewById(R.id.tv_to_buy_record).performClick();
         Intent records = nextStarted(a);
         assertEquals(BuyRecordActivity.class.getName(), records.getComponent().getClassName());
         assertEquals(3001, records.getIntExtra("guid", 0));
+
+        // a recommended product of the shop replaces this page
+        row(a.findViewById(R.id.store_product_recycle), "¥1279").performClick();
+        Intent other = nextStarted(a);
+        assertEquals(3002, other.getIntExtra("prodid", 0));
+        assertTrue(a.isFinishing());
     }
 
     @Test
