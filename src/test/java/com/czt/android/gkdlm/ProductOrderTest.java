@@ -2,6 +2,7 @@ package com.czt.android.gkdlm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import com.czt.android.gkdlm.activity.OrderDetailActivity;
 import com.czt.android.gkdlm.activity.PayFinishActivity;
 import com.czt.android.gkdlm.activity.ProdDetailActivity;
 import com.czt.android.gkdlm.activity.ShopMainActivity;
+import com.czt.android.gkdlm.activity.SmsLoginActivity;
 import com.czt.android.gkdlm.activity.XHOrderConfirmActivity;
 import com.czt.android.gkdlm.activity.YDOrderConfirmActivity;
 import com.czt.android.gkdlm.activity.YLOrderConfirmActivity;
@@ -117,12 +119,21 @@ public class ProductOrderTest extends AppTest {
     }
 
     @Test
+    public void d1_aGuestSeesTheProductButIsSentToLogInToOrder() {
+        ProdDetailActivity a = openProduct(3003);
+        assertEquals("购买", text(a, R.id.tv_bottom_btn));
+        a.findViewById(R.id.tv_bottom_btn).performClick();
+        assertEquals(SmsLoginActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        assertNull(latestPopup());
+    }
+
+    @Test
     public void d2_buyAnInStockItemPayingByBalance() throws Exception {
         login(MOBILE, PASSWORD);
         XHOrderConfirmActivity confirm = confirmInStock(2);
         // 2 x 399 plus express freight 12 + 6 to the default address
-        idleUntil(() -> texts(confirm.getWindow().getDecorView()).contains("816.00"));
-        assertTrue(texts(confirm.getWindow().getDecorView()).contains("上海市 上海市 静安区 南京西路街道南京西路100号"));
+        idleUntil(() -> texts(confirm.getWindow().getDecorView()).containsAll(Arrays.asList("816.00",
+                "上海市 上海市 静安区 南京西路街道南京西路100号")));
         confirm.findViewById(R.id.tv_pay).performClick();
         idleUntil(() -> latestPopup().isShowing() && latestPopup().getContentView().findViewById(R.id.layout_wallet) != null);
         View pay = latestPopup().getContentView();
@@ -162,7 +173,8 @@ public class ProductOrderTest extends AppTest {
         home.setDetailAddress("中山东一路1号");
         BaseData.getInstance().mGKService.addUserAddress(home).execute();
         XHOrderConfirmActivity confirm = confirmInStock(1);
-        idleUntil(() -> texts(confirm.getWindow().getDecorView()).contains("411.00"));
+        idleUntil(() -> texts(confirm.getWindow().getDecorView()).containsAll(Arrays.asList("411.00",
+                "上海市 上海市 黄浦区 外滩街道中山东一路1号")));
         confirm.findViewById(R.id.tv_pay).performClick();
         Dialog pwd = payByBalance();
         ((EditText) pwd.findViewById(R.id.pwd_input)).setText("123456");

@@ -48,6 +48,10 @@ public class WalletTest extends AppTest {
     private Fragment mine() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainFragmentTabHost host = main.findViewById(R.id.tabhost);
+        // 首页 has loaded before the user moves on (its answers need its views)
+        idleFor(100);
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("首页");
+        idleUntil(() -> texts(home.getView()).contains("火鸟工作室"));
         host.getTabWidget().getChildTabViewAt(3).performClick();
         idleFor(500);
         Fragment f = main.getSupportFragmentManager().findFragmentByTag("我的");
