@@ -2,6 +2,7 @@ package com.czt.android.gkdlm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,10 +19,16 @@ import android.widget.TextView;
 
 import com.czt.android.gkdlm.activity.BKOrderConfirmActivity;
 import com.czt.android.gkdlm.activity.BuyRecordActivity;
+import com.czt.android.gkdlm.activity.BuyTransferActivity;
+import com.czt.android.gkdlm.activity.TransferDetailActivity;
 import com.czt.android.gkdlm.activity.ChooseAddressActivity;
 import com.czt.android.gkdlm.activity.ChoseCardActivity;
+import com.czt.android.gkdlm.activity.HomeStudioActivity;
+import com.czt.android.gkdlm.activity.OrderDetailActivity;
 import com.czt.android.gkdlm.activity.PayFinishActivity;
 import com.czt.android.gkdlm.activity.ProdDetailActivity;
+import com.czt.android.gkdlm.activity.ShopMainActivity;
+import com.czt.android.gkdlm.activity.SmsLoginActivity;
 import com.czt.android.gkdlm.activity.XHOrderConfirmActivity;
 import com.czt.android.gkdlm.activity.YDOrderConfirmActivity;
 import com.czt.android.gkdlm.activity.YLOrderConfirmActivity;
@@ -33,11 +40,14 @@ import com.czt.android.gkdlm.common.BaseData;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** Area D: product and ordering. */
@@ -71,10 +81,50 @@ public class ProductOrderTest extends AppTest {
                 "距离截定", "购买记录(2)", "1人转单", "火鸟工作室", "模玩天地旗舰店")));
         assertEquals("预定", text(a, R.id.tv_bottom_btn));
 
+        // picking 豪华版 shows its own price, deposit, stock and pictures
+        row(a.findViewById(R.id.version_gridView), "豪华版").performClick();
+        assertEquals("1699.00", text(a, R.id.tv_product_price));
+        assertEquals("400.00", text(a, R.id.tv_bottom_price));
+        assertEquals("1/1", text(a, R.id.tv_viewpager_indicator));
+
+        // the detail sheet of the picked version, the studio, the shop
+        a.findViewById(R.id.tv_show_detail).performClick();
+        idleFor(100);
+        assertTrue(texts(latestPopup().getContentView()).containsAll(Arrays.asList("版本（豪华版）", "1/6", "树脂",
+                "全款1699.00元   定金400.00元")));
+        latestPopup().dismiss();
+        idleFor(100);
+        a.findViewById(R.id.to_workRoom).performClick();
+        Intent studio = nextStarted(a);
+        assertEquals(HomeStudioActivity.class.getName(), studio.getComponent().getClassName());
+        assertEquals(1, studio.getIntExtra("work_room_id", 0));
+        idleFor(100);
+        a.findViewById(R.id.tv_goshop).performClick();
+        Intent shop = nextStarted(a);
+        assertEquals(ShopMainActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals(1, shop.getIntExtra("shop_id_tag", 0));
+        assertEquals("模玩天地旗舰店", shop.getStringExtra("shop_name_tag"));
+
+        idleFor(100);
         a.findViewById(R.id.tv_to_buy_record).performClick();
         Intent records = nextStarted(a);
         assertEquals(BuyRecordActivity.class.getName(), records.getComponent().getClassName());
         assertEquals(3001, records.getIntExtra("guid", 0));
+
+        // a recommended product of the shop replaces this page
+        row(a.findViewById(R.id.store_product_recycle), "¥1279").performClick();
+        Intent other = nextStarted(a);
+        assertEquals(3002, other.getIntExtra("prodid", 0));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void d1_aGuestSeesTheProductButIsSentToLogInToOrder() {
+        ProdDetailActivity a = openProduct(3003);
+        assertEquals("购买", text(a, R.id.tv_bottom_btn));
+        a.findViewById(R.id.tv_bottom_btn).performClick();
+        assertEquals(SmsLoginActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        assertNull(latestPopup());
     }
 
     @Test
@@ -82,8 +132,8 @@ public class ProductOrderTest extends AppTest {
         login(MOBILE, PASSWORD);
         XHOrderConfirmActivity confirm = confirmInStock(2);
         // 2 x 399 plus express freight 12 + 6 to the default address
-        idleUntil(() -> texts(confirm.getWindow().getDecorView()).contains("816.00")
-                && texts(confirm.getWindow().getDecorView()).contains("上海市 上海市 静安区 南京西路街道南京西路100号"));
+        idleUntil(() -> texts(confirm.getWindow().getDecorView()).containsAll(Arrays.asList("816.00",
+                "上海市 上海市 静安区 南京西路街道南京西路100号")));
         confirm.findViewById(R.id.tv_pay).performClick();
         idleUntil(() -> latestPopup().isShowing() && latestPopup().getContentView().findViewById(R.id.layout_wallet) != null);
         View pay = latestPopup().getContentView();
@@ -102,6 +152,47 @@ public class ProductOrderTest extends AppTest {
         assertEquals(2, order.getQuantity());
         assertEquals("PAID", order.getSubOrders().get(0).getStatus());
         assertEquals(10000 - 816, balance(), 0.001);
+    }
+
+    @Test
+    public void d2_withoutAddressOrEnoughBalanceNothingIsPaidAndLeavingOpensTheOrder() throws Exception {
+        // 300 in the wallet, no address yet
+        login("13311110000", PASSWORD);
+        XHOrderConfirmActivity noAddress = confirmInStock(1);
+        idleFor(1000);
+        noAddress.findViewById(R.id.tv_pay).performClick();
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+
+        UserAddress home = new UserAddress();
+        home.setName("王五");
+        home.setPhone("13311110000");
+        home.setProvince("上海市");
+        home.setCity("上海市");
+        home.setRegion("黄浦区");
+        home.setStreet("外滩街道");
+        home.setDetailAddress("中山东一路1号");
+        BaseData.getInstance().mGKService.addUserAddress(home).execute();
+        XHOrderConfirmActivity confirm = confirmInStock(1);
+        idleUntil(() -> texts(confirm.getWindow().getDecorView()).containsAll(Arrays.asList("411.00",
+                "上海市 上海市 黄浦区 外滩街道中山东一路1号")));
+        confirm.findViewById(R.id.tv_pay).performClick();
+        Dialog pwd = payByBalance();
+        ((EditText) pwd.findViewById(R.id.pwd_input)).setText("123456");
+        idleUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pwd.isShowing());
+        assertEquals(300, balance(), 0.001);
+
+        // closing the pay window asks first; leaving opens the unpaid order
+        View pay = latestPopup().getContentView();
+        pay.findViewById(R.id.img_dialog_close).performClick();
+        View ask = latestPopup().getContentView();
+        assertTrue(texts(ask).contains("确定取消支付吗？"));
+        ask.findViewById(R.id.tv_cancel).performClick();
+        Intent detail = nextStarted(confirm);
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(confirm.isFinishing());
+        OrderBean order = BaseData.getInstance().mGKService.getOneOrdersInfo(detail.getStringExtra("id")).execute().body().getData().getOrder();
+        assertEquals("TO_PAY", order.getSubOrders().get(0).getStatus());
     }
 
     @Test
@@ -265,6 +356,37 @@ public class ProductOrderTest extends AppTest {
         idleUntil(() -> texts(root).containsAll(Arrays.asList("全场包邮券", "399.00")));
     }
 
+    @Test
+    public void d8_seeBuyRecordsAndTransferOffers() throws Exception {
+        login(MOBILE, PASSWORD);
+        ProdDetailActivity detail = openProduct(3001);
+        detail.findViewById(R.id.tv_to_buy_record).performClick();
+        // as on a device, the pager lays its pages out before the lists (asked for on resume) arrive
+        ActivityController<BuyRecordActivity> controller = Robolectric.buildActivity(BuyRecordActivity.class, nextStarted(detail));
+        controller.create().start().postCreate(null).visible();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        BuyRecordActivity records = controller.resume().get();
+        View root = records.getWindow().getDecorView();
+        // two paid deposits of 普通版, 300 each
+        idleUntil(() -> texts(root).contains("¥ 300.00"));
+        assertEquals(2, Collections.frequency(texts(root), "¥ 300.00"));
+
+        // someone else's offer opens the buying page, the user's own offer its detail
+        records.findViewById(R.id.tv_transfer).performClick();
+        idleFor(100);
+        View offer = row(root, "手办收藏家");
+        assertTrue(texts(offer).contains("¥ 350.0"));
+        offer.performClick();
+        Intent buy = nextStarted(records);
+        assertEquals(BuyTransferActivity.class.getName(), buy.getComponent().getClassName());
+        assertTrue(buy.getStringExtra("transferOrder").contains("900001"));
+        login("13700000000", PASSWORD);
+        offer.performClick();
+        Intent own = nextStarted(records);
+        assertEquals(TransferDetailActivity.class.getName(), own.getComponent().getClassName());
+        assertEquals("900001", own.getStringExtra("transOrderId"));
+    }
+
     /** The in-stock product 3003 from its page: the goods window with the amount raised to the given one, on to the confirmation. */
     private XHOrderConfirmActivity confirmInStock(int amount) {
         ProdDetailActivity detail = openProduct(3003);
@@ -281,24 +403,18 @@ public class ProductOrderTest extends AppTest {
         return Robolectric.buildActivity(XHOrderConfirmActivity.class, confirmIntent).setup().get();
     }
 
-    /** The row of the first list under the view that shows the given text. */
+    /** The row of a list under the view that shows the given text. */
     private static View row(View root, String text) {
-        RecyclerView list = find(root, RecyclerView.class);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
+        if (root instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) root;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(text)) {
+                    return list.getChildAt(i);
+                }
             }
-        }
-        throw new AssertionError("no row showing " + text);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
+        } else if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = row(((ViewGroup) root).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
