@@ -319,6 +319,31 @@ public class MyOrdersTest extends AppTest {
         return BaseData.getInstance().mGKService.getOneOrdersInfo(orderId).execute().body().getData();
     }
 
+    @Test
+    public void e3_aWrongPayPasswordKeepsTheDialogAndChargesNothing() throws Exception {
+        login(MOBILE, PASSWORD);
+        String orderId = createDepositOrder().getSubOrder().getOrderId();
+        OrderDetailActivity a = openDetail(orderId, "等待支付定金");
+        TextView right = a.findViewById(R.id.tv_bottom_right);
+        assertEquals("支付定金", right.getText().toString());
+        tap(right);
+        idleUntil(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
+        View sheet = shadowOf(app).getLatestPopupWindow().getContentView();
+        tap(sheet.findViewById(R.id.layout_wallet));
+        tap(sheet.findViewById(R.id.tv_pay));
+        idleFor(300);
+        tap(sheet.findViewById(R.id.tv_pay));
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.pwd_input)).setText("654321");
+        TextView hint = dialog.findViewById(R.id.tv_forget);
+        idleUntil(() -> "密码输入错误，请重新输入".equals(hint.getText().toString()));
+        assertTrue(dialog.isShowing());
+        assertEquals("", ((EditText) dialog.findViewById(R.id.pwd_input)).getText().toString());
+        assertEquals("PENGDING_PAY_TO_DEPOSIT", orderInfo(orderId).getOrder().getWebStatus());
+        assertEquals(10000.0, BaseData.getInstance().mGKService.getAccountBalance("CONSUMER").execute().body().getData().getWithdrawalAmount(), 0.001);
+    }
+
     /** A deposit (预定) order of 赤焰武士 GK 雕像 普通版, made as YDOrderConfirm does. */
     private CreateOrderResponse createDepositOrder() throws Exception {
         OrderRequest request = new OrderRequest();
