@@ -47,10 +47,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /** Area E: my orders, their detail, payment, cancel/delete, receipt, tracking, review, freight and assist card. */
 public class MyOrdersTest extends AppTest {
@@ -67,12 +67,12 @@ public class MyOrdersTest extends AppTest {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("月下妖狐 GK", "待补款", "支付尾款", "转让订单",
                 "星海少女 PVC", "待收货", "查看物流", "确认收货")));
         // the user's four orders, not another user's order of the same prod
-        Set<String> ids = new HashSet<>();
+        List<String> ids = new ArrayList<>();
         for (Object o : ((MyOrderAdapter) rows.getAdapter()).getData()) {
             ids.add(((Order) o).getOrderId());
         }
-        assertEquals(new HashSet<>(Arrays.asList("801", "802", "803", "805")), ids);
-        rows.scrollToPosition(3);
+        assertEquals(new HashSet<>(Arrays.asList("801", "802", "803", "805")), new HashSet<>(ids));
+        rows.scrollToPosition(ids.indexOf("805"));
         idleUntil(() -> texts(all).contains("晒单评价"));
 
         SlidingTabLayout tabs = a.findViewById(R.id.my_order_tablayout);
@@ -342,6 +342,33 @@ public class MyOrdersTest extends AppTest {
         assertEquals("", ((EditText) dialog.findViewById(R.id.pwd_input)).getText().toString());
         assertEquals("PENGDING_PAY_TO_DEPOSIT", orderInfo(orderId).getOrder().getWebStatus());
         assertEquals(10000.0, BaseData.getInstance().mGKService.getAccountBalance("CONSUMER").execute().body().getData().getWithdrawalAmount(), 0.001);
+    }
+
+    @Test
+    public void e3_payingFromThePendingTabFinishesAndLeavesTheTab() throws Exception {
+        login(MOBILE, PASSWORD);
+        String orderId = createDepositOrder().getSubOrder().getOrderId();
+        MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        SlidingTabLayout tabs = a.findViewById(R.id.my_order_tablayout);
+        assertEquals("待付款", tabs.getTitleView(1).getText().toString());
+        tap((View) tabs.getTitleView(1).getParent());
+        View pending = ((CommonPagerAdapter) ((ViewPager) a.findViewById(R.id.my_order_viewpager)).getAdapter()).getItem(1).getView();
+        idleUntil(() -> texts(pending).contains("支付定金"));
+        tap(((RecyclerView) pending.findViewById(R.id.recycle)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_pay));
+        idleUntil(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
+        View sheet = shadowOf(app).getLatestPopupWindow().getContentView();
+        tap(sheet.findViewById(R.id.layout_wallet));
+        tap(sheet.findViewById(R.id.tv_pay));
+        idleFor(300);
+        tap(sheet.findViewById(R.id.tv_pay));
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd_input)).setText("123456");
+        idleUntil(() -> "付款成功".equals(ShadowToast.getTextOfLatestToast()));
+        Intent finish = nextStarted(a);
+        assertEquals(PayFinishActivity.class.getName(), finish.getComponent().getClassName());
+        assertEquals(orderId, finish.getStringExtra("id"));
+        // the paid order no longer waits for payment
+        idleUntil(() -> !texts(pending).contains("支付定金"));
     }
 
     /** A deposit (预定) order of 赤焰武士 GK 雕像 普通版, made as YDOrderConfirm does. */

@@ -425,8 +425,8 @@ public class OrderListFragment extends BaseMvpFragment<OrderListView, OrderListP
         total = pageData.getTotal();
         ((MyOrderActivity) getActivity()).setTop(status, total);
 
-        // Only the ALL and PENGDING_PAY_ALL tabs rebind their rows every second.
-        if ("ALL".equals(status) || "PENGDING_PAY_ALL".equals(status)) {
+        // Only the ALL and PENGDING_PAY_TO_DEPOSIT_SPOT_TAIL tabs rebind their rows every second.
+        if ("ALL".equals(status) || "PENGDING_PAY_TO_DEPOSIT_SPOT_TAIL".equals(status)) {
             startTimer();
         }
 
@@ -435,7 +435,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListView, OrderListP
     @Override
     public void showRefreshData(PageOrders pageData) {
         //待支付总订单
-        if ("PENGDING_PAY_ALL".equals(status) || "PENDING_RECEIPT".equals(status) || "PENDING_COMMENT".equals(status)) {
+        if ("PENGDING_PAY_TO_DEPOSIT_SPOT_TAIL".equals(status) || "PENDING_RECEIPT".equals(status) || "PENDING_COMMENT".equals(status)) {
 
             //订单状态变化后，将其从当前列表移除
             boolean sameOrder = pageData.getRecords() != null && pageData.getRecords().size() != 0
@@ -1054,12 +1054,12 @@ public class OrderListFragment extends BaseMvpFragment<OrderListView, OrderListP
         }
 
         // Events 10012 and 10003 both count as payment success. Every registered tab receives
-        // them, but only the ALL and PENGDING_PAY_ALL tabs whose pay window is still open react.
+        // them, but only the ALL and PENGDING_PAY_TO_DEPOSIT_SPOT_TAIL tabs whose pay window is still open react.
         // So only the fragment that started the payment shows the toast, refreshes its row and
         // opens the finish screen.
         if (event.getCode() == 10012 || event.getCode() == 10003) {
 
-            if ("ALL".equals(status) || "PENGDING_PAY_ALL".equals(status)) {
+            if ("ALL".equals(status) || "PENGDING_PAY_TO_DEPOSIT_SPOT_TAIL".equals(status)) {
 
 
                 if (payWindow == null) {
@@ -1089,7 +1089,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListView, OrderListP
 
         } else if (event.getCode() == 20005) {
 
-            if ("ALL".equals(status) || "PENGDING_PAY_ALL".equals(status)) {
+            if ("ALL".equals(status) || "PENGDING_PAY_TO_DEPOSIT_SPOT_TAIL".equals(status)) {
                 //延迟 0.5 s刷新待支付点条目
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
