@@ -368,7 +368,7 @@ class TradeApi {
     /** After the keep window of the prod closes a paid keep succeeds with a deposit order to pay. */
     void refreshKeep(JsonObject k) {
         JsonObject p = cat.prod(n(k, "prodGuid"));
-        if (p == null || !"PAID".equals(s(k, "status")) || !"KEEPING".equals(s(k, "webStatus"))
+        if (p == null || !"PAID".equals(s(k, "status")) || !"KEEP_SUCC_PENGDING_ORDER".equals(s(k, "webStatus"))
                 || s(p, "keepEndTime") == null || Store.parse(s(p, "keepEndTime")) > System.currentTimeMillis()) {
             return;
         }
@@ -607,7 +607,8 @@ class TradeApi {
             case "RESERVE": {
                 item.addProperty("status", "PAID");
                 item.add("payInfo", pay);
-                item.addProperty("webStatus", "KEEPING");
+                // a paid fee holds the place: 预留成功，等待开定 (the app reads KEEPING as still unpaid)
+                item.addProperty("webStatus", "KEEP_SUCC_PENGDING_ORDER");
                 break;
             }
             case "TRANSFER": {

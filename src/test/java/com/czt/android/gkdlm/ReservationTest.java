@@ -88,6 +88,9 @@ public class ReservationTest extends AppTest {
         idleUntil(() -> "付款成功".equals(ShadowToast.getTextOfLatestToast()));
         Intent finish = nextStarted(a);
         assertEquals(PayFinishActivity.class.getName(), finish.getComponent().getClassName());
+        // the detail now shows the place held
+        TextView top = a.findViewById(R.id.tv_top_status);
+        idleUntil(() -> "预留成功，等待开定".equals(top.getText().toString()));
         UserKeeps keep = BaseData.getInstance().mGKService.getOneKeepsInfo(keepId).execute().body().getData().getUserKeeps();
         assertEquals("PAID", keep.getStatus());
         assertEquals(10000.0 - 30.0, BaseData.getInstance().mGKService.getAccountBalance("CONSUMER").execute().body().getData().getWithdrawalAmount(), 0.001);
