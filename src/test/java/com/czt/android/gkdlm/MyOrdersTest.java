@@ -180,6 +180,22 @@ public class MyOrdersTest extends AppTest {
     }
 
     @Test
+    public void e5_confirmingInTheReceiptTabTakesTheOrderOutOfIt() throws Exception {
+        login(MOBILE, PASSWORD);
+        MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        SlidingTabLayout tabs = a.findViewById(R.id.my_order_tablayout);
+        tap((View) tabs.getTitleView(3).getParent());
+        View receipt = ((CommonPagerAdapter) ((ViewPager) a.findViewById(R.id.my_order_viewpager)).getAdapter()).getItem(3).getView();
+        idleUntil(() -> texts(receipt).contains("星海少女 PVC"));
+        tap(((RecyclerView) receipt.findViewById(R.id.recycle)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_pay));
+        View confirm = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals("确认收到商品吗？", ((TextView) confirm.findViewById(R.id.text1)).getText().toString());
+        tap(confirm.findViewById(R.id.tv_clean));
+        idleUntil(() -> texts(receipt).contains("暂无订单"));
+        assertEquals("PENGDING_COMMENT", orderInfo("802").getOrder().getWebStatus());
+    }
+
+    @Test
     public void e6_trackAShipment() throws Exception {
         login(MOBILE, PASSWORD);
         OrderDetailActivity a = openDetail("802", "等待收货");
