@@ -130,6 +130,12 @@ public class MyOrdersTest extends AppTest {
         assertEquals(PayFinishActivity.class.getName(), finish.getComponent().getClassName());
         String orderId = created.getSubOrder().getOrderId();
         assertEquals(orderId, finish.getStringExtra("id"));
+        // 查看订单 on the finish screen opens this order
+        PayFinishActivity done = Robolectric.buildActivity(PayFinishActivity.class, finish).setup().get();
+        tap(done.findViewById(R.id.to_order));
+        Intent detail = nextStarted(done);
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(orderId, detail.getStringExtra("id"));
         // the row turns into 等待补款通知 and the server holds the order as paid
         idleUntil(() -> texts(all).contains("等待补款通知") && !texts(all).contains("支付定金"));
         OrderInfo info = BaseData.getInstance().mGKService.getOneOrdersInfo(orderId).execute().body().getData();

@@ -88,6 +88,10 @@ public class ReservationTest extends AppTest {
         idleUntil(() -> "付款成功".equals(ShadowToast.getTextOfLatestToast()));
         Intent finish = nextStarted(a);
         assertEquals(PayFinishActivity.class.getName(), finish.getComponent().getClassName());
+        // 查看订单 on the finish screen closes it, back onto this reservation's detail
+        PayFinishActivity done = Robolectric.buildActivity(PayFinishActivity.class, finish).setup().get();
+        tap(done.findViewById(R.id.to_order));
+        assertTrue(done.isFinishing());
         // the detail now shows the place held
         TextView top = a.findViewById(R.id.tv_top_status);
         idleUntil(() -> "预留成功，等待开定".equals(top.getText().toString()));
