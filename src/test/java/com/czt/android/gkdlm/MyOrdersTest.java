@@ -40,8 +40,10 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.willy.ratingbar.ScaleRatingBar;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,10 +57,26 @@ import java.util.List;
 /** Area E: my orders, their detail, payment, cancel/delete, receipt, tracking, review, freight and assist card. */
 public class MyOrdersTest extends AppTest {
 
+    private final List<ActivityController<?>> mLists = new ArrayList<>();
+
+    /** The list's one-second timers run until the screen is destroyed; they must not reach the next test. */
+    @After
+    public void destroyLists() {
+        for (ActivityController<?> list : mLists) {
+            list.pause().stop().destroy();
+        }
+    }
+
+    private MyOrderActivity openOrders() {
+        ActivityController<MyOrderActivity> list = Robolectric.buildActivity(MyOrderActivity.class).setup();
+        mLists.add(list);
+        return list.get();
+    }
+
     @Test
     public void e1_viewMyOrdersByStatus() throws Exception {
         login(MOBILE, PASSWORD);
-        MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        MyOrderActivity a = openOrders();
         CommonPagerAdapter pages = (CommonPagerAdapter) ((ViewPager) a.findViewById(R.id.my_order_viewpager)).getAdapter();
         View all = pages.getItem(0).getView();
         RecyclerView rows = all.findViewById(R.id.recycle);
@@ -111,7 +129,7 @@ public class MyOrdersTest extends AppTest {
     public void e3_payAPendingOrderByBalance() throws Exception {
         login(MOBILE, PASSWORD);
         CreateOrderResponse created = createDepositOrder();
-        MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        MyOrderActivity a = openOrders();
         View all = ((CommonPagerAdapter) ((ViewPager) a.findViewById(R.id.my_order_viewpager)).getAdapter()).getItem(0).getView();
         idleUntil(() -> texts(all).contains("支付定金"));
         RecyclerView list = all.findViewById(R.id.recycle);
@@ -188,7 +206,7 @@ public class MyOrdersTest extends AppTest {
     @Test
     public void e5_confirmingInTheReceiptTabTakesTheOrderOutOfIt() throws Exception {
         login(MOBILE, PASSWORD);
-        MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        MyOrderActivity a = openOrders();
         SlidingTabLayout tabs = a.findViewById(R.id.my_order_tablayout);
         tap((View) tabs.getTitleView(3).getParent());
         View receipt = ((CommonPagerAdapter) ((ViewPager) a.findViewById(R.id.my_order_viewpager)).getAdapter()).getItem(3).getView();
@@ -221,7 +239,7 @@ public class MyOrdersTest extends AppTest {
         writePicture();
 
         // 待评价 › 晒单评价 in the list
-        MyOrderActivity list = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        MyOrderActivity list = openOrders();
         View comment = ((CommonPagerAdapter) ((ViewPager) list.findViewById(R.id.my_order_viewpager)).getAdapter()).getItem(4).getView();
         idleUntil(() -> texts(comment).contains("晒单评价"));
         tap(((RecyclerView) comment.findViewById(R.id.recycle)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_pay));
@@ -370,7 +388,7 @@ public class MyOrdersTest extends AppTest {
     public void e3_payingFromThePendingTabFinishesAndLeavesTheTab() throws Exception {
         login(MOBILE, PASSWORD);
         String orderId = createDepositOrder().getSubOrder().getOrderId();
-        MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        MyOrderActivity a = openOrders();
         SlidingTabLayout tabs = a.findViewById(R.id.my_order_tablayout);
         assertEquals("待付款", tabs.getTitleView(1).getText().toString());
         tap((View) tabs.getTitleView(1).getParent());
