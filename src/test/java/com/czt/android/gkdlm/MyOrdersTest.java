@@ -188,6 +188,31 @@ public class MyOrdersTest extends AppTest {
     }
 
     @Test
+    public void e4_deletingFromTheDetailTakesTheRowOffTheList() throws Exception {
+        login(MOBILE, PASSWORD);
+        String orderId = createDepositOrder().getSubOrder().getOrderId();
+        assertTrue(BaseData.getInstance().mGKService.cancelOrder(orderId).execute().body().getData());
+        MyOrderActivity list = openOrders();
+        View all = ((CommonPagerAdapter) ((ViewPager) list.findViewById(R.id.my_order_viewpager)).getAdapter()).getItem(0).getView();
+        idleUntil(() -> texts(all).contains("已取消"));
+        RecyclerView rows = all.findViewById(R.id.recycle);
+        tap(rows.findViewHolderForAdapterPosition(0).itemView);
+        Intent open = nextStarted(list);
+        assertEquals(orderId, open.getStringExtra("id"));
+
+        OrderDetailActivity d = Robolectric.buildActivity(OrderDetailActivity.class, open).setup().get();
+        TextView top = d.findViewById(R.id.tv_top_title);
+        idleUntil(() -> "已取消".equals(top.getText().toString()));
+        tap(d.findViewById(R.id.tv_bottom_left));
+        idleUntil(d::isFinishing);
+        // EventBus 20004 takes the deleted order's row off the list
+        idleUntil(() -> !texts(all).contains("已取消"));
+        for (Object o : ((MyOrderAdapter) rows.getAdapter()).getData()) {
+            assertFalse(orderId.equals(((Order) o).getOrderId()));
+        }
+    }
+
+    @Test
     public void e5_confirmReceipt() throws Exception {
         login(MOBILE, PASSWORD);
         OrderDetailActivity a = openDetail("802", "等待收货");
