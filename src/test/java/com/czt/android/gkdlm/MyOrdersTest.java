@@ -40,25 +40,43 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.willy.ratingbar.ScaleRatingBar;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /** Area E: my orders, their detail, payment, cancel/delete, receipt, tracking, review, freight and assist card. */
 public class MyOrdersTest extends AppTest {
 
+    private final List<ActivityController<?>> mLists = new ArrayList<>();
+
+    /** The list's one-second timers run until the screen is destroyed; they must not reach the next test. */
+    @After
+    public void destroyLists() {
+        for (ActivityController<?> list : mLists) {
+            list.pause().stop().destroy();
+        }
+    }
+
+    private MyOrderActivity openOrders() {
+        ActivityController<MyOrderActivity> list = Robolectric.buildActivity(MyOrderActivity.class).setup();
+        mLists.add(list);
+        return list.get();
+    }
+
     @Test
     public void e1_viewMyOrdersByStatus() throws Exception {
         login(MOBILE, PASSWORD);
-        MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        MyOrderActivity a = openOrders();
         CommonPagerAdapter pages = (CommonPagerAdapter) ((ViewPager) a.findViewById(R.id.my_order_viewpager)).getAdapter();
         View all = pages.getItem(0).getView();
         RecyclerView rows = all.findViewById(R.id.recycle);
@@ -67,12 +85,12 @@ public class MyOrdersTest extends AppTest {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("月下妖狐 GK", "待补款", "支付尾款", "转让订单",
                 "星海少女 PVC", "待收货", "查看物流", "确认收货")));
         // the user's four orders, not another user's order of the same prod
-        Set<String> ids = new HashSet<>();
+        List<String> ids = new ArrayList<>();
         for (Object o : ((MyOrderAdapter) rows.getAdapter()).getData()) {
             ids.add(((Order) o).getOrderId());
         }
-        assertEquals(new HashSet<>(Arrays.asList("801", "802", "803", "805")), ids);
-        rows.scrollToPosition(3);
+        assertEquals(new HashSet<>(Arrays.asList("801", "802", "803", "805")), new HashSet<>(ids));
+        rows.scrollToPosition(ids.indexOf("805"));
         idleUntil(() -> texts(all).contains("晒单评价"));
 
         SlidingTabLayout tabs = a.findViewById(R.id.my_order_tablayout);
@@ -111,7 +129,7 @@ public class MyOrdersTest extends AppTest {
     public void e3_payAPendingOrderByBalance() throws Exception {
         login(MOBILE, PASSWORD);
         CreateOrderResponse created = createDepositOrder();
-        MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        MyOrderActivity a = openOrders();
         View all = ((CommonPagerAdapter) ((ViewPager) a.findViewById(R.id.my_order_viewpager)).getAdapter()).getItem(0).getView();
         idleUntil(() -> texts(all).contains("支付定金"));
         RecyclerView list = all.findViewById(R.id.recycle);
@@ -130,6 +148,12 @@ public class MyOrdersTest extends AppTest {
         assertEquals(PayFinishActivity.class.getName(), finish.getComponent().getClassName());
         String orderId = created.getSubOrder().getOrderId();
         assertEquals(orderId, finish.getStringExtra("id"));
+        // 查看订单 on the finish screen opens this order
+        PayFinishActivity done = Robolectric.buildActivity(PayFinishActivity.class, finish).setup().get();
+        tap(done.findViewById(R.id.to_order));
+        Intent detail = nextStarted(done);
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(orderId, detail.getStringExtra("id"));
         // the row turns into 等待补款通知 and the server holds the order as paid
         idleUntil(() -> texts(all).contains("等待补款通知") && !texts(all).contains("支付定金"));
         OrderInfo info = BaseData.getInstance().mGKService.getOneOrdersInfo(orderId).execute().body().getData();
@@ -164,6 +188,31 @@ public class MyOrdersTest extends AppTest {
     }
 
     @Test
+    public void e4_deletingFromTheDetailTakesTheRowOffTheList() throws Exception {
+        login(MOBILE, PASSWORD);
+        String orderId = createDepositOrder().getSubOrder().getOrderId();
+        assertTrue(BaseData.getInstance().mGKService.cancelOrder(orderId).execute().body().getData());
+        MyOrderActivity list = openOrders();
+        View all = ((CommonPagerAdapter) ((ViewPager) list.findViewById(R.id.my_order_viewpager)).getAdapter()).getItem(0).getView();
+        idleUntil(() -> texts(all).contains("已取消"));
+        RecyclerView rows = all.findViewById(R.id.recycle);
+        tap(rows.findViewHolderForAdapterPosition(0).itemView);
+        Intent open = nextStarted(list);
+        assertEquals(orderId, open.getStringExtra("id"));
+
+        OrderDetailActivity d = Robolectric.buildActivity(OrderDetailActivity.class, open).setup().get();
+        TextView top = d.findViewById(R.id.tv_top_title);
+        idleUntil(() -> "已取消".equals(top.getText().toString()));
+        tap(d.findViewById(R.id.tv_bottom_left));
+        idleUntil(d::isFinishing);
+        // EventBus 20004 takes the deleted order's row off the list
+        idleUntil(() -> !texts(all).contains("已取消"));
+        for (Object o : ((MyOrderAdapter) rows.getAdapter()).getData()) {
+            assertFalse(orderId.equals(((Order) o).getOrderId()));
+        }
+    }
+
+    @Test
     public void e5_confirmReceipt() throws Exception {
         login(MOBILE, PASSWORD);
         OrderDetailActivity a = openDetail("802", "等待收货");
@@ -176,6 +225,22 @@ public class MyOrdersTest extends AppTest {
         TextView title = a.findViewById(R.id.tv_top_title);
         idleUntil(() -> "已完成".equals(title.getText().toString()));
         assertEquals("立即评价", ((TextView) a.findViewById(R.id.tv_bottom_left)).getText().toString());
+        assertEquals("PENGDING_COMMENT", orderInfo("802").getOrder().getWebStatus());
+    }
+
+    @Test
+    public void e5_confirmingInTheReceiptTabTakesTheOrderOutOfIt() throws Exception {
+        login(MOBILE, PASSWORD);
+        MyOrderActivity a = openOrders();
+        SlidingTabLayout tabs = a.findViewById(R.id.my_order_tablayout);
+        tap((View) tabs.getTitleView(3).getParent());
+        View receipt = ((CommonPagerAdapter) ((ViewPager) a.findViewById(R.id.my_order_viewpager)).getAdapter()).getItem(3).getView();
+        idleUntil(() -> texts(receipt).contains("星海少女 PVC"));
+        tap(((RecyclerView) receipt.findViewById(R.id.recycle)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_pay));
+        View confirm = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals("确认收到商品吗？", ((TextView) confirm.findViewById(R.id.text1)).getText().toString());
+        tap(confirm.findViewById(R.id.tv_clean));
+        idleUntil(() -> texts(receipt).contains("暂无订单"));
         assertEquals("PENGDING_COMMENT", orderInfo("802").getOrder().getWebStatus());
     }
 
@@ -199,7 +264,7 @@ public class MyOrdersTest extends AppTest {
         writePicture();
 
         // 待评价 › 晒单评价 in the list
-        MyOrderActivity list = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        MyOrderActivity list = openOrders();
         View comment = ((CommonPagerAdapter) ((ViewPager) list.findViewById(R.id.my_order_viewpager)).getAdapter()).getItem(4).getView();
         idleUntil(() -> texts(comment).contains("晒单评价"));
         tap(((RecyclerView) comment.findViewById(R.id.recycle)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_pay));
@@ -317,6 +382,58 @@ public class MyOrdersTest extends AppTest {
 
     private static OrderInfo orderInfo(String orderId) throws Exception {
         return BaseData.getInstance().mGKService.getOneOrdersInfo(orderId).execute().body().getData();
+    }
+
+    @Test
+    public void e3_aWrongPayPasswordKeepsTheDialogAndChargesNothing() throws Exception {
+        login(MOBILE, PASSWORD);
+        String orderId = createDepositOrder().getSubOrder().getOrderId();
+        OrderDetailActivity a = openDetail(orderId, "等待支付定金");
+        TextView right = a.findViewById(R.id.tv_bottom_right);
+        assertEquals("支付定金", right.getText().toString());
+        tap(right);
+        idleUntil(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
+        View sheet = shadowOf(app).getLatestPopupWindow().getContentView();
+        tap(sheet.findViewById(R.id.layout_wallet));
+        tap(sheet.findViewById(R.id.tv_pay));
+        idleFor(300);
+        tap(sheet.findViewById(R.id.tv_pay));
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.pwd_input)).setText("654321");
+        TextView hint = dialog.findViewById(R.id.tv_forget);
+        idleUntil(() -> "密码输入错误，请重新输入".equals(hint.getText().toString()));
+        assertTrue(dialog.isShowing());
+        assertEquals("", ((EditText) dialog.findViewById(R.id.pwd_input)).getText().toString());
+        assertEquals("PENGDING_PAY_TO_DEPOSIT", orderInfo(orderId).getOrder().getWebStatus());
+        assertEquals(10000.0, BaseData.getInstance().mGKService.getAccountBalance("CONSUMER").execute().body().getData().getWithdrawalAmount(), 0.001);
+    }
+
+    @Test
+    public void e3_payingFromThePendingTabFinishesAndLeavesTheTab() throws Exception {
+        login(MOBILE, PASSWORD);
+        String orderId = createDepositOrder().getSubOrder().getOrderId();
+        MyOrderActivity a = openOrders();
+        SlidingTabLayout tabs = a.findViewById(R.id.my_order_tablayout);
+        assertEquals("待付款", tabs.getTitleView(1).getText().toString());
+        tap((View) tabs.getTitleView(1).getParent());
+        View pending = ((CommonPagerAdapter) ((ViewPager) a.findViewById(R.id.my_order_viewpager)).getAdapter()).getItem(1).getView();
+        idleUntil(() -> texts(pending).contains("支付定金"));
+        tap(((RecyclerView) pending.findViewById(R.id.recycle)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_pay));
+        idleUntil(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
+        View sheet = shadowOf(app).getLatestPopupWindow().getContentView();
+        tap(sheet.findViewById(R.id.layout_wallet));
+        tap(sheet.findViewById(R.id.tv_pay));
+        idleFor(300);
+        tap(sheet.findViewById(R.id.tv_pay));
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd_input)).setText("123456");
+        idleUntil(() -> "付款成功".equals(ShadowToast.getTextOfLatestToast()));
+        Intent finish = nextStarted(a);
+        assertEquals(PayFinishActivity.class.getName(), finish.getComponent().getClassName());
+        assertEquals(orderId, finish.getStringExtra("id"));
+        // the paid order no longer waits for payment
+        idleUntil(() -> !texts(pending).contains("支付定金"));
     }
 
     /** A deposit (预定) order of 赤焰武士 GK 雕像 普通版, made as YDOrderConfirm does. */
