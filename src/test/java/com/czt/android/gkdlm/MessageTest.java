@@ -3,6 +3,7 @@ package com.czt.android.gkdlm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -132,5 +133,76 @@ public class MessageTest extends AppTest {
         JMessageClient.sendMessage(inbox.createSendTextMessage("出的"));
         imLogin("buyer_1");
         idleUntil(() -> shown(messages).contains("buyer_3：出的"));
+    }
+
+    @Test
+    public void m4_chatWithAShopsCustomerService() throws Exception {
+        login(MOBILE, PASSWORD);
+        imLogin("buyer_1");
+        com.czt.android.gkdlm.activity.ProdDetailActivity prod = Robolectric.buildActivity(com.czt.android.gkdlm.activity.ProdDetailActivity.class,
+                new Intent(app, com.czt.android.gkdlm.activity.ProdDetailActivity.class).putExtra("prodid", 3001)).setup().get();
+        idleUntil(() -> texts(prod.getWindow().getDecorView()).contains("赤焰武士 GK 雕像"));
+        prod.findViewById(R.id.iv_kefu).performClick();
+        idleUntil(() -> shadowOf(prod).peekNextStartedActivity() != null);
+        Intent intent = nextStarted(prod);
+        assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
+        // shop 1's service account is its owner's IM user
+        assertEquals("buyer_2", intent.getStringExtra("targetId"));
+        assertEquals("3001", intent.getStringExtra("prod_url"));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ListView messages = chat.findViewById(R.id.lv_chat);
+        idleUntil(() -> messages.getAdapter().getCount() == 1);
+        String card = shown(messages).get(0);
+        assertTrue(card, card.startsWith("buyer_1：[商品] 赤焰武士 GK 雕像 ¥"));
+        // the shop finds the product card in its chat with the buyer
+        imLogin("buyer_2");
+        Conversation inbox = JMessageClient.getSingleConversation("buyer_1", "");
+        assertEquals(1, inbox.getUnReadMsgCnt());
+        assertEquals("3001", ((cn.jpush.im.android.api.content.CustomContent) inbox.getLatestMessage().getContent()).getStringValue("prod_url"));
+    }
+
+    @Test
+    public void m5_chatWithPlatformCustomerService() throws Exception {
+        login("13700000000", PASSWORD);
+        imLogin("buyer_3");
+        com.czt.android.gkdlm.activity.SellerTranferDetailsActivity a = Robolectric.buildActivity(com.czt.android.gkdlm.activity.SellerTranferDetailsActivity.class,
+                new Intent(app, com.czt.android.gkdlm.activity.SellerTranferDetailsActivity.class).putExtra("tranfer_order_id", "900001")).setup().get();
+        idleFor(300);
+        a.findViewById(R.id.iv_costumer).performClick();
+        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent intent = nextStarted(a);
+        assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
+        // the support account is the system parameter customer.service.number
+        assertEquals("kefu_1", intent.getStringExtra("targetId"));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        XhsEmoticonsKeyBoard bar = chat.findViewById(R.id.ek_bar);
+        bar.getEtChat().setText("转单什么时候成交？");
+        bar.getBtnSend().performClick();
+        idleUntil(() -> shown((ListView) chat.findViewById(R.id.lv_chat)).contains("buyer_3：转单什么时候成交？"));
+        imLogin("kefu_1");
+        assertEquals(1, JMessageClient.getAllUnReadMsgCount());
+    }
+
+    @Test
+    public void m7_contactSupportByQqWithoutQq() throws Exception {
+        login(MOBILE, PASSWORD);
+        // QQ is not installed here: nothing handles its link
+        shadowOf(app).checkActivities(true);
+        com.czt.android.gkdlm.activity.AliConfirmResultActivity a = Robolectric.buildActivity(com.czt.android.gkdlm.activity.AliConfirmResultActivity.class).setup().get();
+        idleFor(300);
+        a.findViewById(R.id.tv_go).performClick();
+        android.widget.PopupWindow pop = field(a, "mPopupWindow");
+        assertTrue(pop.isShowing());
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("123456789", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        pop.getContentView().findViewById(R.id.tv_go_qq).performClick();
+        assertEquals("请先下载安装QQ", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object o, String name) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(o);
     }
 }

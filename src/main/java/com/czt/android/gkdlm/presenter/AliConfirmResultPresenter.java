@@ -17,7 +17,8 @@ public class AliConfirmResultPresenter extends BasePresenter<AliConfirmResultMvp
             @Override
             public void onSuccessResponse(Call<CommonResult<String>> call, CommonResult<String> response, String data) {
                 super.onSuccessResponse(call, response, data);
-                if (mMvpView != null) {
+                // FAIL: 认证未完成, the page stays as it is
+                if (mMvpView != null && "SUCCESS".equals(data)) {
                     mMvpView.showConfirmSuc();
                 }
             }
