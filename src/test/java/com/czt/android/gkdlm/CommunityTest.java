@@ -227,6 +227,88 @@ public class CommunityTest extends AppTest {
     }
 
     @Test
+    public void i5_seeLikersFansAndFollowing() throws Exception {
+        login("13700000000", PASSWORD);
+        // user 3's fans: the test user, whom user 3 can follow back from the list
+        MyMovingActivity profile = Robolectric.buildActivity(MyMovingActivity.class, new Intent(app, MyMovingActivity.class).putExtra("user_id", 3)).setup().get();
+        idleUntil(() -> texts(profile.getWindow().getDecorView()).contains("只收GK"));
+        profile.findViewById(R.id.ll_fensi).performClick();
+        Intent fansIntent = nextStarted(profile);
+        assertEquals(com.czt.android.gkdlm.activity.FansListActivity.class.getName(), fansIntent.getComponent().getClassName());
+        Activity fans = Robolectric.buildActivity(com.czt.android.gkdlm.activity.FansListActivity.class, fansIntent).setup().get();
+        RecyclerView list = fans.findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getAdapter().getItemCount() > 0 && texts(row(list, 0)).contains("测试用户"));
+        assertTrue(texts(row(list, 0)).contains("关注"));
+        row(list, 0).findViewById(R.id.tv_guanzhu).performClick();
+        assertTrue(texts(row(list, 0)).contains("已关注"));
+        idleUntil(() -> {
+            try {
+                return BaseData.getInstance().mGKService.checkFollow("PERSON", 1).execute().body().getData();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        // a row opens that user's page
+        row(list, 0).performClick();
+        Intent next = nextStarted(fans);
+        assertEquals(MyMovingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("user_id", 0));
+
+        // who liked a post
+        BaseData.getInstance().mGKService.complimentOrCancelDynamic(1, 504, 1).execute();
+        MovingDetailActivity post = detail(504);
+        idleUntil(() -> texts(post.findViewById(R.id.tv_dz_num)).contains("5"));
+        post.findViewById(R.id.rl_go_dz_list).performClick();
+        Intent likers = nextStarted(post);
+        assertEquals(2, likers.getIntExtra("user_type", 0));
+        Activity likeList = Robolectric.buildActivity(com.czt.android.gkdlm.activity.FansListActivity.class, likers).setup().get();
+        RecyclerView users = likeList.findViewById(R.id.recyclerView);
+        idleUntil(() -> users.getAdapter().getItemCount() > 0 && texts(row(users, 0)).contains("手办收藏家"));
+    }
+
+    @Test
+    public void i8_browseTopicsFollowOneAndPostIntoIt() throws Exception {
+        login(MOBILE, PASSWORD);
+        Activity topics = Robolectric.buildActivity(com.czt.android.gkdlm.activity.TopticListActivity.class).setup().get();
+        RecyclerView list = topics.findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getAdapter().getItemCount() >= 3 && texts(row(list, 1)).toString().contains("GK开箱"));
+        row(list, 1).performClick();
+        Intent open = nextStarted(topics);
+        assertEquals(com.czt.android.gkdlm.activity.TopicDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("GK开箱", open.getStringExtra("name"));
+        Activity topic = Robolectric.buildActivity(com.czt.android.gkdlm.activity.TopicDetailActivity.class, open).setup().get();
+        View root = topic.getWindow().getDecorView();
+        idleUntil(() -> texts(root).contains("第一次下单GK，期待！"));
+        assertTrue(texts(root).contains("# GK开箱"));
+        assertTrue(texts(root).toString(), texts(root).contains("1人参与  601次浏览"));
+        // follow the topic
+        TextView follow = topic.findViewById(R.id.tv_guanzhu);
+        assertEquals("关注", follow.getText().toString());
+        follow.performClick();
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> {
+            try {
+                return BaseData.getInstance().mGKService.checkFollow("TOPIC", 2).execute().body().getData();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        // publish into it: the topic comes preset
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        topic.findViewById(R.id.iv_publish).performClick();
+        Intent publish = nextStarted(topic);
+        assertEquals(PublishMovingActivity.class.getName(), publish.getComponent().getClassName());
+        assertEquals("GK开箱", publish.getStringExtra("topic_name"));
+        PublishMovingActivity p = Robolectric.buildActivity(PublishMovingActivity.class, publish).setup().get();
+        shadowOf(p).receiveResult(nextStarted(p), Activity.RESULT_CANCELED, null);
+        ((EditText) p.findViewById(R.id.et_content)).setText("开箱啦啦啦");
+        p.findViewById(R.id.to_send).performClick();
+        idleUntil(p::isFinishing);
+        com.czt.android.gkdlm.bean.TopicVo vo = BaseData.getInstance().mGKService.getTopicInfo("GK开箱", 1, 10).execute().body().getData();
+        assertEquals("开箱啦啦啦", vo.getDynamics().getRecords().get(0).getContent());
+    }
+
+    @Test
     public void i6_publishAPostWithAPicture() throws Exception {
         login(MOBILE, PASSWORD);
         // a picture in the device's Pictures folder for the picker
