@@ -75,6 +75,40 @@ public class FollowTest extends AppTest {
     }
 
     @Test
+    public void k2_favoriteAndUnfavoriteAProduct() throws Exception {
+        login(MOBILE, PASSWORD);
+        ProdDetailActivity a = Robolectric.buildActivity(ProdDetailActivity.class,
+                new Intent(app, ProdDetailActivity.class).putExtra("prodid", 3001)).setup().get();
+        idleUntil(() -> texts(a.getWindow().getDecorView()).contains("赤焰武士 GK 雕像"));
+        android.widget.ImageView icon = a.findViewById(R.id.img_collection);
+        TextView count = a.findViewById(R.id.tv_collectNum);
+        idleFor(300);
+        assertEquals(R.mipmap.product_detail_uncollect, org.robolectric.Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId());
+        int before = Integer.parseInt(count.getText().toString());
+        icon.performClick();
+        idleUntil(() -> favorite(3001));
+        idleUntil(() -> String.valueOf(before + 1).equals(count.getText().toString()));
+        assertEquals(R.mipmap.product_detail_collect, org.robolectric.Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId());
+        // a second tap within half a second is ignored; after it, it removes the favourite
+        icon.performClick();
+        idleFor(100);
+        assertTrue(favorite(3001));
+        idleFor(500);
+        icon.performClick();
+        idleUntil(() -> !favorite(3001));
+        idleUntil(() -> String.valueOf(before).equals(count.getText().toString()));
+        assertEquals(R.mipmap.product_detail_uncollect, org.robolectric.Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    private static boolean favorite(int prod) {
+        try {
+            return service().checkFavorite("1", prod).execute().body().getData();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
     public void k4_followAndUnfollowAPostsAuthor() throws Exception {
         // logged out: 关注 asks to log in
         MovingDetailActivity out = Robolectric.buildActivity(MovingDetailActivity.class,
