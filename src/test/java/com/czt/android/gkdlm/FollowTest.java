@@ -109,6 +109,49 @@ public class FollowTest extends AppTest {
     }
 
     @Test
+    public void k3_viewWhomIFollow() throws Exception {
+        login(MOBILE, PASSWORD);
+        com.czt.android.gkdlm.activity.MyAttentionActivity a = Robolectric.buildActivity(com.czt.android.gkdlm.activity.MyAttentionActivity.class).setup().get();
+        android.support.v4.view.ViewPager pager = a.findViewById(R.id.viewpager);
+        String[] tabs = {"myAttentionFragment", "myAttentionStudioFragment", "myAttentionShopFragment", "myAttentionTopicFragment"};
+        String[] names = {"手办收藏家", "火鸟工作室", "模玩天地旗舰店", "晒出你的收藏"};
+        RecyclerView[] lists = new RecyclerView[4];
+        for (int i = 0; i < 4; i++) {
+            pager.setCurrentItem(i);
+            idleFor(100);
+            android.support.v4.app.Fragment f = field(a, tabs[i]);
+            lists[i] = f.getView().findViewById(R.id.recyclerView);
+            RecyclerView list = lists[i];
+            String name = names[i];
+            idleUntil(() -> list.getAdapter().getItemCount() > 0 && texts(row(list, 0)).contains(name));
+        }
+        // a shop opens its shop page, a topic its topic page
+        lists[2].findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent shop = nextStarted(a);
+        assertEquals(com.czt.android.gkdlm.activity.ShopMainActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals(1, shop.getIntExtra("shop_id_tag", 0));
+        lists[3].findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("晒出你的收藏", nextStarted(a).getStringExtra("name"));
+        // unfollow the studio from its row
+        lists[1].findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_focus).performClick();
+        idleUntil(() -> !follows("STUDIO", 1));
+    }
+
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object o, String name) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(o);
+    }
+
+    @Test
     public void k4_followAndUnfollowAPostsAuthor() throws Exception {
         // logged out: 关注 asks to log in
         MovingDetailActivity out = Robolectric.buildActivity(MovingDetailActivity.class,
