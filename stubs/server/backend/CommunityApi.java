@@ -769,7 +769,16 @@ class CommunityApi {
         });
         srv.get("message/push/list/{type}", r -> {
             int uid = r.uid();
-            List<JsonObject> l = st.filter("pushes", p -> n(p, "userId") == uid && r.p("type").equals(s(p, "type")));
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject p : st.filter("pushes", p -> n(p, "userId") == uid && r.p("type").equals(s(p, "type")))) {
+                JsonObject o = copy(p);
+                // a community notice tells whether its post still exists
+                JsonObject extra = s(p, "extraData") == null ? null : new com.google.gson.JsonParser().parse(s(p, "extraData")).getAsJsonObject();
+                if (extra != null && extra.has("dynamicId")) {
+                    o.addProperty("dynamicStatus", st.find("dynamics", "id", n(extra, "dynamicId")) != null ? "ENABLED" : "DELETED");
+                }
+                l.add(o);
+            }
             java.util.Collections.reverse(l);
             return page(l, r.i("page", 1), r.i("pageSize", 10));
         });

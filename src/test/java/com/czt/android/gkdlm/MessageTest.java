@@ -136,6 +136,86 @@ public class MessageTest extends AppTest {
     }
 
     @Test
+    public void m2_readOrderNotifications() throws Exception {
+        login(MOBILE, PASSWORD);
+        OrderNotificationActivity a = Robolectric.buildActivity(OrderNotificationActivity.class).setup().get();
+        android.support.v7.widget.RecyclerView list = a.findViewById(R.id.recyclerview);
+        idleUntil(() -> list.getAdapter().getItemCount() > 0 && texts(row(list, 0)).contains("订单已发货"));
+        assertTrue(texts(row(list, 0)).contains("你购买的星海少女 PVC 已发货"));
+        // opening the list marks them read
+        idleUntil(() -> orderUnread() == 0);
+        // a shipped order opens its order page
+        row(list, 0).findViewById(R.id.tv_godetails).performClick();
+        Intent next = nextStarted(a);
+        assertEquals(com.czt.android.gkdlm.activity.OrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("802", String.valueOf(next.getExtras().get("id")));
+    }
+
+    @Test
+    public void m3_readCommunityNotifications() throws Exception {
+        login(MOBILE, PASSWORD);
+        ActivityController<com.czt.android.gkdlm.activity.DynamicNotificationActivity> c =
+                Robolectric.buildActivity(com.czt.android.gkdlm.activity.DynamicNotificationActivity.class).setup();
+        android.app.Activity a = c.get();
+        android.support.v7.widget.RecyclerView list = a.findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getAdapter().getItemCount() > 0 && texts(row(list, 0)).toString().contains("谢谢~"));
+        // a notice about an existing post opens it
+        row(list, 0).performClick();
+        Intent next = nextStarted(a);
+        assertEquals(com.czt.android.gkdlm.activity.MovingDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(504, next.getIntExtra("DYNAMIC_ID", 0));
+        // leaving marks them read
+        c.pause().stop().destroy();
+        idleUntil(() -> {
+            try {
+                return BaseData.getInstance().mGKService.overView().execute().body().getData().getData().get("DYNAMIC").getUnread() == 0;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void m3_aNoticeOfADeletedPostSaysSo() throws Exception {
+        login("13700000000", PASSWORD);
+        // user 1 comments on user 3's post, then the post is deleted
+        backendAs(MOBILE, () -> {
+            com.czt.android.gkdlm.bean.DynamicReply reply = new com.czt.android.gkdlm.bean.DynamicReply();
+            reply.setDynamicId(504);
+            reply.setContent("好看");
+            BaseData.getInstance().mGKService.replyDynamic(reply).execute();
+        });
+        BaseData.getInstance().mGKService.deleteDynamic(504).execute();
+        android.app.Activity a = Robolectric.buildActivity(com.czt.android.gkdlm.activity.DynamicNotificationActivity.class).setup().get();
+        android.support.v7.widget.RecyclerView list = a.findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getAdapter().getItemCount() > 0 && texts(row(list, 0)).toString().contains("好看"));
+        row(list, 0).performClick();
+        assertEquals("该动态已删除", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, nextStarted(a));
+    }
+
+    private interface Call {
+        void run() throws Exception;
+    }
+
+    /** Runs backend calls as another account, then returns to the current one. */
+    private void backendAs(String mobile, Call call) throws Exception {
+        com.czt.android.gkdlm.common.UserData me = BaseData.getUserData();
+        com.czt.android.gkdlm.bean.UserInfo info = BaseData.getUserInfo();
+        login(mobile, PASSWORD);
+        call.run();
+        BaseData.setUserData(me);
+        BaseData.setUserInfo(info);
+    }
+
+    private static View row(android.support.v7.widget.RecyclerView list, int position) {
+        android.support.v7.widget.RecyclerView.Adapter adapter = list.getAdapter();
+        android.support.v7.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    @Test
     public void m4_chatWithAShopsCustomerService() throws Exception {
         login(MOBILE, PASSWORD);
         imLogin("buyer_1");
