@@ -709,7 +709,7 @@ class CommunityApi {
                 throw new ApiError(400, "内容不能为空");
             }
             JsonObject e = obj("id", st.id(), "userId", uid, "content", s(b, "content"), "guid", s(b, "guid"),
-                    "businessType", s(b, "businessType") == null ? "PROD" : s(b, "businessType"),
+                    "businessType", s(b, "businessType") == null || "AGENT_PROD".equals(s(b, "businessType")) ? "PROD" : s(b, "businessType"),
                     "type", s(b, "type") == null ? "DISCUSS" : s(b, "type"), "parentUserId", n(b, "parentUserId"),
                     "createAt", Store.now(), "refImgDiscussList", b.has("refImgDiscussList") ? b.get("refImgDiscussList") : new JsonArray());
             // a reply names its thread by parentId (or by the parent's id in guid)

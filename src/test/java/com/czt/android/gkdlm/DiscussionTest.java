@@ -117,6 +117,37 @@ public class DiscussionTest extends AppTest {
     }
 
     @Test
+    public void j2_postADiscussionWithAPicture() throws Exception {
+        login(MOBILE, PASSWORD);
+        java.io.File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        java.nio.file.Files.write(new java.io.File(dir, "box.png").toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 4, 5, 6});
+        ProdDiscussActivity a = discussions();
+        RecyclerView all = list(a, "fragment_all");
+        idleUntil(() -> all.getAdapter().getItemCount() >= 2);
+        a.findViewById(R.id.to_send_discuss).performClick();
+        Intent intent = nextStarted(a);
+        assertEquals(com.czt.android.gkdlm.activity.SendDiscussActivity.class.getName(), intent.getComponent().getClassName());
+        android.app.Activity send = Robolectric.buildActivity(com.czt.android.gkdlm.activity.SendDiscussActivity.class, intent).setup().get();
+        // the "+" cell opens the gallery; its pick comes back
+        RecyclerView grid = send.findViewById(R.id.recycler);
+        row(grid, 0).performClick();
+        Intent pick = nextStarted(send);
+        android.app.Activity picker = Robolectric.buildActivity(com.luck.picture.lib.PictureSelectorActivity.class, pick).setup().get();
+        shadowOf(send).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(2, grid.getAdapter().getItemCount());
+        ((EditText) send.findViewById(R.id.et_content)).setText("请问什么时候发货？");
+        send.findViewById(R.id.to_send).performClick();
+        idleUntil(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(send.isFinishing());
+        assertTrue(backendList(1).contains("请问什么时候发货？|0|0"));
+        // the list behind reloads with it first, picture included
+        idleUntil(() -> texts(row(all, 0)).contains("请问什么时候发货？"));
+        Evaluate mine = ((com.chad.library.adapter.base.BaseQuickAdapter<Evaluate, ?>) all.getAdapter()).getData().get(0);
+        assertEquals(1, mine.getRefImgDiscussList().size());
+    }
+
+    @Test
     public void j3_openAThreadReplyLikeAndDelete() throws Exception {
         login(MOBILE, PASSWORD);
         ProdDiscussActivity a = discussions();
