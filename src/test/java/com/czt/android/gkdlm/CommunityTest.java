@@ -267,6 +267,50 @@ public class CommunityTest extends AppTest {
     }
 
     @Test
+    public void i7_operatorRepostsAnArticle() throws Exception {
+        login("13500000000", PASSWORD);
+        java.io.File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        java.nio.file.Files.write(new java.io.File(dir, "cover.png").toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 7, 8, 9});
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        discover(main).getView().findViewById(R.id.iv_publish_moving).performClick();
+        Intent type = nextStarted(main);
+        assertEquals(com.czt.android.gkdlm.activity.ChoseMovingTypeActivity.class.getName(), type.getComponent().getClassName());
+        Activity chose = Robolectric.buildActivity(com.czt.android.gkdlm.activity.ChoseMovingTypeActivity.class, type).setup().get();
+        chose.findViewById(R.id.ll_zhuanzai).performClick();
+        Activity from = Robolectric.buildActivity(com.czt.android.gkdlm.activity.ReproducedFromActivity.class, nextStarted(chose)).setup().get();
+        // a link of no known account is refused
+        ((EditText) from.findViewById(R.id.et_url)).setText("https://unknown.example/a");
+        from.findViewById(R.id.to_send).performClick();
+        idleUntil(() -> "无法识别该链接的公众号".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, nextStarted(from));
+        idleFor(100);
+        ((EditText) from.findViewById(R.id.et_url)).setText("https://mp.weixin.qq.com/s/care");
+        from.findViewById(R.id.to_send).performClick();
+        idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent publishIntent = nextStarted(from);
+        assertEquals("https://mp.weixin.qq.com/s/care", publishIntent.getStringExtra("data_url"));
+        Activity publish = Robolectric.buildActivity(com.czt.android.gkdlm.activity.PublishReproduceActivity.class, publishIntent).setup().get();
+        assertTrue(texts(publish.getWindow().getDecorView()).contains("模玩周刊"));
+        // a cover is needed
+        publish.findViewById(R.id.to_send).performClick();
+        assertEquals("请先上传封面图", ShadowToast.getTextOfLatestToast());
+        RecyclerView covers = publish.findViewById(R.id.recyclerView);
+        row(covers, 0).performClick();
+        Intent pick = nextStarted(publish);
+        Activity picker = Robolectric.buildActivity(com.luck.picture.lib.PictureSelectorActivity.class, pick).setup().get();
+        shadowOf(publish).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idleFor(100);
+        publish.findViewById(R.id.to_send).performClick();
+        idleUntil(() -> "发布转载成功！".equals(ShadowToast.getTextOfLatestToast()));
+        DynamicVo posted = BaseData.getInstance().mGKService.getPagedDynamicByType(new MovingQueryBean()).execute().body().getData().get(0);
+        assertEquals("REPRODUCE", posted.getType());
+        assertEquals("https://mp.weixin.qq.com/s/care", posted.getArticleUrl());
+        assertEquals(1, posted.getImgList().size());
+    }
+
+    @Test
     public void i8_browseTopicsFollowOneAndPostIntoIt() throws Exception {
         login(MOBILE, PASSWORD);
         Activity topics = Robolectric.buildActivity(com.czt.android.gkdlm.activity.TopticListActivity.class).setup().get();
