@@ -399,12 +399,12 @@ public class CommunityTest extends AppTest {
         Intent intent = new Intent(app, MyMovingActivity.class).putExtra("user_id", 3);
         MyMovingActivity a = Robolectric.buildActivity(MyMovingActivity.class, intent).setup().get();
         View root = a.getWindow().getDecorView();
-        idleUntil(() -> texts(root).contains("今天到货的星海少女，涂装很细致！"));
-        assertTrue(texts(root).contains("只收GK"));
+        idleUntil(() -> texts(root).contains("今天到货的星海少女，涂装很细致！") && texts(root).contains("只收GK"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_sixin).getVisibility());
         // my own page: no private message, my own post
         MyMovingActivity own = Robolectric.buildActivity(MyMovingActivity.class, new Intent(app, MyMovingActivity.class).putExtra("user_id", 1)).setup().get();
-        idleUntil(() -> texts(own.getWindow().getDecorView()).contains("第一次下单GK，期待！"));
+        idleUntil(() -> texts(own.getWindow().getDecorView()).contains("第一次下单GK，期待！")
+                && texts(own.getWindow().getDecorView()).contains("喜欢手办的测试账号"));
         assertEquals(View.GONE, own.findViewById(R.id.tv_sixin).getVisibility());
     }
 

@@ -87,6 +87,17 @@ public class MessageTest extends AppTest {
         c.pause().resume();
         assertEquals(View.GONE, chats.getView(0, null, list).findViewById(R.id.tv_new_msg_number).getVisibility());
 
+        // a message from someone new while the list is open joins it
+        imSend("buyer_4", "buyer_1", "到货了");
+        imLogin("buyer_1");
+        idleUntil(() -> ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 2);
+        android.widget.ListAdapter now = ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        List<String> all = new java.util.ArrayList<>();
+        for (int i = 0; i < now.getCount(); i++) {
+            all.addAll(texts(now.getView(i, null, list)));
+        }
+        assertTrue(all.toString(), all.contains("buyer_4") && all.contains("到货了"));
+
         // the header opens the order notifications and marks them read
         a.findViewById(R.id.ll_notifi_head).performClick();
         assertEquals(OrderNotificationActivity.class.getName(), nextStarted(a).getComponent().getClassName());

@@ -16,6 +16,9 @@ import com.czt.android.gkdlm.widget.ConversationListView;
 
 import retrofit2.Call;
 
+import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.event.MessageEvent;
+
 /**
  * 消息中心：订单通知入口和聊天会话列表
  */
@@ -35,6 +38,7 @@ public class ConversationListFragment extends BaseFragment {
         mConvListView = new ConversationListView(view, getActivity());
         mConvListView.initModule();
         mConvListController = new ConversationListController(mConvListView, this, HqDisplayUtils.getScreenWidth());
+        JMessageClient.registerEventReceiver(this);
     }
 
     @Override
@@ -72,6 +76,20 @@ public class ConversationListFragment extends BaseFragment {
                 mConvListView.setOrderUnreadCount(unread);
             }
         });
+    }
+
+    /**
+     * JMessage 新消息：重建列表，新会话也排进来
+     */
+    public void onEventMainThread(MessageEvent event) {
+        mConvListController = new ConversationListController(mConvListView, this, HqDisplayUtils.getScreenWidth());
+        initListener();
+    }
+
+    @Override
+    public void onDestroyView() {
+        JMessageClient.unRegisterEventReceiver(this);
+        super.onDestroyView();
     }
 
     @OnClick(R.id.iv_back)
