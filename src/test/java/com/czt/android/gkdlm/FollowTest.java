@@ -75,6 +75,83 @@ public class FollowTest extends AppTest {
     }
 
     @Test
+    public void k2_favoriteAndUnfavoriteAProduct() throws Exception {
+        login(MOBILE, PASSWORD);
+        ProdDetailActivity a = Robolectric.buildActivity(ProdDetailActivity.class,
+                new Intent(app, ProdDetailActivity.class).putExtra("prodid", 3001)).setup().get();
+        idleUntil(() -> texts(a.getWindow().getDecorView()).contains("赤焰武士 GK 雕像"));
+        android.widget.ImageView icon = a.findViewById(R.id.img_collection);
+        TextView count = a.findViewById(R.id.tv_collectNum);
+        idleFor(300);
+        assertEquals(R.mipmap.product_detail_uncollect, org.robolectric.Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId());
+        int before = Integer.parseInt(count.getText().toString());
+        icon.performClick();
+        idleUntil(() -> favorite(3001));
+        idleUntil(() -> String.valueOf(before + 1).equals(count.getText().toString()));
+        assertEquals(R.mipmap.product_detail_collect, org.robolectric.Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId());
+        // a second tap within half a second is ignored; after it, it removes the favourite
+        icon.performClick();
+        idleFor(100);
+        assertTrue(favorite(3001));
+        idleFor(500);
+        icon.performClick();
+        idleUntil(() -> !favorite(3001));
+        idleUntil(() -> String.valueOf(before).equals(count.getText().toString()));
+        assertEquals(R.mipmap.product_detail_uncollect, org.robolectric.Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    private static boolean favorite(int prod) {
+        try {
+            return service().checkFavorite("1", prod).execute().body().getData();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void k3_viewWhomIFollow() throws Exception {
+        login(MOBILE, PASSWORD);
+        com.czt.android.gkdlm.activity.MyAttentionActivity a = Robolectric.buildActivity(com.czt.android.gkdlm.activity.MyAttentionActivity.class).setup().get();
+        android.support.v4.view.ViewPager pager = a.findViewById(R.id.viewpager);
+        String[] tabs = {"myAttentionFragment", "myAttentionStudioFragment", "myAttentionShopFragment", "myAttentionTopicFragment"};
+        String[] names = {"手办收藏家", "火鸟工作室", "模玩天地旗舰店", "晒出你的收藏"};
+        RecyclerView[] lists = new RecyclerView[4];
+        for (int i = 0; i < 4; i++) {
+            pager.setCurrentItem(i);
+            idleFor(100);
+            android.support.v4.app.Fragment f = field(a, tabs[i]);
+            lists[i] = f.getView().findViewById(R.id.recyclerView);
+            RecyclerView list = lists[i];
+            String name = names[i];
+            idleUntil(() -> list.getAdapter().getItemCount() > 0 && texts(row(list, 0)).contains(name));
+        }
+        // a shop opens its shop page, a topic its topic page
+        lists[2].findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent shop = nextStarted(a);
+        assertEquals(com.czt.android.gkdlm.activity.ShopMainActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals(1, shop.getIntExtra("shop_id_tag", 0));
+        lists[3].findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("晒出你的收藏", nextStarted(a).getStringExtra("name"));
+        // unfollow the studio from its row
+        lists[1].findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_focus).performClick();
+        idleUntil(() -> !follows("STUDIO", 1));
+    }
+
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object o, String name) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(o);
+    }
+
+    @Test
     public void k4_followAndUnfollowAPostsAuthor() throws Exception {
         // logged out: 关注 asks to log in
         MovingDetailActivity out = Robolectric.buildActivity(MovingDetailActivity.class,

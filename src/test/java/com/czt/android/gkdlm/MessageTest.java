@@ -3,6 +3,7 @@ package com.czt.android.gkdlm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -86,6 +87,17 @@ public class MessageTest extends AppTest {
         c.pause().resume();
         assertEquals(View.GONE, chats.getView(0, null, list).findViewById(R.id.tv_new_msg_number).getVisibility());
 
+        // a message from someone new while the list is open joins it
+        imSend("buyer_4", "buyer_1", "到货了");
+        imLogin("buyer_1");
+        idleUntil(() -> ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 2);
+        android.widget.ListAdapter now = ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        List<String> all = new java.util.ArrayList<>();
+        for (int i = 0; i < now.getCount(); i++) {
+            all.addAll(texts(now.getView(i, null, list)));
+        }
+        assertTrue(all.toString(), all.contains("buyer_4") && all.contains("到货了"));
+
         // the header opens the order notifications and marks them read
         a.findViewById(R.id.ll_notifi_head).performClick();
         assertEquals(OrderNotificationActivity.class.getName(), nextStarted(a).getComponent().getClassName());
@@ -132,5 +144,156 @@ public class MessageTest extends AppTest {
         JMessageClient.sendMessage(inbox.createSendTextMessage("出的"));
         imLogin("buyer_1");
         idleUntil(() -> shown(messages).contains("buyer_3：出的"));
+    }
+
+    @Test
+    public void m2_readOrderNotifications() throws Exception {
+        login(MOBILE, PASSWORD);
+        OrderNotificationActivity a = Robolectric.buildActivity(OrderNotificationActivity.class).setup().get();
+        android.support.v7.widget.RecyclerView list = a.findViewById(R.id.recyclerview);
+        idleUntil(() -> list.getAdapter().getItemCount() > 0 && texts(row(list, 0)).contains("订单已发货"));
+        assertTrue(texts(row(list, 0)).contains("你购买的星海少女 PVC 已发货"));
+        // opening the list marks them read
+        idleUntil(() -> orderUnread() == 0);
+        // a shipped order opens its order page
+        row(list, 0).findViewById(R.id.tv_godetails).performClick();
+        Intent next = nextStarted(a);
+        assertEquals(com.czt.android.gkdlm.activity.OrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("802", String.valueOf(next.getExtras().get("id")));
+    }
+
+    @Test
+    public void m3_readCommunityNotifications() throws Exception {
+        login(MOBILE, PASSWORD);
+        ActivityController<com.czt.android.gkdlm.activity.DynamicNotificationActivity> c =
+                Robolectric.buildActivity(com.czt.android.gkdlm.activity.DynamicNotificationActivity.class).setup();
+        android.app.Activity a = c.get();
+        android.support.v7.widget.RecyclerView list = a.findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getAdapter().getItemCount() > 0 && texts(row(list, 0)).toString().contains("谢谢~"));
+        // a notice about an existing post opens it
+        row(list, 0).performClick();
+        Intent next = nextStarted(a);
+        assertEquals(com.czt.android.gkdlm.activity.MovingDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(504, next.getIntExtra("DYNAMIC_ID", 0));
+        // leaving marks them read
+        c.pause().stop().destroy();
+        idleUntil(() -> {
+            try {
+                return BaseData.getInstance().mGKService.overView().execute().body().getData().getData().get("DYNAMIC").getUnread() == 0;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void m3_aNoticeOfADeletedPostSaysSo() throws Exception {
+        login("13700000000", PASSWORD);
+        // user 1 comments on user 3's post, then the post is deleted
+        backendAs(MOBILE, () -> {
+            com.czt.android.gkdlm.bean.DynamicReply reply = new com.czt.android.gkdlm.bean.DynamicReply();
+            reply.setDynamicId(504);
+            reply.setContent("好看");
+            BaseData.getInstance().mGKService.replyDynamic(reply).execute();
+        });
+        BaseData.getInstance().mGKService.deleteDynamic(504).execute();
+        android.app.Activity a = Robolectric.buildActivity(com.czt.android.gkdlm.activity.DynamicNotificationActivity.class).setup().get();
+        android.support.v7.widget.RecyclerView list = a.findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getAdapter().getItemCount() > 0 && texts(row(list, 0)).toString().contains("好看"));
+        row(list, 0).performClick();
+        assertEquals("该动态已删除", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, nextStarted(a));
+    }
+
+    private interface Call {
+        void run() throws Exception;
+    }
+
+    /** Runs backend calls as another account, then returns to the current one. */
+    private void backendAs(String mobile, Call call) throws Exception {
+        com.czt.android.gkdlm.common.UserData me = BaseData.getUserData();
+        com.czt.android.gkdlm.bean.UserInfo info = BaseData.getUserInfo();
+        login(mobile, PASSWORD);
+        call.run();
+        BaseData.setUserData(me);
+        BaseData.setUserInfo(info);
+    }
+
+    private static View row(android.support.v7.widget.RecyclerView list, int position) {
+        android.support.v7.widget.RecyclerView.Adapter adapter = list.getAdapter();
+        android.support.v7.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    @Test
+    public void m4_chatWithAShopsCustomerService() throws Exception {
+        login(MOBILE, PASSWORD);
+        imLogin("buyer_1");
+        com.czt.android.gkdlm.activity.ProdDetailActivity prod = Robolectric.buildActivity(com.czt.android.gkdlm.activity.ProdDetailActivity.class,
+                new Intent(app, com.czt.android.gkdlm.activity.ProdDetailActivity.class).putExtra("prodid", 3001)).setup().get();
+        idleUntil(() -> texts(prod.getWindow().getDecorView()).contains("赤焰武士 GK 雕像"));
+        prod.findViewById(R.id.iv_kefu).performClick();
+        idleUntil(() -> shadowOf(prod).peekNextStartedActivity() != null);
+        Intent intent = nextStarted(prod);
+        assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
+        // shop 1's service account is its owner's IM user
+        assertEquals("buyer_2", intent.getStringExtra("targetId"));
+        assertEquals("3001", intent.getStringExtra("prod_url"));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ListView messages = chat.findViewById(R.id.lv_chat);
+        idleUntil(() -> messages.getAdapter().getCount() == 1);
+        String card = shown(messages).get(0);
+        assertTrue(card, card.startsWith("buyer_1：[商品] 赤焰武士 GK 雕像 ¥"));
+        // the shop finds the product card in its chat with the buyer
+        imLogin("buyer_2");
+        Conversation inbox = JMessageClient.getSingleConversation("buyer_1", "");
+        assertEquals(1, inbox.getUnReadMsgCnt());
+        assertEquals("3001", ((cn.jpush.im.android.api.content.CustomContent) inbox.getLatestMessage().getContent()).getStringValue("prod_url"));
+    }
+
+    @Test
+    public void m5_chatWithPlatformCustomerService() throws Exception {
+        login("13700000000", PASSWORD);
+        imLogin("buyer_3");
+        com.czt.android.gkdlm.activity.SellerTranferDetailsActivity a = Robolectric.buildActivity(com.czt.android.gkdlm.activity.SellerTranferDetailsActivity.class,
+                new Intent(app, com.czt.android.gkdlm.activity.SellerTranferDetailsActivity.class).putExtra("tranfer_order_id", "900001")).setup().get();
+        idleFor(300);
+        a.findViewById(R.id.iv_costumer).performClick();
+        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent intent = nextStarted(a);
+        assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
+        // the support account is the system parameter customer.service.number
+        assertEquals("kefu_1", intent.getStringExtra("targetId"));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        XhsEmoticonsKeyBoard bar = chat.findViewById(R.id.ek_bar);
+        bar.getEtChat().setText("转单什么时候成交？");
+        bar.getBtnSend().performClick();
+        idleUntil(() -> shown((ListView) chat.findViewById(R.id.lv_chat)).contains("buyer_3：转单什么时候成交？"));
+        imLogin("kefu_1");
+        assertEquals(1, JMessageClient.getAllUnReadMsgCount());
+    }
+
+    @Test
+    public void m7_contactSupportByQqWithoutQq() throws Exception {
+        login(MOBILE, PASSWORD);
+        // QQ is not installed here: nothing handles its link
+        shadowOf(app).checkActivities(true);
+        com.czt.android.gkdlm.activity.AliConfirmResultActivity a = Robolectric.buildActivity(com.czt.android.gkdlm.activity.AliConfirmResultActivity.class).setup().get();
+        idleFor(300);
+        a.findViewById(R.id.tv_go).performClick();
+        android.widget.PopupWindow pop = field(a, "mPopupWindow");
+        assertTrue(pop.isShowing());
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("123456789", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        pop.getContentView().findViewById(R.id.tv_go_qq).performClick();
+        assertEquals("请先下载安装QQ", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object o, String name) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(o);
     }
 }
