@@ -515,13 +515,20 @@ public class MallTest extends AppTest {
         idleUntil(() -> texts(root).contains("模玩天地旗舰店") && texts(root).contains("手办小站"));
         assertTrue(texts(root).containsAll(Arrays.asList("¥ 1299.00", "14人已付款")));
 
-        View offer = row(shops.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView), "手办小站");
+        // the pages 新品 and 转单 (Glide keeps a view-less fragment of its own beside them)
+        List<View> pages = new ArrayList<>();
+        for (android.support.v4.app.Fragment page : shops.getSupportFragmentManager().getFragments()) {
+            if (page.getView() != null) {
+                pages.add(page.getView());
+            }
+        }
+        View offer = row(pages.get(0).findViewById(R.id.recyclerView), "手办小站");
         offer.findViewById(R.id.tv_buy).performClick();
         Intent prod = nextStarted(shops);
         assertEquals(ProdDetailActivity.class.getName(), prod.getComponent().getClassName());
         assertEquals(3002, prod.getIntExtra("prodid", 0));
 
-        View transfers = shops.getSupportFragmentManager().getFragments().get(1).getView();
+        View transfers = pages.get(1);
         idleUntil(() -> ((RecyclerView) transfers.findViewById(R.id.recyclerView)).getChildCount() > 0);
         ((RecyclerView) transfers.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
         Intent transfer = nextStarted(shops);
