@@ -404,8 +404,8 @@ public class CommunityTest extends AppTest {
         // my own page: no private message, my own post
         MyMovingActivity own = Robolectric.buildActivity(MyMovingActivity.class, new Intent(app, MyMovingActivity.class).putExtra("user_id", 1)).setup().get();
         idleUntil(() -> texts(own.getWindow().getDecorView()).contains("第一次下单GK，期待！")
-                && texts(own.getWindow().getDecorView()).contains("喜欢手办的测试账号"));
-        assertEquals(View.GONE, own.findViewById(R.id.tv_sixin).getVisibility());
+                && texts(own.getWindow().getDecorView()).contains("喜欢手办的测试账号")
+                && own.findViewById(R.id.tv_sixin).getVisibility() == View.GONE);
     }
 
     @Test
