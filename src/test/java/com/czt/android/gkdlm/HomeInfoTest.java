@@ -22,7 +22,6 @@ import com.czt.android.gkdlm.bean.DynamicHomeVo;
 import com.czt.android.gkdlm.common.BaseData;
 import com.czt.android.gkdlm.fragment.TuijianDynaInfoFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -31,15 +30,6 @@ import java.util.List;
 
 /** Area B: the release info on the 首页 tab. */
 public class HomeInfoTest extends AppTest {
-
-    @Before
-    public void enableClicks() throws Exception {
-        // ButterKnife ignores a click until the looper ran after the last one, a static flag that
-        // may be left off by an earlier test's last click
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     @Test
     public void b1_browseTheRecommendedInfoFeed() {

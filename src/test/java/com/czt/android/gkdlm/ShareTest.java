@@ -26,22 +26,12 @@ import com.czt.android.gkdlm.activity.SmsLoginActivity;
 import com.czt.android.gkdlm.common.BaseData;
 import com.czt.android.gkdlm.dialog.ShareDialog;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Area O: sharing and inviting. */
 public class ShareTest extends AppTest {
-
-    @Before
-    public void enableClicks() throws Exception {
-        // ButterKnife ignores a click until the looper ran after the last one, a static flag that
-        // may be left off by an earlier test's last click
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     @Test
     public void o1_shareAnInfoItem() throws Exception {

@@ -28,7 +28,6 @@ import com.czt.android.gkdlm.activity.VideoPlayDetailActivity;
 import com.czt.android.gkdlm.activity.WebViewActivity;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -39,15 +38,6 @@ import java.lang.reflect.Method;
 
 /** Area P: web pages and media. */
 public class WebMediaTest extends AppTest {
-
-    @Before
-    public void enableClicks() throws Exception {
-        // ButterKnife ignores a click until the looper ran after the last one, a static flag that
-        // may be left off by an earlier test's last click
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     @Test
     public void p1_openACampaignWebPage() throws Exception {
