@@ -40,6 +40,8 @@ import android.support.v4.app.FragmentActivity;
 import com.czt.android.gkdlm.activity.HomeStudioActivity;
 import com.czt.android.gkdlm.activity.VisitDailyActivity;
 import com.czt.android.gkdlm.fragment.FindFragment;
+import com.czt.android.gkdlm.fragment.SellShopZhuanDanFragment;
+import com.czt.android.gkdlm.fragment.SellingShopXinPinFragment;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.czt.android.gkdlm.activity.HotStudioActivity;
 import com.czt.android.gkdlm.activity.HotWorkListActivity;
@@ -362,13 +364,13 @@ public class MallTest extends AppTest {
         idleUntil(() -> texts(root).contains("模玩天地旗舰店") && texts(root).contains("手办小站"));
         assertTrue(texts(root).containsAll(Arrays.asList("¥ 1299.00", "14人已付款")));
 
-        View offer = row(shops.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView), "手办小站");
+        View offer = row(page(shops, SellingShopXinPinFragment.class).getView().findViewById(R.id.recyclerView), "手办小站");
         offer.findViewById(R.id.tv_buy).performClick();
         Intent prod = nextStarted(shops);
         assertEquals(ProdDetailActivity.class.getName(), prod.getComponent().getClassName());
         assertEquals(3002, prod.getIntExtra("prodid", 0));
 
-        View transfers = shops.getSupportFragmentManager().getFragments().get(1).getView();
+        View transfers = page(shops, SellShopZhuanDanFragment.class).getView();
         idleUntil(() -> ((RecyclerView) transfers.findViewById(R.id.recyclerView)).getChildCount() > 0);
         ((RecyclerView) transfers.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
         Intent transfer = nextStarted(shops);
@@ -419,6 +421,16 @@ public class MallTest extends AppTest {
         assertEquals(2, daily.getIntExtra("work_search_state", 0));
         idleUntil(() -> texts(list).contains("赤焰武士 GK 雕像") && texts(list).contains("深海巨兽 GK"));
         assertFalse(texts(list).contains("机甲先锋 合金"));
+    }
+
+    /** The pager's page of the given type (Glide keeps a fragment of its own in the same manager). */
+    private static <T extends android.support.v4.app.Fragment> T page(FragmentActivity activity, Class<T> type) {
+        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** FindFragment is no tab of MainActivity: it is shown here in an activity of its own. */
