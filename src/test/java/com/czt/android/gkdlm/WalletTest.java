@@ -189,8 +189,9 @@ public class WalletTest extends AppTest {
         assertEquals(MyCardActivity.class.getName(), intent.getComponent().getClassName());
         MyCardActivity cards = Robolectric.buildActivity(MyCardActivity.class, intent).setup().get();
         View unused = cards.getMyCardListFragment().getView();
-        idleUntil(() -> texts(unused).contains("满100元可用"));
-        assertTrue(texts(cards.getWindow().getDecorView()).containsAll(Arrays.asList("未使用 (2)", "已使用 (0)", "已失效 (1)",
+        // each of the three lists and its count in the tab title come with their own answer
+        idleUntil(() -> texts(unused).contains("满100元可用")
+                && texts(cards.getWindow().getDecorView()).containsAll(Arrays.asList("未使用 (2)", "已使用 (0)", "已失效 (1)",
                 "包邮券", "全场通用", "10元", "已过期", "5元")));
 
         // 去使用 on the free-shipping coupon closes the cards and takes the user to 商城
