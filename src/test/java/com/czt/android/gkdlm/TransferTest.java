@@ -196,7 +196,8 @@ public class TransferTest extends AppTest {
         pay.getContentView().findViewById(R.id.tv_pay).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd_input)).setText("123456");
         idleUntil(() -> "付款成功".equals(ShadowToast.getTextOfLatestToast()));
-        idleUntil(() -> texts(content(a)).contains("已完成"));
+        // the step row always shows 已完成: wait for the reloaded state itself
+        idleUntil(() -> "已完成".equals(((android.widget.TextView) a.findViewById(R.id.tv_state)).getText().toString()));
         assertFalse(texts(content(a)).contains("去支付"));
         assertEquals("TRANSFERRED", info().getState());
     }
