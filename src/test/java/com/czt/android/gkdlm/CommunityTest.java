@@ -70,8 +70,7 @@ public class CommunityTest extends AppTest {
         Fragment all = pages.get(0);
         Fragment followed = pages.get(1);
         // 推荐: the hot-topic strip and the newest post
-        idleUntil(() -> texts(all.getView()).contains("第一次下单GK，期待！"));
-        assertTrue(texts(all.getView()).contains("# 晒出你的收藏"));
+        idleUntil(() -> texts(all.getView()).contains("第一次下单GK，期待！") && texts(all.getView()).contains("# 晒出你的收藏"));
         // 关注: only what the user follows (studio 1, shop 1, user 3), no topic strip
         idleUntil(() -> texts(followed.getView()).contains("火鸟工作室新作原型公开"));
         assertFalse(texts(followed.getView()).contains("# 晒出你的收藏"));
@@ -87,11 +86,13 @@ public class CommunityTest extends AppTest {
     public void i2_readAPost() {
         MovingDetailActivity a = detail(504);
         View root = a.getWindow().getDecorView();
-        idleUntil(() -> texts(root).contains("好看！"));
-        List<String> seen = texts(root);
         // author, text, linked product and its shop, topic, comment count and thread
-        for (String t : new String[]{"手办收藏家", "今天到货的星海少女，涂装很细致！", "星海少女 PVC", "模玩天地旗舰店",
-                "# 晒出你的收藏", "全部评论（2）", "回复 测试用户:  谢谢~"}) {
+        String[] shown = {"手办收藏家", "今天到货的星海少女，涂装很细致！", "星海少女 PVC", "模玩天地旗舰店",
+                "# 晒出你的收藏", "全部评论（2）", "回复 测试用户:  谢谢~"};
+        // the post and its comments come with two answers
+        idleUntil(() -> texts(root).contains("好看！") && texts(root).containsAll(java.util.Arrays.asList(shown)));
+        List<String> seen = texts(root);
+        for (String t : shown) {
             assertTrue(t + " in " + seen, seen.contains(t));
         }
         // the author opens the user's page
@@ -273,12 +274,13 @@ public class CommunityTest extends AppTest {
         Intent intent = new Intent(app, MyMovingActivity.class).putExtra("user_id", 3);
         MyMovingActivity a = Robolectric.buildActivity(MyMovingActivity.class, intent).setup().get();
         View root = a.getWindow().getDecorView();
-        idleUntil(() -> texts(root).contains("今天到货的星海少女，涂装很细致！"));
-        assertTrue(texts(root).contains("只收GK"));
+        // the profile and the posts come with two answers
+        idleUntil(() -> texts(root).contains("今天到货的星海少女，涂装很细致！") && texts(root).contains("只收GK"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_sixin).getVisibility());
         // my own page: no private message, my own post
         MyMovingActivity own = Robolectric.buildActivity(MyMovingActivity.class, new Intent(app, MyMovingActivity.class).putExtra("user_id", 1)).setup().get();
-        idleUntil(() -> texts(own.getWindow().getDecorView()).contains("第一次下单GK，期待！"));
+        idleUntil(() -> texts(own.getWindow().getDecorView()).contains("第一次下单GK，期待！")
+                && "测试用户".equals(((android.widget.TextView) own.findViewById(R.id.tv_name)).getText().toString()));
         assertEquals(View.GONE, own.findViewById(R.id.tv_sixin).getVisibility());
     }
 
