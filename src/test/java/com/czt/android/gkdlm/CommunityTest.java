@@ -279,8 +279,9 @@ public class CommunityTest extends AppTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_sixin).getVisibility());
         // my own page: no private message, my own post
         MyMovingActivity own = Robolectric.buildActivity(MyMovingActivity.class, new Intent(app, MyMovingActivity.class).putExtra("user_id", 1)).setup().get();
+        // the header shows the cached login data at once; only the profile's answer hides 私信
         idleUntil(() -> texts(own.getWindow().getDecorView()).contains("第一次下单GK，期待！")
-                && "测试用户".equals(((android.widget.TextView) own.findViewById(R.id.tv_name)).getText().toString()));
+                && own.findViewById(R.id.tv_sixin).getVisibility() == View.GONE);
         assertEquals(View.GONE, own.findViewById(R.id.tv_sixin).getVisibility());
     }
 
