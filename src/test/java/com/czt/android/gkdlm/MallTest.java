@@ -43,8 +43,6 @@ import android.support.v4.app.FragmentActivity;
 import com.czt.android.gkdlm.activity.HomeStudioActivity;
 import com.czt.android.gkdlm.activity.VisitDailyActivity;
 import com.czt.android.gkdlm.fragment.FindFragment;
-import com.czt.android.gkdlm.fragment.SellShopZhuanDanFragment;
-import com.czt.android.gkdlm.fragment.SellingShopXinPinFragment;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.czt.android.gkdlm.activity.HotStudioActivity;
 import com.czt.android.gkdlm.activity.HotWorkListActivity;
@@ -517,13 +515,20 @@ public class MallTest extends AppTest {
         idleUntil(() -> texts(root).contains("模玩天地旗舰店") && texts(root).contains("手办小站"));
         assertTrue(texts(root).containsAll(Arrays.asList("¥ 1299.00", "14人已付款")));
 
-        View offer = row(page(shops, SellingShopXinPinFragment.class).getView().findViewById(R.id.recyclerView), "手办小站");
+        // the pages 新品 and 转单 (Glide keeps a view-less fragment of its own beside them)
+        List<View> pages = new ArrayList<>();
+        for (android.support.v4.app.Fragment page : shops.getSupportFragmentManager().getFragments()) {
+            if (page.getView() != null) {
+                pages.add(page.getView());
+            }
+        }
+        View offer = row(pages.get(0).findViewById(R.id.recyclerView), "手办小站");
         offer.findViewById(R.id.tv_buy).performClick();
         Intent prod = nextStarted(shops);
         assertEquals(ProdDetailActivity.class.getName(), prod.getComponent().getClassName());
         assertEquals(3002, prod.getIntExtra("prodid", 0));
 
-        View transfers = page(shops, SellShopZhuanDanFragment.class).getView();
+        View transfers = pages.get(1);
         idleUntil(() -> ((RecyclerView) transfers.findViewById(R.id.recyclerView)).getChildCount() > 0);
         ((RecyclerView) transfers.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
         Intent transfer = nextStarted(shops);
@@ -576,14 +581,13 @@ public class MallTest extends AppTest {
         assertFalse(texts(list).contains("机甲先锋 合金"));
     }
 
-    /** The pager's page of the given type (Glide keeps a fragment of its own in the same manager). */
-    private static <T extends android.support.v4.app.Fragment> T page(FragmentActivity activity, Class<T> type) {
-        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
+    /** MainActivity with 商城 chosen, once 首页 has loaded (a tab left while loading gets its answer without views). */
+    private static MainActivity openMall() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> texts(main.findViewById(android.R.id.content)).contains("火鸟工作室"));
+        main.<com.czt.android.gkdlm.widget.MainFragmentTabHost>findViewById(R.id.tabhost).getTabWidget().getChildTabViewAt(1).performClick();
+        idleFor(100);
+        return main;
     }
 
     /** FindFragment is no tab of MainActivity: it is shown here in an activity of its own. */

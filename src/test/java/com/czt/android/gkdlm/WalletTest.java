@@ -193,7 +193,6 @@ public class WalletTest extends AppTest {
         assertEquals(MyCardActivity.class.getName(), intent.getComponent().getClassName());
         MyCardActivity cards = Robolectric.buildActivity(MyCardActivity.class, intent).setup().get();
         View unused = cards.getMyCardListFragment().getView();
-        // each of the three lists and its count in the tab title come with their own answer
         idleUntil(() -> texts(unused).contains("满100元可用")
                 && texts(cards.getWindow().getDecorView()).containsAll(Arrays.asList("未使用 (2)", "已使用 (0)", "已失效 (1)",
                 "包邮券", "全场通用", "10元", "已过期", "5元")));
