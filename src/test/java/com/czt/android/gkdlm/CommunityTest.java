@@ -24,7 +24,6 @@ import com.czt.android.gkdlm.bean.MovingQueryBean;
 import com.czt.android.gkdlm.common.BaseData;
 import com.czt.android.gkdlm.widget.MainFragmentTabHost;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowPopupWindow;
@@ -35,15 +34,6 @@ import java.util.List;
 /** Area I: the community feed, posts, comments, likes, publishing, topics and people. */
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h3000dp-xxhdpi")
 public class CommunityTest extends AppTest {
-
-    @Before
-    public void enableClicks() throws Exception {
-        // ButterKnife ignores a click until the looper ran after the last one, a static flag that
-        // may be left off by an earlier test's last click
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     private static Fragment discover(MainActivity main) {
         MainFragmentTabHost host = main.findViewById(R.id.tabhost);

@@ -19,7 +19,6 @@ import com.czt.android.gkdlm.bean.Evaluate;
 import com.czt.android.gkdlm.common.BaseData;
 import com.czt.android.gkdlm.fragment.RecyclerViewFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -30,15 +29,6 @@ import java.util.List;
 /** Area J: a product's discussions and reviews, and a discussion thread. */
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h3000dp-xxhdpi")
 public class DiscussionTest extends AppTest {
-
-    @Before
-    public void enableClicks() throws Exception {
-        // ButterKnife ignores a click until the looper ran after the last one, a static flag that
-        // may be left off by an earlier test's last click
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     /** The discussion screen of product 3003 as ProdDetail opens it. */
     private ProdDiscussActivity discussions() {

@@ -18,7 +18,6 @@ import com.czt.android.gkdlm.activity.WorkDetailNewActivity;
 import com.czt.android.gkdlm.common.BaseData;
 import com.czt.android.gkdlm.service.GKService;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -26,15 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Area K: favourites and follows. */
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h3000dp-xxhdpi")
 public class FollowTest extends AppTest {
-
-    @Before
-    public void enableClicks() throws Exception {
-        // ButterKnife ignores a click until the looper ran after the last one, a static flag that
-        // may be left off by an earlier test's last click
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     private static GKService service() {
         return BaseData.getInstance().mGKService;

@@ -54,26 +54,14 @@ import com.czt.android.gkdlm.activity.WorkDetailNewActivity;
 import com.czt.android.gkdlm.bean.WorksDetailVo;
 import com.czt.android.gkdlm.common.BaseData;
 
-import org.junit.Before;
 import org.junit.Test;
 
-import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Area C, Mall / browse: the 商城 tab and the screens it leads to. */
 public class MallTest extends AppTest {
-
-    /** A click's re-enable runnable dropped with the last test's looper would keep ButterKnife's clicks off. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     @Test
     public void c1_browseTheMallHome() {

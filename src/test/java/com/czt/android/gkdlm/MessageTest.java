@@ -18,7 +18,6 @@ import com.czt.android.gkdlm.bean.PushOverViewRes;
 import com.czt.android.gkdlm.common.BaseData;
 import com.czt.android.gkdlm.utils.keyboard.XhsEmoticonsKeyBoard;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -31,15 +30,6 @@ import cn.jpush.im.android.api.model.Conversation;
 /** Area M: the message center, chats with shops, support and users. */
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h3000dp-xxhdpi")
 public class MessageTest extends AppTest {
-
-    @Before
-    public void enableClicks() throws Exception {
-        // ButterKnife ignores a click until the looper ran after the last one, a static flag that
-        // may be left off by an earlier test's last click
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     /** Logs in to the IM as the app's login does ("buyer_" + user id). */
     private static void imLogin(String userName) {
