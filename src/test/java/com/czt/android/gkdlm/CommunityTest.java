@@ -131,24 +131,9 @@ public class CommunityTest extends AppTest {
         assertFalse(replies(504).contains("涂装真细"));
     }
 
-    /** A row of the list as its adapter binds it at the position. */
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
     /** Lets the main looper's clock run a frame, so lists lay out their changed rows. */
     private static void frame() {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object o, String name) throws Exception {
-        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(o);
     }
 
     /** The contents of a post's comments and their replies, as the backend holds them. */

@@ -194,20 +194,9 @@ public class DiscussionTest extends AppTest {
         idleUntil(() -> texts(row(all, 0)).contains("做工很好"));
     }
 
-    private static View row(RecyclerView list, int position) {
-        return row(list.getAdapter(), list, position);
-    }
-
     private static View row(RecyclerView.Adapter adapter, RecyclerView list, int position) {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object o, String name) throws Exception {
-        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(o);
     }
 }

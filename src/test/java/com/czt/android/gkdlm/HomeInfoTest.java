@@ -36,16 +36,16 @@ public class HomeInfoTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = feed(main);
         // 601 is a card of post 501, 602 a set of works
-        assertTrue(shows(row(list, 0), "赤焰武士 开订"));
-        assertTrue(shows(row(list, 1), "本周新品合集"));
-        assertTrue(shows(row(list, 1), "共4个更新"));
+        assertTrue(shows(scrolledRow(list, 0), "赤焰武士 开订"));
+        assertTrue(shows(scrolledRow(list, 1), "本周新品合集"));
+        assertTrue(shows(scrolledRow(list, 1), "共4个更新"));
 
-        row(list, 0).performClick();
+        scrolledRow(list, 0).performClick();
         Intent card = nextStarted(main);
         assertEquals(DynamicInfoDetailActivity.class.getName(), card.getComponent().getClassName());
         assertEquals(501, card.getIntExtra("dynamic_info_id", 0));
 
-        row(list, 1).performClick();
+        scrolledRow(list, 1).performClick();
         Intent set = nextStarted(main);
         assertEquals(DynaInfoSetActivity.class.getName(), set.getComponent().getClassName());
         assertEquals("602", ((DynamicHomeVo) set.getSerializableExtra("dynamic_info_set")).getId());
@@ -55,7 +55,7 @@ public class HomeInfoTest extends AppTest {
     public void b1_likingACardNeedsLoginAndReachesTheBackend() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = feed(main);
-        View like = row(list, 0).findViewById(R.id.ll_dz);
+        View like = scrolledRow(list, 0).findViewById(R.id.ll_dz);
         like.performClick();
         assertEquals(SmsLoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
 
@@ -86,16 +86,16 @@ public class HomeInfoTest extends AppTest {
         RecyclerView list = fenlei.getView().findViewById(R.id.recyclerview);
         // all types, newest first: the GK works in supplement (503) and on reserve (501)
         idleUntil(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
-        assertTrue(shows(row(list, 0), "月下妖狐 GK"));
-        assertTrue(shows(row(list, 1), "赤焰武士 GK 雕像"));
+        assertTrue(shows(scrolledRow(list, 0), "月下妖狐 GK"));
+        assertTrue(shows(scrolledRow(list, 1), "赤焰武士 GK 雕像"));
 
         // 预售类型 keeps the one on reserve; 现货类型 finds none
         fenlei.getView().findViewById(R.id.tv_leixing).performClick();
-        android.widget.PopupWindow types = WebMediaTest.field(fenlei, "popupWindow");
+        android.widget.PopupWindow types = field(fenlei, "popupWindow");
         types.getContentView().findViewById(R.id.ll_yushou).performClick();
         assertEquals("预售类型", ((TextView) fenlei.getView().findViewById(R.id.tv_leixing)).getText().toString());
         idleUntil(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
-        assertTrue(shows(row(list, 0), "赤焰武士 GK 雕像"));
+        assertTrue(shows(scrolledRow(list, 0), "赤焰武士 GK 雕像"));
         idleFor(50);
         fenlei.getView().findViewById(R.id.tv_leixing).performClick();
         types.getContentView().findViewById(R.id.ll_xianhuo).performClick();
@@ -104,7 +104,7 @@ public class HomeInfoTest extends AppTest {
         fenlei.getView().findViewById(R.id.tv_leixing).performClick();
         types.getContentView().findViewById(R.id.ll_quanbu).performClick();
         idleUntil(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
-        row(list, 0).performClick();
+        scrolledRow(list, 0).performClick();
         Intent open = nextStarted(main);
         assertEquals(DynamicInfoDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(503, open.getIntExtra("dynamic_info_id", 0));
@@ -113,7 +113,7 @@ public class HomeInfoTest extends AppTest {
     @Test
     public void b3_openAnInfoSet() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        row(feed(main), 1).performClick();
+        scrolledRow(feed(main), 1).performClick();
         DynaInfoSetActivity set = Robolectric.buildActivity(DynaInfoSetActivity.class, nextStarted(main)).setup().get();
         View root = set.findViewById(android.R.id.content);
         idleUntil(() -> texts(root).contains("本周开订与现货"));
@@ -127,9 +127,9 @@ public class HomeInfoTest extends AppTest {
         assertEquals(2, reserve.getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) set.findViewById(R.id.recyclerView_bk)).getAdapter().getItemCount());
         RecyclerView stock = set.findViewById(R.id.recyclerView_xh);
-        assertTrue(texts(row(stock, 0)).contains("星海少女 PVC"));
+        assertTrue(texts(scrolledRow(stock, 0)).contains("星海少女 PVC"));
 
-        row(stock, 0).performClick();
+        scrolledRow(stock, 0).performClick();
         Intent work = nextStarted(set);
         assertEquals(WorkDetailNewActivity.class.getName(), work.getComponent().getClassName());
         assertEquals(1002, work.getIntExtra("guid", 0));
@@ -208,23 +208,23 @@ public class HomeInfoTest extends AppTest {
         RecyclerView days = calendar.findViewById(R.id.recyclerView_title);
         int today = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) days.getAdapter()).getData()
                 .indexOf(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
-        row(days, today - 1).performClick();
+        scrolledRow(days, today - 1).performClick();
         RecyclerView supplement = calendar.findViewById(R.id.recyclerView_bukuan);
         idleUntil(() -> supplement.getVisibility() == View.VISIBLE && texts(supplement).contains("月下妖狐 GK"));
         assertFalse(texts(calendar.findViewById(R.id.recyclerView_calen)).contains("深海巨兽 GK")
                 && calendar.findViewById(R.id.recyclerView_calen).getVisibility() == View.VISIBLE);
 
         // marking the work: logged out it sends to the login
-        View mark = row(supplement, 0).findViewById(R.id.iv_dz);
+        View mark = scrolledRow(supplement, 0).findViewById(R.id.iv_dz);
         mark.performClick();
         assertEquals(SmsLoginActivity.class.getName(), nextStarted(calendar).getComponent().getClassName());
         login(MOBILE, PASSWORD);
         idleFor(100);
-        row(supplement, 0).findViewById(R.id.iv_dz).performClick();
+        scrolledRow(supplement, 0).findViewById(R.id.iv_dz).performClick();
         idleUntil(() -> favorite(1004));
-        idleUntil(() -> texts(row(supplement, 0)).contains("41"));
+        idleUntil(() -> texts(scrolledRow(supplement, 0)).contains("41"));
 
-        row(supplement, 0).performClick();
+        scrolledRow(supplement, 0).performClick();
         Intent work = nextStarted(calendar);
         assertEquals(WorkDetailNewActivity.class.getName(), work.getComponent().getClassName());
         assertEquals(1004, work.getIntExtra("guid", 0));
@@ -260,7 +260,7 @@ public class HomeInfoTest extends AppTest {
     }
 
     /** The row at the position, scrolled into view. */
-    private static View row(RecyclerView list, int position) {
+    private static View scrolledRow(RecyclerView list, int position) {
         list.scrollToPosition(position);
         idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;

@@ -209,13 +209,6 @@ public class MessageTest extends AppTest {
         BaseData.setUserInfo(info);
     }
 
-    private static View row(android.support.v7.widget.RecyclerView list, int position) {
-        android.support.v7.widget.RecyclerView.Adapter adapter = list.getAdapter();
-        android.support.v7.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
     @Test
     public void m4_chatWithAShopsCustomerService() throws Exception {
         login(MOBILE, PASSWORD);
@@ -278,12 +271,5 @@ public class MessageTest extends AppTest {
         assertEquals("123456789", clip.getPrimaryClip().getItemAt(0).getText().toString());
         pop.getContentView().findViewById(R.id.tv_go_qq).performClick();
         assertEquals("请先下载安装QQ", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object o, String name) throws Exception {
-        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(o);
     }
 }

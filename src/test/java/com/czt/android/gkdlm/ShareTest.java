@@ -66,7 +66,7 @@ public class ShareTest extends AppTest {
                 new Intent(app, ProdDetailActivity.class).putExtra("prodid", 3003)).setup().get();
         idleUntil(() -> texts(detail.findViewById(android.R.id.content)).contains("星海少女 PVC"));
         detail.findViewById(R.id.img_share).performClick();
-        PopupWindow sheet = WebMediaTest.field(detail, "shareNewPop");
+        PopupWindow sheet = field(detail, "shareNewPop");
         assertTrue(sheet.isShowing());
         // QQ friends: not installed here, so the share fails
         sheet.getContentView().findViewById(R.id.ll_share_qqhaoyou).performClick();

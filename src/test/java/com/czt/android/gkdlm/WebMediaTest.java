@@ -145,13 +145,6 @@ public class WebMediaTest extends AppTest {
         assertTrue(c.get().isFinishing());
     }
 
-    @SuppressWarnings("unchecked")
-    static <T> T field(Object owner, String name) throws Exception {
-        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(owner);
-    }
-
     private String base() {
         return app.getString(R.string.base_url);
     }
