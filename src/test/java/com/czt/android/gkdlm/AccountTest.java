@@ -299,11 +299,14 @@ public class AccountTest extends AppTest {
     public void a9_setThePaymentPassword() throws Exception {
         String mobile = "13700000000";
         login(mobile, PASSWORD);
+        Object cached = BaseData.getUserInfo();
         ActivityController<SettingActivity> settingC = Robolectric.buildActivity(SettingActivity.class,
                 new Intent(app, SettingActivity.class).putExtra("user_info", GsonUtil.gson.toJson(BaseData.getUserInfo()))).setup();
         SettingActivity setting = settingC.get();
         TextView state = setting.findViewById(R.id.tv_pay_pwd);
-        idleUntil(() -> "未设置".contentEquals(state.getText()));
+        // the screen shows the user info its extra brings until the server's own arrives
+        idleUntil(() -> BaseData.getUserInfo() != cached);
+        assertEquals("未设置", state.getText().toString());
         click(setting.findViewById(R.id.rl_pay_pwd));
         Intent open = nextStarted(setting);
         assertEquals(SettingTransPwdActivity1.class.getName(), open.getComponent().getClassName());

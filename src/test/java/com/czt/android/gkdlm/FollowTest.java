@@ -43,7 +43,9 @@ public class FollowTest extends AppTest {
         login(MOBILE, PASSWORD);
         // none yet: the empty notice
         MyCollectionActivity empty = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
-        idleUntil(() -> empty.findViewById(R.id.layout_no).getVisibility() == View.VISIBLE);
+        // the loading dialog closes when the (empty) answer is shown
+        idleUntil(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.layout_no).getVisibility());
 
         service().addFavorite("1", 3003).execute();
         service().addFavorite("2", 1001).execute();
@@ -132,7 +134,8 @@ public class FollowTest extends AppTest {
         // logged out: 关注 asks to log in
         MovingDetailActivity out = Robolectric.buildActivity(MovingDetailActivity.class,
                 new Intent(app, MovingDetailActivity.class).putExtra("DYNAMIC_ID", 505)).setup().get();
-        idleUntil(() -> texts(out.findViewById(R.id.tv_guanzhu)).contains("关注"));
+        idleUntil(() -> texts(out.findViewById(android.R.id.content)).contains("店铺上新：赤焰武士开订啦"));
+        assertEquals("关注", ((TextView) out.findViewById(R.id.tv_guanzhu)).getText().toString());
         out.findViewById(R.id.tv_guanzhu).performClick();
         assertEquals(SmsLoginActivity.class.getName(), nextStarted(out).getComponent().getClassName());
 

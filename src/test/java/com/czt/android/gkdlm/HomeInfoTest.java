@@ -269,8 +269,8 @@ public class HomeInfoTest extends AppTest {
     private DynamicInfoDetailActivity openInfo(int id) {
         DynamicInfoDetailActivity detail = Robolectric.buildActivity(DynamicInfoDetailActivity.class,
                 new Intent(app, DynamicInfoDetailActivity.class).putExtra("dynamic_info_id", id)).setup().get();
-        idleUntil(() -> ((TextView) detail.findViewById(R.id.tv_tixing)).getText().length() > 0
-                && ((TextView) detail.findViewById(R.id.tv_price)).getText().length() > 0);
+        // the price reads ¥ only once the answer is shown
+        idleUntil(() -> ((TextView) detail.findViewById(R.id.tv_price)).getText().toString().startsWith("¥"));
         return detail;
     }
 

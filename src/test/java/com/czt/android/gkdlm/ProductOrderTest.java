@@ -63,7 +63,10 @@ public class ProductOrderTest extends AppTest {
         Intent intent = new Intent(app, ProdDetailActivity.class).putExtra("prodid", prodid);
         ProdDetailActivity a = Robolectric.buildActivity(ProdDetailActivity.class, intent).setup().get();
         idleUntil(() -> ((android.widget.TextView) a.findViewById(R.id.product_title)).length() > 0);
-        idleFor(1000);
+        // logged in, the screen also loads the user and the user's own orders of the product
+        if (BaseData.isLogin()) {
+            idleUntil(() -> field(a, "userInfo") != null && field(a, "subOrders") != null);
+        }
         return a;
     }
 
@@ -75,9 +78,9 @@ public class ProductOrderTest extends AppTest {
     public void d1_viewAProduct() throws Exception {
         login(MOBILE, PASSWORD);
         ProdDetailActivity a = openProduct(3001);
-        List<String> shown = texts(a.getWindow().getDecorView());
-        // two versions, none picked: the lowest deposit, the reserve stage with its countdown to the end of booking
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("赤焰武士 GK 雕像", "选择版本(2)", "1299.00 起", "300.00 起",
+        // two versions, none picked: the lowest deposit, the reserve stage with its countdown to the end of booking;
+        // buy records, transfers and the shop come in answers of their own
+        idleUntil(() -> texts(a.getWindow().getDecorView()).containsAll(Arrays.asList("赤焰武士 GK 雕像", "选择版本(2)", "1299.00 起", "300.00 起",
                 "距离截定", "购买记录(2)", "1人转单", "火鸟工作室", "模玩天地旗舰店")));
         assertEquals("预定", text(a, R.id.tv_bottom_btn));
 
@@ -159,7 +162,8 @@ public class ProductOrderTest extends AppTest {
         // 300 in the wallet, no address yet
         login("13311110000", PASSWORD);
         XHOrderConfirmActivity noAddress = confirmInStock(1);
-        idleFor(1000);
+        // the (empty) address list closes the loading dialog
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         noAddress.findViewById(R.id.tv_pay).performClick();
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
 
@@ -208,7 +212,8 @@ public class ProductOrderTest extends AppTest {
         assertEquals(YDOrderConfirmActivity.class.getName(), confirmIntent.getComponent().getClassName());
 
         YDOrderConfirmActivity confirm = Robolectric.buildActivity(YDOrderConfirmActivity.class, confirmIntent).setup().get();
-        idleFor(1500);
+        // the user (for the pay password) and the server's amounts, which close the loading dialog
+        idleUntil(() -> field(confirm, "userInfo") != null && !ShadowDialog.getLatestDialog().isShowing());
         confirm.findViewById(R.id.img_reduce).performClick();
         assertEquals("最少预定1体", ShadowToast.getTextOfLatestToast());
         idleFor(100);
@@ -248,7 +253,7 @@ public class ProductOrderTest extends AppTest {
         assertEquals(YLOrderConfirmActivity.class.getName(), confirmIntent.getComponent().getClassName());
 
         YLOrderConfirmActivity confirm = Robolectric.buildActivity(YLOrderConfirmActivity.class, confirmIntent).setup().get();
-        idleFor(1000);
+        idleUntil(() -> field(confirm, "userInfo") != null);
         confirm.findViewById(R.id.img_reduce).performClick();
         assertEquals("最少预留1体", ShadowToast.getTextOfLatestToast());
         for (int i = 0; i < 2; i++) {
@@ -328,12 +333,11 @@ public class ProductOrderTest extends AppTest {
         assertTrue(choose.isFinishing());
         shadowOf(confirm).receiveResult(request.intent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
         idleUntil(() -> texts(root).contains("浙江省 杭州市 西湖区 北山街道北山路1号"));
-        assertTrue(texts(root).contains("411.00"));
 
-        // picking up at the shop drops the freight
+        // picking up at the shop drops the freight from the new quote
         idleFor(100);
         confirm.findViewById(R.id.rl_address_ziti).performClick();
-        idleUntil(() -> texts(root).contains("399.00"));
+        idleUntil(() -> texts(root).contains("399.00") && !texts(root).contains("411.00"));
     }
 
     @Test

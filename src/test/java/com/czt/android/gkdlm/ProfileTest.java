@@ -182,7 +182,8 @@ public class ProfileTest extends AppTest {
         click(setting.findViewById(R.id.rl_gexing));
         ActivityController<GexingSettingActivity> gexing = Robolectric.buildActivity(GexingSettingActivity.class, nextStarted(setting)).setup();
         Switch sw = gexing.get().findViewById(R.id.sw);
-        idleFor(300);
+        // the stored setting (off, from 拒绝) replaces the screen's blank one when it loads
+        idleUntil(() -> ((com.czt.android.gkdlm.bean.UserSetting) field(gexing.get(), "mUserSetting")).getValue() != null);
         assertFalse(sw.isChecked());
         sw.setPressed(true);
         sw.performClick();

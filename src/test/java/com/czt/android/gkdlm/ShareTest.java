@@ -37,7 +37,7 @@ public class ShareTest extends AppTest {
     public void o1_shareAnInfoItem() throws Exception {
         DynamicInfoDetailActivity detail = Robolectric.buildActivity(DynamicInfoDetailActivity.class,
                 new Intent(app, DynamicInfoDetailActivity.class).putExtra("dynamic_info_id", 501)).setup().get();
-        idleUntil(() -> ((TextView) detail.findViewById(R.id.tv_price)).getText().length() > 0);
+        idleUntil(() -> ((TextView) detail.findViewById(R.id.tv_price)).getText().toString().startsWith("¥"));
 
         // copy link: the page link is copied and the share counted
         View sheet = openShare(detail);
@@ -123,6 +123,7 @@ public class ShareTest extends AppTest {
         WebMediaTest.callBridge(web, "getLoginState", "", "1");
         idleUntil(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:"));
         assertTrue(shadowOf(web).getLastLoadedUrl().contains(BaseData.getUserData().getToken()));
+        ShadowToast.reset();
         WebMediaTest.callBridge(web, "copyCode", "{\"code\":\"FRIEND8\"}", null);
         idleUntil(() -> "邀请码已复制到剪切板".equals(ShadowToast.getTextOfLatestToast()) && "FRIEND8".equals(clipboard()));
     }

@@ -103,6 +103,7 @@ public class WalletTest extends AppTest {
         View pay = latestPopup().getContentView();
         assertTrue(texts(pay).containsAll(Arrays.asList("选择付款方式", "支付")));
         pay.findViewById(R.id.layout_alipay).performClick();
+        ShadowToast.reset();
         pay.findViewById(R.id.tv_btn).performClick();
         // Alipay answers without a paid status: the user is told and stays on the screen
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
