@@ -83,10 +83,11 @@ class AccountApi {
             if ("REGISTER".equals(type) && exists) {
                 throw new ApiError(106, "账号已存在");
             }
-            if ("RESET_PASSWORD".equals(type) && !exists) {
-                throw new ApiError(104, "账号不存在");
+            // as many services do, a reset for an unknown number is answered like any other but sends
+            // nothing; the next step (checkSMSAndIdNo) tells the account does not exist
+            if (!"RESET_PASSWORD".equals(type) || exists) {
+                st.newSms(mobile, type);
             }
-            st.newSms(mobile, type);
             String token = UUID.randomUUID().toString().replace("-", "");
             st.captchas.put(token, "");
             r.respHeaders.put("Token", token);
@@ -100,6 +101,10 @@ class AccountApi {
         srv.post("user/common/checkSMS", r -> st.checkSms(r.str("mobile", null), r.str("code", null), false));
         srv.post("user/common/checkIdNo", r -> {
             JsonObject u = r.user();
+            // an account without an ID number on record keeps its first well-formed one
+            if (s(u, "idNo") == null && String.valueOf(s(r.json(), "idNo")).matches("\\d{17}[\\dXx]")) {
+                u.addProperty("idNo", s(r.json(), "idNo"));
+            }
             return s(u, "idNo") != null && s(u, "idNo").equalsIgnoreCase(s(r.json(), "idNo"));
         });
         srv.post("user/common/checkSMSAndIdNo", r -> {
@@ -281,7 +286,7 @@ class AccountApi {
             JsonObject u = r.user();
             JsonObject b = r.json();
             String mobile = s(b, "mobile") != null ? s(b, "mobile") : s(u, "mobile");
-            if (!mobile.equals(s(u, "mobile")) || !st.checkSms(mobile, s(b, "smsCode"), true)) {
+            if (!mobile.equals(s(u, "mobile")) || !st.checkSms(mobile, s(b, "smsCode"), false)) {
                 throw new ApiError(102, "短信验证码错误");
             }
             if (s(b, "idNo") != null && s(u, "idNo") != null && !s(u, "idNo").equalsIgnoreCase(s(b, "idNo"))) {
@@ -291,6 +296,8 @@ class AccountApi {
             if (p == null || !p.matches("\\d{6}")) {
                 throw new ApiError(109, "支付密码须为6位数字");
             }
+            // the code is used up only by a password that is taken
+            st.checkSms(mobile, s(b, "smsCode"), true);
             u.addProperty("transactionPassword", p);
             return true;
         });

@@ -46,7 +46,7 @@ public class JMessageClient {
         ImStore.login(userName, callback);
     }
 
-    /** Raises LoginStateChangeEvent with Reason.user_logout when someone was logged in. */
+    /** Logs the user out; raises no LoginStateChangeEvent (that tells of a login elsewhere). */
     public static void logout() {
         ImStore.logout();
     }

@@ -22,6 +22,7 @@ import com.czt.android.gkdlm.activity.FindPasswordActivity;
 import com.czt.android.gkdlm.activity.LoginActivity;
 import com.czt.android.gkdlm.activity.MainActivity;
 import com.czt.android.gkdlm.activity.RegisterActivity;
+import com.czt.android.gkdlm.activity.ReserveDetailActivity;
 import com.czt.android.gkdlm.activity.ResetPasswordActivity;
 import com.czt.android.gkdlm.activity.SettingActivity;
 import com.czt.android.gkdlm.activity.SettingTransPwdActivity1;
@@ -29,9 +30,13 @@ import com.czt.android.gkdlm.activity.SettingTransPwdActivity2;
 import com.czt.android.gkdlm.activity.SmsLoginActivity;
 import com.czt.android.gkdlm.bean.CommonResult;
 import com.czt.android.gkdlm.bean.EventMessageBean;
+import com.czt.android.gkdlm.bean.OrderRequest;
+import com.czt.android.gkdlm.bean.PayRequest;
+import com.czt.android.gkdlm.bean.ToCreateTransferOrder;
 import com.czt.android.gkdlm.bean.UserInfo;
 import com.czt.android.gkdlm.common.BaseData;
 import com.czt.android.gkdlm.common.UserData;
+import com.czt.android.gkdlm.service.GKService;
 import com.czt.android.gkdlm.utils.GsonUtil;
 import com.czt.android.gkdlm.widget.MainFragmentTabHost;
 import com.czt.android.gkdlm.wxapi.WXEntryActivity;
@@ -48,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** Area A, account and security: logging in, registering, passwords and logging out, on the real screens. */
@@ -277,6 +283,22 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void a6_anUnregisteredNumberIsToldAtTheNextStep() throws Exception {
+        String unknown = "13811112222";
+        FindPasswordActivity a = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
+        text(a, R.id.et_phone, unknown);
+        click(a.findViewById(R.id.get_code));
+        idleUntil(() -> a.findViewById(R.id.tv_timer).getVisibility() == View.VISIBLE);
+        assertNull(backend.lastSmsCode(unknown));
+        text(a, R.id.et_code, "123456");
+        click(a.findViewById(R.id.next));
+        TextView error = a.findViewById(R.id.password_error);
+        idleUntil(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals("账号不存在", error.getText().toString());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void a6_anAgentGivesItsIdNumberToo() throws Exception {
         String agent = "13900000000";
         FindPasswordActivity a = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
@@ -325,6 +347,12 @@ public class AccountTest extends AppTest {
         text(step2, R.id.et_password2, "24681");
         click(step2.findViewById(R.id.finish));
         assertEquals("请输入6位数字", ShadowToast.getTextOfLatestToast());
+        // six characters, not all digits: the server refuses them and the screen takes another try
+        text(step2, R.id.et_password1, "24681a");
+        text(step2, R.id.et_password2, "24681a");
+        click(step2.findViewById(R.id.finish));
+        idleUntil(() -> "支付密码须为6位数字".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(step2.isFinishing());
         text(step2, R.id.et_password1, "246810");
         text(step2, R.id.et_password2, "246810");
         Codes events = new Codes();
@@ -336,6 +364,85 @@ public class AccountTest extends AppTest {
         assertTrue(BaseData.getUserInfo().isHaveTransactionPassword());
         settingC.resume();
         idleUntil(() -> "修改".contentEquals(state.getText()));
+    }
+
+    @Test
+    public void a9_aNewAccountSetsItsPaymentPasswordAndPaysFromItsBalance() throws Exception {
+        String mobile = "13811112222";
+        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        text(reg, R.id.et_phone, mobile);
+        click(reg.findViewById(R.id.get_code));
+        idleUntil(() -> reg.findViewById(R.id.tv_timer).getVisibility() == View.VISIBLE);
+        text(reg, R.id.et_code, backend.lastSmsCode(mobile));
+        text(reg, R.id.et_password, "abc123");
+        click(reg.findViewById(R.id.register));
+        idleUntil(reg::isFinishing);
+
+        // no ID number on record: the first one given is kept
+        SettingTransPwdActivity1 step1 = Robolectric.buildActivity(SettingTransPwdActivity1.class).setup().get();
+        click(step1.findViewById(R.id.get_code));
+        idleUntil(() -> step1.findViewById(R.id.tv_timer).getVisibility() == View.VISIBLE);
+        text(step1, R.id.et_phone, mobile);
+        text(step1, R.id.et_code, backend.lastSmsCode(mobile));
+        text(step1, R.id.et_id_no, "11010119900101123X");
+        click(step1.findViewById(R.id.next));
+        idleUntil(step1::isFinishing);
+        SettingTransPwdActivity2 step2 = Robolectric.buildActivity(SettingTransPwdActivity2.class, nextStarted(step1)).setup().get();
+        text(step2, R.id.et_password1, "135790");
+        text(step2, R.id.et_password2, "135790");
+        click(step2.findViewById(R.id.finish));
+        idleUntil(step2::isFinishing);
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        GKService gk = BaseData.getInstance().mGKService;
+        UserInfo other = new UserInfo();
+        other.setIdNo("110101199001011248");
+        assertFalse(gk.getCheckIdNoData(other).execute().body().getData());
+
+        // it earns 200 by reselling a Taobao order to the test account
+        ToCreateTransferOrder sale = new ToCreateTransferOrder();
+        sale.setWorksGuid(1002);
+        sale.setWorksVerId(2003);
+        sale.setOneAmount(200);
+        sale.setTaobaoShopName("星海淘宝店");
+        sale.setOutOrderId("TB2024009");
+        String saleId = gk.createTaobaoTransferOrder(sale).execute().body().getData().getOrderId();
+        login(MOBILE, PASSWORD);
+        gk.acceptTheTransferOrder(saleId, null).execute();
+        PayRequest buy = new PayRequest();
+        buy.setSoIds(Collections.singletonList(saleId));
+        buy.setSoType("TRANSFER");
+        buy.setPassword(PASSWORD);
+        assertEquals(0, gk.toBalancePay(buy).execute().body().getCode());
+        login(mobile, "abc123");
+
+        // and pays a reservation fee (30) from that balance with its own payment password
+        OrderRequest keep = new OrderRequest();
+        keep.setProdGuid(3004);
+        keep.setProdVerId(4005);
+        keep.setQuantity(1);
+        String keepId = gk.createKeep(keep).execute().body().getData().getId();
+        ReserveDetailActivity detail = Robolectric.buildActivity(ReserveDetailActivity.class,
+                new Intent(app, ReserveDetailActivity.class).putExtra("id", keepId)).setup().get();
+        TextView top = detail.findViewById(R.id.tv_top_status);
+        idleUntil(() -> "预留中，待付预留保证金".contentEquals(top.getText()));
+        click(detail.findViewById(R.id.tv_bottom_cyan));
+        idleUntil(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
+        View sheet = shadowOf(app).getLatestPopupWindow().getContentView();
+        click(sheet.findViewById(R.id.layout_wallet));
+        // the first tap fetches the user's info, the second asks for the password
+        click(sheet.findViewById(R.id.tv_pay));
+        idleUntil(() -> {
+            try {
+                return field(detail, "userInfo") != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        click(sheet.findViewById(R.id.tv_pay));
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd_input)).setText("135790");
+        idleUntil(() -> "付款成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(200.0 - 30.0, gk.getAccountBalance("CONSUMER").execute().body().getData().getWithdrawalAmount(), 0.001);
     }
 
     private static int passwordLogin(String mobile, String password) throws Exception {
@@ -377,7 +484,12 @@ public class AccountTest extends AppTest {
 
     @Test
     public void a8_logOut() throws Exception {
-        login(MOBILE, PASSWORD);
+        // logged in on the login screen, which logs the IM in too
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        text(login, R.id.et_phone, MOBILE);
+        text(login, R.id.et_password, PASSWORD);
+        click(login.findViewById(R.id.login));
+        idleUntil(login::isFinishing);
         ActivityController<MainActivity> mainC = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mainC.get();
         MainFragmentTabHost host = main.findViewById(R.id.tabhost);
@@ -395,6 +507,9 @@ public class AccountTest extends AppTest {
         UserData me = BaseData.getUserData();
         click(setting.deleteWindow.getContentView().findViewById(R.id.tv_clean));
         idleUntil(setting::isFinishing);
+        // no password login opens over 我的
+        assertNull(nextStarted(setting));
+        assertNull(nextStarted(main));
         assertFalse(BaseData.isLogin());
         assertNull(BaseData.getUserInfo());
         // the server no longer takes the old token

@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import cn.jpush.im.android.api.event.LoginStateChangeEvent;
 import cn.jpush.im.android.api.event.MessageEvent;
 import cn.jpush.im.api.BasicCallback;
 
@@ -88,16 +87,9 @@ public final class ImStore {
         result(callback, 0, "ok");
     }
 
-    /** Raises LoginStateChangeEvent(user_logout) with the user that was logged in. */
-    public static void logout() {
-        UserInfo me;
-        synchronized (ImStore.class) {
-            me = sMe;
-            sMe = null;
-        }
-        if (me != null) {
-            post(new LoginStateChangeEvent(LoginStateChangeEvent.Reason.user_logout, me));
-        }
+    /** Raises no event: LoginStateChangeEvent(user_logout) tells of a login elsewhere, not of this one. */
+    public static synchronized void logout() {
+        sMe = null;
     }
 
     public static synchronized UserInfo me() {
