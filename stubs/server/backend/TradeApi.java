@@ -980,6 +980,17 @@ class TradeApi {
                     t.add(k, b.get(k));
                 }
             }
+            // the offer screen sends deposit and tail only where the version has none; else it shows
+            // the version's own (its deposit, and its price less that deposit)
+            for (JsonElement v : cat.work(n(b, "worksGuid")).getAsJsonArray("versionInfoVoList")) {
+                JsonObject ver = v.getAsJsonObject();
+                if (n(ver, "id") == n(b, "worksVerId") && !b.has("depositPrice")) {
+                    t.addProperty("depositPrice", d(ver, "depositPrice"));
+                }
+                if (n(ver, "id") == n(b, "worksVerId") && !b.has("tailPrice")) {
+                    t.addProperty("tailPrice", round(d(ver, "originalPrice") - d(ver, "depositPrice")));
+                }
+            }
             t.addProperty("quantity", 1);
             return transferVo(t);
         });

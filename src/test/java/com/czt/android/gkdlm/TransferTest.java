@@ -208,6 +208,8 @@ public class TransferTest extends AppTest {
         TbTranferOfferActivity a = Robolectric.buildActivity(TbTranferOfferActivity.class, next).setup().get();
         idleUntil(() -> texts(content(a)).contains("市场最低转单价:¥ - -"));
         assertTrue(texts(content(a)).contains("星海少女 PVC"));
+        // the version is priced: its tail is shown, not asked for
+        String tail = ((TextView) a.findViewById(R.id.tv_dzf_price)).getText().toString();
 
         // 代购店铺 from the Taobao shop list
         a.findViewById(R.id.tv_agent).performClick();
@@ -246,6 +248,7 @@ public class TransferTest extends AppTest {
         assertEquals("淘宝手办小铺", t.getShopName());
         assertEquals(180.0, t.getAmount(), 0.001);
         assertEquals(100.0, t.getDepositPrice(), 0.001);
+        assertEquals(tail, String.format("待支付：¥ %.2f", t.getTailPrice()));
         assertEquals(1, t.getTransferImage().size());
     }
 
