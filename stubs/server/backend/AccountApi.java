@@ -20,7 +20,7 @@ import static backend.Store.b;
 import static backend.Store.n;
 import static backend.Store.s;
 
-/** Accounts: captcha, SMS, register, login, tokens, user info, passwords, settings, system params. */
+/** Accounts: captcha, SMS, register, login, tokens, user info, passwords, settings, system params, the update check. */
 class AccountApi {
 
     private final BackendServer srv;
@@ -327,6 +327,10 @@ class AccountApi {
                 throw new ApiError(400, "参数不存在");
             }
             return Store.obj("name", name, "value", params.get(name).getAsString());
+        });
+        srv.get("android/version.json", r -> {
+            st.versionChecks++;
+            return st.seed.getAsJsonObject("appVersion").deepCopy();
         });
         srv.post("user/shop/createShop", r -> {
             JsonObject u = r.user();

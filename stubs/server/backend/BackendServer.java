@@ -269,6 +269,20 @@ public class BackendServer {
         }
     }
 
+    /** Sets the version code the update check (android/version.json) answers. */
+    public void setAppVersion(int version) {
+        synchronized (store) {
+            store.seed.getAsJsonObject("appVersion").addProperty("version", version);
+        }
+    }
+
+    /** How many update checks have been answered. */
+    public int versionChecks() {
+        synchronized (store) {
+            return store.versionChecks;
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
     }

@@ -55,6 +55,8 @@ class Store {
     final Map<String, String> lastSms = new HashMap<>();
     final Map<String, String> captchas = new HashMap<>();
     final Map<String, Attachment> files = new HashMap<>();
+    /** Update checks answered (android/version.json). */
+    int versionChecks;
     /** Relations as "userId|kind|type|id" (favourite, follow, like, remind). */
     final Set<String> rel = new HashSet<>();
     private int nextId = 100000;

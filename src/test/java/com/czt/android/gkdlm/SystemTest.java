@@ -7,12 +7,15 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import com.allenliu.versionchecklib.v2.builder.DownloadBuilder;
+import com.allenliu.versionchecklib.v2.builder.UIData;
 import com.czt.android.gkdlm.activity.AliConfirmResultActivity;
 import com.czt.android.gkdlm.activity.MainActivity;
 import com.czt.android.gkdlm.activity.MovingDetailActivity;
 import com.czt.android.gkdlm.activity.MyWebViewActivity;
 import com.czt.android.gkdlm.activity.ProdDetailActivity;
 import com.czt.android.gkdlm.activity.WorkDetailNewActivity;
+import com.czt.android.gkdlm.utils.PackageUtils;
 import com.czt.android.gkdlm.widget.MainFragmentTabHost;
 
 import org.junit.Test;
@@ -72,6 +75,25 @@ public class SystemTest extends AppTest {
         assertNull(link(c, "gkdlm://m.info/prod?guid=abc"));
         assertNull(link(c, "gkdlm://m.info/unknown?id=1"));
         assertNull(link(c, "gkdlm://other.host/prod?guid=3003"));
+    }
+
+    @Test
+    public void q3_aNewerVersionIsHandedToTheUpdaterAnOlderOneIsNot() throws Exception {
+        DownloadBuilder.MISSIONS.clear();
+        int mine = PackageUtils.getVersionCode(app);
+        backend.setAppVersion(mine - 1);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idleUntil(() -> backend.versionChecks() == 1);
+
+        backend.setAppVersion(mine + 1);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idleUntil(() -> !DownloadBuilder.MISSIONS.isEmpty());
+        // only the newer one: the older answer, handled first, handed nothing
+        assertEquals(1, DownloadBuilder.MISSIONS.size());
+        UIData ui = field(DownloadBuilder.MISSIONS.get(0), "mUIData");
+        assertEquals("最新版本: " + (mine + 1), field(ui, "mTitle"));
+        assertEquals("[新增淘宝转单, 修复已知问题]", field(ui, "mContent"));
+        assertEquals(app.getString(R.string.base_url) + "download/gkdlm.apk", field(ui, "mDownloadUrl"));
     }
 
     private Intent link(ActivityController<MainActivity> c, String uri) {

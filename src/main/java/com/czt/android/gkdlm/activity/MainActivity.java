@@ -393,7 +393,7 @@ public class MainActivity extends BaseMvpActivity<MainMvpView, MainPresenter> im
     public void updateVersion() {
 
         OkHttpClient okHttpClient = new OkHttpClient();
-        Request request = new Request.Builder().url("https://www.app-updates.example/android/version.json")
+        Request request = new Request.Builder().url(getString(R.string.version_url))
                 .addHeader("Content-Type", "application/json")
                 .get().build();
         try {
