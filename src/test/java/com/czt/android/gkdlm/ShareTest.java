@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -16,6 +19,8 @@ import android.widget.PopupWindow;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import com.czt.android.gkdlm.activity.DynamicInfoDetailActivity;
 import com.czt.android.gkdlm.activity.InviteFriendWebViewActivity;
 import com.czt.android.gkdlm.activity.MainActivity;
@@ -23,11 +28,13 @@ import com.czt.android.gkdlm.activity.ProdDetailActivity;
 import com.czt.android.gkdlm.activity.ProdHaibaoShareActivity;
 import com.czt.android.gkdlm.activity.ShareActivity;
 import com.czt.android.gkdlm.activity.SmsLoginActivity;
+import com.czt.android.gkdlm.bean.DynamicVo;
 import com.czt.android.gkdlm.common.BaseData;
 import com.czt.android.gkdlm.dialog.ShareDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Area O: sharing and inviting. */
@@ -57,6 +64,26 @@ public class ShareTest extends AppTest {
         sheet = openShare(detail);
         sheet.findViewById(R.id.ll_share_wechat_q).performClick();
         idleUntil(() -> shareCount(501) == 6);
+
+        // WeChat friends (a mini program) twice in a row: each time the thumbnail is made from the
+        // picture and the request reaches the WeChat SDK; the share recycles only its own bitmap, so
+        // the picture Glide hands the next share stays usable (a recycled one throws in createBitmap)
+        String picture = ((DynamicVo) field(detail, "mDynamicVo")).getDynamicShareBean().getImgUrl();
+        sheet = openShare(detail);
+        int sent = wechatRequests();
+        click(sheet.findViewById(R.id.ll_share_wechat));
+        idleUntil(() -> wechatRequests() == sent + 1);
+        assertFalse(glidePicture(picture).isRecycled());
+        click(sheet.findViewById(R.id.ll_share_wechat));
+        idleUntil(() -> wechatRequests() == sent + 2);
+        assertFalse(glidePicture(picture).isRecycled());
+    }
+
+    /** The picture Glide hands out for the address, from its memory cache as a share gets it. */
+    private Bitmap glidePicture(String url) throws Exception {
+        FutureTarget<Drawable> next = Glide.with(app).load(url).submit();
+        idleUntil(next::isDone);
+        return ((BitmapDrawable) next.get()).getBitmap();
     }
 
     @Test
@@ -94,6 +121,22 @@ public class ShareTest extends AppTest {
         assertTrue(texts(share.getWindow().getDecorView()).contains("¥12.50"));
         share.findViewById(R.id.btn_share).performClick();
         assertEquals(SmsLoginActivity.class.getName(), nextStarted(share).getComponent().getClassName());
+
+        // logged in, the card is drawn into the thumbnail and the share reaches the WeChat SDK
+        login(MOBILE, PASSWORD);
+        click(share.findViewById(R.id.btn_share));
+        idleUntil(() -> wechatRequests() == 1);
+    }
+
+    /** Requests that reached the WeChat SDK, which refuses each one: WeChat is not installed here. */
+    static int wechatRequests() {
+        int n = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10")) {
+            if (item.msg.startsWith("sendReq failed")) {
+                n++;
+            }
+        }
+        return n;
     }
 
     @Test

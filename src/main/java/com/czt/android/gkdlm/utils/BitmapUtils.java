@@ -11,11 +11,12 @@ import java.io.File;
 public class BitmapUtils {
 
     /**
-     * Drawable 转 Bitmap；没有固有尺寸的 drawable 画成 1x1
+     * Drawable 转 Bitmap，返回调用方自己的一份（调用方会 recycle，不能交出 Glide 缓存里的那张）；
+     * 没有固有尺寸的 drawable 画成 1x1
      */
     public static Bitmap drawableToBitmap(Drawable drawable) {
         if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
-            return ((BitmapDrawable) drawable).getBitmap();
+            return ((BitmapDrawable) drawable).getBitmap().copy(Bitmap.Config.ARGB_8888, false);
         }
         int width = Math.max(drawable.getIntrinsicWidth(), 1);
         int height = Math.max(drawable.getIntrinsicHeight(), 1);
