@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -36,8 +37,12 @@ import com.czt.android.gkdlm.bean.OrderRequest;
 import com.czt.android.gkdlm.bean.Reimbursement;
 import com.czt.android.gkdlm.bean.UserOrdersQueryBean;
 import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.wxapi.WXPayEntryActivity;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.willy.ratingbar.ScaleRatingBar;
 
 import org.junit.After;
@@ -434,6 +439,57 @@ public class MyOrdersTest extends AppTest {
         assertEquals(orderId, finish.getStringExtra("id"));
         // the paid order no longer waits for payment
         idleUntil(() -> !texts(pending).contains("支付定金"));
+    }
+
+    @Test
+    public void e3_aWeChatPayAnswerReachesTheWaitingOrder() throws Exception {
+        login(MOBILE, PASSWORD);
+        String orderId = createDepositOrder().getSubOrder().getOrderId();
+        OrderDetailActivity a = openDetail(orderId, "等待支付定金");
+        click(a.findViewById(R.id.tv_bottom_right));
+        idleUntil(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
+        PopupWindow sheet = shadowOf(app).getLatestPopupWindow();
+        click(sheet.getContentView().findViewById(R.id.layout_wx));
+        click(sheet.getContentView().findViewById(R.id.tv_pay));
+        // the pay request reaches the WeChat SDK (WeChat itself is not installed here)
+        idleUntil(() -> ShareTest.wechatRequests() == 1);
+
+        // WeChat answers paid: the screen says so, closes its sheet and opens the finish screen
+        WXPayEntryActivity entry = wechatPayAnswer(BaseResp.ErrCode.ERR_OK);
+        assertTrue(entry.isFinishing());
+        idleUntil(() -> "付款成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(sheet.isShowing());
+        assertEquals(PayFinishActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        // the stand-in never completes a WeChat payment: the server still waits for the deposit
+        assertEquals("PENGDING_PAY_TO_DEPOSIT", orderInfo(orderId).getOrder().getWebStatus());
+
+        // WeChat answers cancelled: the screen reports the payment failed
+        ShadowToast.reset();
+        assertTrue(wechatPayAnswer(BaseResp.ErrCode.ERR_USER_CANCEL).isFinishing());
+        idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * The pay answer as WeChat sends it: a PayResp in the extras of an Intent to the app's
+     * WXPayEntryActivity, put together by the SDK's own channel (with WeChat's token and checksum).
+     */
+    private WXPayEntryActivity wechatPayAnswer(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://sendresp?appid=" + BaseData.WECHAT_OPEN_ID;
+        args.bundle = extras;
+        assertTrue(MMessageActV2.send(app, args));
+        Intent answer;
+        do {
+            answer = shadowOf(app).getNextStartedActivity();
+        } while (!WXPayEntryActivity.class.getName().equals(answer.getComponent().getClassName()));
+        return Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get();
     }
 
     /** A deposit (预定) order of 赤焰武士 GK 雕像 普通版, made as YDOrderConfirm does. */
