@@ -311,7 +311,8 @@ public class AccountTest extends AppTest {
         SettingTransPwdActivity1 step1 = Robolectric.buildActivity(SettingTransPwdActivity1.class, open).setup().get();
         click(step1.findViewById(R.id.get_code));
         idleUntil(() -> step1.findViewById(R.id.tv_timer).getVisibility() == View.VISIBLE);
-        text(step1, R.id.et_phone, mobile);
+        // the account's own number, from the userInfo extra
+        assertEquals(mobile, ((EditText) step1.findViewById(R.id.et_phone)).getText().toString());
         text(step1, R.id.et_code, backend.lastSmsCode(mobile));
         text(step1, R.id.et_id_no, "440101199505050000");
         click(step1.findViewById(R.id.next));

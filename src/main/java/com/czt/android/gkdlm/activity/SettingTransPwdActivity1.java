@@ -10,9 +10,11 @@ import android.widget.TextView;
 
 import com.czt.android.gkdlm.R;
 import com.czt.android.gkdlm.base.BaseMvpActivity;
+import com.czt.android.gkdlm.bean.UserInfo;
 import com.czt.android.gkdlm.listener.CounTtimerListener;
 import com.czt.android.gkdlm.presenter.SettingTranPwdPresenter1;
 import com.czt.android.gkdlm.utils.CountTimer;
+import com.czt.android.gkdlm.utils.GsonUtil;
 import com.czt.android.gkdlm.views.SettingTransPwdView1;
 
 /**
@@ -55,6 +57,10 @@ public class SettingTransPwdActivity1 extends BaseMvpActivity<SettingTransPwdVie
     }
 
     private void initData() {
+        String userInfo = getIntent().getStringExtra("userInfo");
+        if (userInfo != null) {
+            mEtPhone.setText(GsonUtil.gson.fromJson(userInfo, UserInfo.class).getMobile());
+        }
     }
 
     private void initListener() {
