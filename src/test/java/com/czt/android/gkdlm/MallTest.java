@@ -141,10 +141,11 @@ public class MallTest extends AppTest {
     public void c9_viewAWorkPage() throws Exception {
         imLogin(login(MOBILE, PASSWORD));
         WorkDetailNewActivity activity = Robolectric.buildActivity(WorkDetailNewActivity.class,
-                new Intent(app, WorkDetailNewActivity.class).putExtra("guid", 1001).putExtra("work_state", 2)).setup().get();
+                new Intent(app, WorkDetailNewActivity.class).putExtra("guid", 1001)).setup().get();
         View root = activity.findViewById(android.R.id.content);
         idleUntil(() -> texts(root).contains("赤焰武士 GK 雕像") && texts(root).toString().contains("¥"));
-        assertTrue(texts(root).containsAll(Arrays.asList("预定中", "开定提醒", "¥1299.00")));
+        // the stage comes from the loaded work (no work_state extra): 预定中, so the next reminder is 补款
+        assertTrue(texts(root).containsAll(Arrays.asList("预定中", "补款提醒", "¥1299.00")));
         // 讨论 shows the work's discussions; 相关 the studio's other works, each a work page again
         assertEquals("1", activity.<TextView>findViewById(R.id.tv_tl_num).getText().toString());
         activity.findViewById(R.id.ll_taolun).performClick();
@@ -166,6 +167,15 @@ public class MallTest extends AppTest {
         assertTrue(texts(root).contains("已开提醒"));
         idleUntil(() -> detail(1001).isFavorited() && detail(1001).isOpenReminder());
         assertTrue(BaseData.getInstance().mGKService.checkFavorite("2", 1001).execute().body().getData());
+
+        // a version opens the product that sells it cheapest (普通版: shop 3002 at ¥1279)
+        RecyclerView versions = activity.findViewById(R.id.rv_version);
+        idleUntil(() -> texts(versions).containsAll(Arrays.asList("普通版", "豪华版")));
+        click(versions.findViewHolderForAdapterPosition(0).itemView);
+        Intent[] prod = new Intent[1];
+        idleUntil(() -> (prod[0] = nextStarted(activity)) != null);
+        assertEquals(ProdDetailActivity.class.getName(), prod[0].getComponent().getClassName());
+        assertEquals(3002, prod[0].getIntExtra("prodid", 0));
 
         idleFor(50);
         activity.findViewById(R.id.tv_go).performClick();

@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,9 +20,11 @@ import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.UserInfo;
 
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.czt.android.gkdlm.MyApplication;
 import com.czt.android.gkdlm.R;
 import com.czt.android.gkdlm.adapter.CommonPagerAdapter;
+import com.czt.android.gkdlm.adapter.WorkDetailBuyVerAdapter;
 import com.czt.android.gkdlm.base.BaseMvpActivity;
 import com.czt.android.gkdlm.bean.ProdDetail;
 import com.czt.android.gkdlm.bean.SystemParam;
@@ -38,11 +42,12 @@ import com.tmall.ultraviewpager.UltraViewPager;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * 作品详情：头部（标题、价格、热度、关注、购买数），详情/官图/讨论/相关四个页面，底部收藏、客服、转单和购买。
- * Started with the "guid" extra (work id) and optionally "work_state" (1 待开定 … 6 现货).
+ * Started with the "guid" extra (work id); the stage (1 待开定 … 6 现货) comes from the loaded work.
  */
 public class WorkDetailNewActivity extends BaseMvpActivity<WorkDetailNewMvpView, WorkDetailNewPresenter> implements WorkDetailNewMvpView {
 
@@ -135,6 +140,8 @@ public class WorkDetailNewActivity extends BaseMvpActivity<WorkDetailNewMvpView,
     private WorkDetailDiscussFragment mDiscussFragment;
     private WorkDetailXiangGuanFragment mXiangGuanFragment;
     private CommonPagerAdapter mPagerAdapter;
+    private RecyclerView mRvVersion;
+    private WorkDetailBuyVerAdapter mVersionAdapter;
 
     @Override
     public WorkDetailNewPresenter initPresenter() {
@@ -153,7 +160,6 @@ public class WorkDetailNewActivity extends BaseMvpActivity<WorkDetailNewMvpView,
 
     private void initView() {
         mWorkId = getIntent().getIntExtra("guid", 0);
-        mWorkState = getIntent().getIntExtra("work_state", 0);
 
         Bundle bundle = new Bundle();
         bundle.putInt("work_id", mWorkId);
@@ -171,7 +177,10 @@ public class WorkDetailNewActivity extends BaseMvpActivity<WorkDetailNewMvpView,
         // 四个页面都保留，数据到达时都能直接填充
         viewpager.setOffscreenPageLimit(4);
         setTab(0);
-        tvTip2.setText(stateName(mWorkState));
+        mRvVersion = findViewById(R.id.rv_version);
+        mVersionAdapter = new WorkDetailBuyVerAdapter(null);
+        mRvVersion.setLayoutManager(new LinearLayoutManager(this));
+        mRvVersion.setAdapter(mVersionAdapter);
     }
 
     private void initData() {
@@ -195,6 +204,16 @@ public class WorkDetailNewActivity extends BaseMvpActivity<WorkDetailNewMvpView,
             @Override
             public void onPageScrollStateChanged(int state) {
 
+            }
+        });
+        // 选中一个版本，打开该版本在售的商品
+        mVersionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                mVersionAdapter.setmSecIndex(position);
+                mVersionAdapter.notifyDataSetChanged();
+                showLoading();
+                mPresenter.chooseAProdByWorksVersion(mVersionAdapter.getData().get(position).getId());
             }
         });
     }
@@ -314,6 +333,9 @@ public class WorkDetailNewActivity extends BaseMvpActivity<WorkDetailNewMvpView,
             return;
         }
         mWorksDetailVo = worksDetailVo;
+        mWorkState = Arrays.asList("", "PENDING_RESERVATION", "RESERVE", "INTERCEPTION", "SUPPLEMENT",
+                "COMPLETE_SUPPLEMENT", "EXIT_GOODS").indexOf(worksDetailVo.getProdState());
+        tvTip2.setText(stateName(mWorkState));
         tvTitle.setText(worksDetailVo.getTitle());
         Glide.with(m.mContext).load(worksDetailVo.getMasterGraph()).apply(MyApplication.getInstance().options).into(ivTopPic);
         Glide.with(m.mContext).load(worksDetailVo.getMasterGraph()).into(ivHeaderBg);
@@ -363,13 +385,17 @@ public class WorkDetailNewActivity extends BaseMvpActivity<WorkDetailNewMvpView,
         tvFollowNum.setText("" + mWorksDetailVo.getCollectNum());
     }
 
+    /**
+     * 待开定时提醒开定，预定中到补款中提醒补款，之后没有可提醒的
+     */
     private void showReminder() {
+        llTixing.setVisibility(mWorkState >= 1 && mWorkState <= 4 ? View.VISIBLE : View.GONE);
         if (mWorksDetailVo.isOpenReminder()) {
             ivTixing.setImageResource(R.mipmap.ic_dynamic_info_yitixing);
             tvTixing.setText("已开提醒");
         } else {
             ivTixing.setImageResource(R.mipmap.ic_dynamic_info_weitixing);
-            tvTixing.setText("开定提醒");
+            tvTixing.setText(mWorkState == 1 ? "开定提醒" : "补款提醒");
         }
     }
 
@@ -378,6 +404,7 @@ public class WorkDetailNewActivity extends BaseMvpActivity<WorkDetailNewMvpView,
      */
     @Override
     public void showVersionPriceInfo(List<VersionSaleVo> versionInfoList) {
+        mVersionAdapter.setNewData(versionInfoList);
         if (versionInfoList == null || versionInfoList.size() == 0) {
             tvPrice.setText("¥- -");
             return;

@@ -14,6 +14,7 @@ public class WorksDetailVo {
     private int salesNum;
     private int discussNum;
     private String shippingTime;
+    private String prodState;
     private double hot;
     private List<String> presentation;
     private List<String> attachments;
@@ -24,6 +25,10 @@ public class WorksDetailVo {
 
     public List<WorksBaseInfo> getRelateList() {
         return relateList;
+    }
+
+    public String getProdState() {
+        return prodState;
     }
 
     public String getTitle() {
