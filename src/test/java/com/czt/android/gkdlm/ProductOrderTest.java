@@ -45,10 +45,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /** Area D: product and ordering. */
 public class ProductOrderTest extends AppTest {
@@ -347,7 +350,11 @@ public class ProductOrderTest extends AppTest {
         ShadowActivity.IntentForResult request = shadowOf(confirm).getNextStartedActivityForResult();
         assertEquals(ChoseCardActivity.class.getName(), request.intent.getComponent().getClassName());
         ChoseCardActivity cards = Robolectric.buildActivity(ChoseCardActivity.class, request.intent).setup().get();
-        idleFor(100);
+        // the card is valid from its issue (10 days ago) to its expiry (in 30 days)
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        String valid = "有效期：" + day.format(new Date(System.currentTimeMillis() - 10 * 86400000L))
+                + "～" + day.format(new Date(System.currentTimeMillis() + 30 * 86400000L));
+        idleUntil(() -> texts(cards.getWindow().getDecorView()).contains(valid));
         row(cards.getWindow().getDecorView(), "全场通用").performClick();
         cards.findViewById(R.id.tv_sel).performClick();
         assertTrue(cards.isFinishing());

@@ -226,7 +226,7 @@ public class ChoseCardListItemAdapter extends BaseAdapter<Coupon> {
         sb.append("有效期：")
                 .append(DynamicTimeUtils.getnianyueri(item.getCreateAt()))
                 .append("～")
-                .append(DynamicTimeUtils.getnianyueri(item.getCreateAt()));
+                .append(DynamicTimeUtils.getnianyueri(item.getExpireAt()));
         return sb.toString();
 
     }
