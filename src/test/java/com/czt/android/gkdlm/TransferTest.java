@@ -360,6 +360,10 @@ public class TransferTest extends AppTest {
         assertTrue(finish.getBooleanExtra("isTransfer", false));
         assertEquals("TRANSFERRED", info().getState());
         assertEquals(9650.0, BaseData.getInstance().mGKService.getAccountBalance("CONSUMER").execute().body().getData().getWithdrawalAmount(), 0.001);
+        // with the screen still open, 我买入的 reloads: the row no longer offers 付款
+        idleUntil(() -> texts(buy).contains("已成交"));
+        assertFalse(texts(buy).contains("待付款"));
+        assertFalse(buy.getChildAt(0).findViewById(R.id.pay).isShown());
     }
 
     @Test

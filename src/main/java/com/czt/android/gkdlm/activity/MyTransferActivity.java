@@ -580,7 +580,7 @@ public class MyTransferActivity extends BaseMvpActivity<MyTransferView, MyTransf
                         payWindow = null;
                         mPageNum2 = 1;
                         if (m.checkLogin(false)) {
-                            mPresenter.getTransferList(2, mPageNum2, 10);
+                            mPresenter.getTransferList(1, mPageNum2, 10);
                         }
                         payFinish();
                     } else {
@@ -662,7 +662,7 @@ public class MyTransferActivity extends BaseMvpActivity<MyTransferView, MyTransf
         m.showToast("付款成功");
         mPageNum2 = 1;
         if (m.checkLogin(false)) {
-            mPresenter.getTransferList(2, mPageNum2, 10);
+            mPresenter.getTransferList(1, mPageNum2, 10);
         }
         payFinish();
     }
@@ -686,7 +686,7 @@ public class MyTransferActivity extends BaseMvpActivity<MyTransferView, MyTransf
             payWindow = null;
             mPageNum2 = 1;
             if (m.checkLogin(false)) {
-                mPresenter.getTransferList(2, mPageNum2, 10);
+                mPresenter.getTransferList(1, mPageNum2, 10);
             }
             payFinish();
         } else if (eventBusBean.getCode() == 10004){
