@@ -73,15 +73,15 @@ public class ShareTest extends AppTest {
         int sent = wechatRequests();
         click(sheet.findViewById(R.id.ll_share_wechat));
         idleUntil(() -> wechatRequests() == sent + 1);
-        assertFalse(glidePicture(picture).isRecycled());
+        assertFalse(glidePicture(detail, picture).isRecycled());
         click(sheet.findViewById(R.id.ll_share_wechat));
         idleUntil(() -> wechatRequests() == sent + 2);
-        assertFalse(glidePicture(picture).isRecycled());
+        assertFalse(glidePicture(detail, picture).isRecycled());
     }
 
-    /** The picture Glide hands out for the address, from its memory cache as a share gets it. */
-    private Bitmap glidePicture(String url) throws Exception {
-        FutureTarget<Drawable> next = Glide.with(app).load(url).submit();
+    /** The picture Glide hands the screen for the address, from its memory cache as a share gets it. */
+    private static Bitmap glidePicture(FragmentActivity screen, String url) throws Exception {
+        FutureTarget<Drawable> next = Glide.with(screen).load(url).submit();
         idleUntil(next::isDone);
         return ((BitmapDrawable) next.get()).getBitmap();
     }
