@@ -709,7 +709,13 @@ class CatalogueApi {
             return c;
         });
         srv.get("prod/ip/findHotIP", r -> {
-            List<JsonObject> l = new ArrayList<>(st.filter("ips", ip -> b(ip, "hot")));
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject ip : st.filter("ips", x -> b(x, "hot"))) {
+                // a hot entry names the IPs whose works it opens
+                JsonObject o = copy(ip);
+                o.add("ips", BackendServer.GSON.toJsonTree(new int[]{n(ip, "id")}));
+                l.add(o);
+            }
             return l;
         });
         srv.get("prod/ip/top", r -> st.list("ips"));

@@ -136,14 +136,14 @@ class CommunityApi {
 
     /** DynamicWorksRef of a linked work or prod. */
     JsonObject refInfo(String businessType, int guid) {
-        if ("PROD".equals(businessType)) {
+        if ("PRODUCT".equals(businessType)) {
             JsonObject p = cat.prod(guid);
             if (p == null) {
                 return null;
             }
             JsonObject sh = cat.shop(n(p, "shopGuid"));
             JsonObject w = cat.work(n(p, "worksGuid"));
-            return obj("guid", guid, "businessType", "PROD", "title", s(p, "title"),
+            return obj("guid", guid, "businessType", "PRODUCT", "title", s(p, "title"),
                     "prodUrl", p.getAsJsonArray("attachments").size() > 0 ? s(p.getAsJsonArray("attachments").get(0).getAsJsonObject(), "url") : null,
                     "shopGuid", String.valueOf(n(p, "shopGuid")), "shopName", s(sh, "name"), "shopLogo", s(sh, "logo"),
                     "infoType", s(p, "state"), "startTime", s(w, "startTime"), "paymentTime", s(w, "paymentTime"),
@@ -445,7 +445,9 @@ class CommunityApi {
             if (s(b, "content") == null || s(b, "content").trim().isEmpty()) {
                 throw new ApiError(400, "评论内容不能为空");
             }
-            JsonObject rep = obj("id", st.id(), "dynamicId", n(dy, "id"), "parentId", n(b, "parentId"),
+            // a reply to a top-level comment comes with parentId null, the comment's id and its author
+            int parentId = n(b, "parentId") > 0 ? n(b, "parentId") : n(b, "toUserId") > 0 ? n(b, "id") : 0;
+            JsonObject rep = obj("id", st.id(), "dynamicId", n(dy, "id"), "parentId", parentId,
                     "userId", uid, "toUserId", n(b, "toUserId"), "content", s(b, "content"), "publishTime", Store.now());
             st.list("replies").add(rep);
             int owner = n(b, "toUserId") > 0 ? n(b, "toUserId") : n(dy, "userId");
@@ -504,6 +506,9 @@ class CommunityApi {
                     dy.add(k, b.get(k));
                 }
             }
+            if (!dy.has("imgList")) {
+                dy.add("imgList", new JsonArray());
+            }
             dy.addProperty("id", st.id());
             dy.addProperty("type", type);
             dy.addProperty("objectGuid", b.has("objectGuid") && !b.get("objectGuid").isJsonNull() ? n(b, "objectGuid") : n(u, "id"));
@@ -523,7 +528,14 @@ class CommunityApi {
                 l.add(topicVo(t, uid(r)));
             }
             l.sort(Comparator.comparingInt(t -> -(n(t, "hot") + n(t, "discussions"))));
-            return l.subList(0, Math.min(l.size(), Math.max(0, r.i("num", 5))));
+            int all = 0;
+            for (JsonObject t : l) {
+                all += n(t, "discussions");
+            }
+            // the strip's last tile opens the list of all topics
+            l = new ArrayList<>(l.subList(0, Math.min(l.size(), Math.max(0, r.i("num", 5) - 1))));
+            l.add(obj("word", "全部话题", "discussions", all));
+            return l;
         });
         srv.get("dynamic/topic/find/{page}/{pageSize}/{name}", r -> {
             String name = r.p("name");
@@ -813,7 +825,7 @@ class CommunityApi {
         if ("PROD".equals(type)) {
             JsonObject sh = cat.shop(n(x, "shopGuid"));
             JsonArray a = x.getAsJsonArray("attachments");
-            return obj("businessType", "PROD", "guid", n(x, "guid"), "title", s(x, "title"), "shopGuid", n(x, "shopGuid"),
+            return obj("businessType", "PRODUCT", "guid", n(x, "guid"), "title", s(x, "title"), "shopGuid", n(x, "shopGuid"),
                     "shopName", s(sh, "name"), "shopLogo", s(sh, "logo"),
                     "prodUrl", a.size() > 0 ? s(a.get(0).getAsJsonObject(), "url") : null);
         }
