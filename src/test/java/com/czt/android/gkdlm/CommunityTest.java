@@ -61,6 +61,16 @@ public class CommunityTest extends AppTest {
         Fragment followed = pages.get(1);
         // 推荐: the hot-topic strip and the newest post
         idleUntil(() -> texts(all.getView()).contains("第一次下单GK，期待！") && texts(all.getView()).contains("# 晒出你的收藏"));
+        // the strip's last topic opens its page, the tile after it the list of all topics
+        RecyclerView strip = all.getView().findViewById(R.id.recyclerView_topic);
+        int tiles = strip.getAdapter().getItemCount();
+        assertEquals("# 新品情报", texts(tile(strip, tiles - 2)).get(0));
+        click(tile(strip, tiles - 2));
+        Intent topic = nextStarted(main);
+        assertEquals(com.czt.android.gkdlm.activity.TopicDetailActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals("新品情报", topic.getStringExtra("name"));
+        click(tile(strip, tiles - 1));
+        assertEquals(com.czt.android.gkdlm.activity.TopticListActivity.class.getName(), nextStarted(main).getComponent().getClassName());
         // 关注: only what the user follows (studio 1, shop 1, user 3), no topic strip
         idleUntil(() -> texts(followed.getView()).contains("火鸟工作室新作原型公开"));
         assertFalse(texts(followed.getView()).contains("# 晒出你的收藏"));
@@ -72,8 +82,15 @@ public class CommunityTest extends AppTest {
         assertEquals(506, next.getIntExtra("DYNAMIC_ID", 0));
     }
 
+    /** The strip's tile at the position, scrolled into view. */
+    private static View tile(RecyclerView strip, int position) {
+        strip.scrollToPosition(position);
+        frame();
+        return strip.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     @Test
-    public void i2_readAPost() {
+    public void i2_readAPost() throws Exception {
         MovingDetailActivity a = detail(504);
         View root = a.getWindow().getDecorView();
         // author, text, linked product and its shop, topic, comment count and thread
@@ -90,6 +107,11 @@ public class CommunityTest extends AppTest {
         Intent next = nextStarted(a);
         assertEquals(MyMovingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("user_id", 0));
+        // the linked product opens its page
+        click(a.findViewById(R.id.ll_work));
+        Intent prod = nextStarted(a);
+        assertEquals(com.czt.android.gkdlm.activity.ProdDetailActivity.class.getName(), prod.getComponent().getClassName());
+        assertEquals(3003, prod.getIntExtra("prodid", 0));
 
         // a deleted post tells so and closes
         MovingDetailActivity gone = detail(9999);
@@ -129,6 +151,19 @@ public class CommunityTest extends AppTest {
         mine.findViewById(R.id.iv_detele_pl).performClick();
         idleUntil(() -> pl.getAdapter().getItemCount() == 2);
         assertFalse(replies(504).contains("涂装真细"));
+        // tapping a comment answers it in its thread
+        frame();
+        click(pl.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("回复 测试用户:", input.getHint().toString());
+        input.setText("补一张图");
+        click(pop.getContentView().findViewById(R.id.tv_fasong));
+        idleUntil(() -> texts(row(pl, 0)).contains("回复 测试用户:  补一张图"));
+        // opened afresh, the page shows it under that comment, not as a comment of its own
+        MovingDetailActivity again = detail(504);
+        RecyclerView fresh = again.findViewById(R.id.recycler_pl);
+        idleUntil(() -> texts(fresh).contains("好看！"));
+        assertEquals(2, fresh.getAdapter().getItemCount());
+        assertTrue(texts(fresh).contains("回复 测试用户:  补一张图"));
     }
 
     /** Lets the main looper's clock run a frame, so lists lay out their changed rows. */
@@ -389,11 +424,29 @@ public class CommunityTest extends AppTest {
     @Test
     public void i10_deleteMyPost() throws Exception {
         login(MOBILE, PASSWORD);
-        MovingDetailActivity a = detail(508);
-        idleUntil(() -> texts(a.getWindow().getDecorView()).contains("第一次下单GK，期待！"));
-        a.findViewById(R.id.iv_detele).performClick();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment discover = discover(main);
+        Fragment all = discover.getChildFragmentManager().getFragments().get(0);
+        idleUntil(() -> texts(all.getView()).contains("第一次下单GK，期待！"));
+        // a post of text alone, no picture picked
+        click(discover.getView().findViewById(R.id.iv_publish_moving));
+        PublishMovingActivity publish = Robolectric.buildActivity(PublishMovingActivity.class, nextStarted(main)).setup().get();
+        shadowOf(publish).receiveResult(nextStarted(publish), Activity.RESULT_CANCELED, null);
+        ((EditText) publish.findViewById(R.id.et_content)).setText("只有文字的一条");
+        click(publish.findViewById(R.id.to_send));
+        // it heads the feed and opens its page
+        idleUntil(() -> texts(all.getView()).contains("只有文字的一条"));
+        RecyclerView list = all.getView().findViewById(R.id.recyclerView);
+        click(list.findViewHolderForAdapterPosition(1).itemView);
+        MovingDetailActivity a = Robolectric.buildActivity(MovingDetailActivity.class, nextStarted(main)).setup().get();
+        idleUntil(() -> texts(a.getWindow().getDecorView()).contains("只有文字的一条"));
+        int id = a.getIntent().getIntExtra("DYNAMIC_ID", 0);
+        click(a.findViewById(R.id.iv_detele));
         idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(a.isFinishing());
-        assertEquals(400, BaseData.getInstance().mGKService.getOneDynamicInfo(508).execute().body().getCode());
+        assertEquals(400, BaseData.getInstance().mGKService.getOneDynamicInfo(id).execute().body().getCode());
+        // the feed drops it
+        idleUntil(() -> !texts(all.getView()).contains("只有文字的一条"));
     }
 }

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.czt.android.gkdlm.activity.EvaluateDetailActivity;
+import com.czt.android.gkdlm.activity.ProdDetailActivity;
 import com.czt.android.gkdlm.activity.ProdDiscussActivity;
 import com.czt.android.gkdlm.activity.SmsLoginActivity;
 import com.czt.android.gkdlm.bean.DiscussEvaluateSearchVo;
@@ -24,16 +25,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Area J: a product's discussions and reviews, and a discussion thread. */
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h3000dp-xxhdpi")
 public class DiscussionTest extends AppTest {
 
-    /** The discussion screen of product 3003 as ProdDetail opens it. */
-    private ProdDiscussActivity discussions() {
-        Intent intent = new Intent(app, ProdDiscussActivity.class).putExtra("guid", 3003).putExtra("SALEING", true);
-        return Robolectric.buildActivity(ProdDiscussActivity.class, intent).setup().get();
+    /** Product 3003's page, once it shows the product and its discussion count. */
+    private ProdDetailActivity product() {
+        ProdDetailActivity detail = Robolectric.buildActivity(ProdDetailActivity.class,
+                new Intent(app, ProdDetailActivity.class).putExtra("prodid", 3003)).setup().get();
+        idleUntil(() -> texts(detail.findViewById(android.R.id.content)).containsAll(Arrays.asList("星海少女 PVC", "全部讨论(2)")));
+        return detail;
+    }
+
+    /** The discussion screen of product 3003, opened by the product page's 全部讨论. */
+    private ProdDiscussActivity discussions() throws Exception {
+        ProdDetailActivity detail = product();
+        click(detail.findViewById(R.id.re_discuss));
+        return Robolectric.buildActivity(ProdDiscussActivity.class, nextStarted(detail)).setup().get();
     }
 
     private static RecyclerView list(ProdDiscussActivity a, String fragment) throws Exception {
@@ -112,27 +123,28 @@ public class DiscussionTest extends AppTest {
         java.io.File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         java.nio.file.Files.write(new java.io.File(dir, "box.png").toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 4, 5, 6});
-        ProdDiscussActivity a = discussions();
-        RecyclerView all = list(a, "fragment_all");
-        idleUntil(() -> all.getAdapter().getItemCount() >= 2);
-        a.findViewById(R.id.to_send_discuss).performClick();
-        Intent intent = nextStarted(a);
+        // 发表讨论 on the product page
+        ProdDetailActivity detail = product();
+        click(detail.findViewById(R.id.tv_add_discuss));
+        Intent intent = nextStarted(detail);
         assertEquals(com.czt.android.gkdlm.activity.SendDiscussActivity.class.getName(), intent.getComponent().getClassName());
         android.app.Activity send = Robolectric.buildActivity(com.czt.android.gkdlm.activity.SendDiscussActivity.class, intent).setup().get();
         // the "+" cell opens the gallery; its pick comes back
         RecyclerView grid = send.findViewById(R.id.recycler);
-        row(grid, 0).performClick();
+        click(grid.findViewHolderForAdapterPosition(0).itemView);
         Intent pick = nextStarted(send);
         android.app.Activity picker = Robolectric.buildActivity(com.luck.picture.lib.PictureSelectorActivity.class, pick).setup().get();
         shadowOf(send).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals(2, grid.getAdapter().getItemCount());
         ((EditText) send.findViewById(R.id.et_content)).setText("请问什么时候发货？");
-        send.findViewById(R.id.to_send).performClick();
+        click(send.findViewById(R.id.to_send));
         idleUntil(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(send.isFinishing());
         assertTrue(backendList(1).contains("请问什么时候发货？|0|0"));
-        // the list behind reloads with it first, picture included
-        idleUntil(() -> texts(row(all, 0)).contains("请问什么时候发货？"));
+        // the product's discussions open with it first, picture included
+        ProdDiscussActivity a = Robolectric.buildActivity(ProdDiscussActivity.class, nextStarted(send)).setup().get();
+        RecyclerView all = list(a, "fragment_all");
+        idleUntil(() -> all.getAdapter().getItemCount() >= 3 && texts(row(all, 0)).contains("请问什么时候发货？"));
         Evaluate mine = ((com.chad.library.adapter.base.BaseQuickAdapter<Evaluate, ?>) all.getAdapter()).getData().get(0);
         assertEquals(1, mine.getRefImgDiscussList().size());
     }

@@ -350,7 +350,7 @@ public class MallTest extends AppTest {
     }
 
     @Test
-    public void c5_browseByCategoryStudioAndIp() {
+    public void c5_browseByCategoryStudioAndIp() throws Exception {
         ProdSortActivity sort = Robolectric.buildActivity(ProdSortActivity.class).setup().get();
         View root = sort.findViewById(android.R.id.content);
         // categories, studio groups and IPs each come from their own endpoint
@@ -368,6 +368,16 @@ public class MallTest extends AppTest {
         Intent ip = nextStarted(sort);
         assertEquals(WorksListActivity.class.getName(), ip.getComponent().getClassName());
         assertEquals(Arrays.asList(3), ip.getIntegerArrayListExtra("ip_id_tag_list"));
+
+        // a hot IP opens the list of its works only
+        RecyclerView hot = root.findViewById(R.id.recyclerView_hotip);
+        assertEquals("赤焰传说", texts(hot.findViewHolderForAdapterPosition(0).itemView).get(0));
+        click(hot.findViewHolderForAdapterPosition(0).itemView);
+        WorksListActivity works = Robolectric.buildActivity(WorksListActivity.class, nextStarted(sort)).setup().get();
+        View list = works.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
+        idleUntil(() -> Arrays.asList("赤焰武士 GK 雕像", "月下妖狐 GK", "Q版小剑客").stream().allMatch(texts(list).toString()::contains));
+        assertFalse(texts(list).toString().contains("星海少女 PVC"));
+        assertFalse(texts(list).toString().contains("深海巨兽 GK"));
     }
 
     @Test

@@ -22,7 +22,6 @@ import com.czt.android.gkdlm.activity.MainActivity;
 import com.czt.android.gkdlm.activity.ProdDetailActivity;
 import com.czt.android.gkdlm.activity.ProdHaibaoShareActivity;
 import com.czt.android.gkdlm.activity.ShareActivity;
-import com.czt.android.gkdlm.activity.SmsLoginActivity;
 import com.czt.android.gkdlm.common.BaseData;
 import com.czt.android.gkdlm.dialog.ShareDialog;
 
@@ -81,19 +80,18 @@ public class ShareTest extends AppTest {
 
     @Test
     public void o3_shareAProductToEarnCommission() throws Exception {
-        // the extras ProdDetail's 分享赚佣 puts
-        Intent open = new Intent(app, ShareActivity.class)
-                .putExtra("path", "pages/prod?guid=3003")
-                .putExtra("title", "星海少女 PVC")
-                .putExtra("price", 12.5)
-                .putExtra("isDirect", false)
-                .putExtra("guid", 3003)
-                .putExtra("url", app.getString(R.string.base_url) + "img/w1002.png");
+        login(MOBILE, PASSWORD);
+        ProdDetailActivity detail = Robolectric.buildActivity(ProdDetailActivity.class,
+                new Intent(app, ProdDetailActivity.class).putExtra("prodid", 3003)).setup().get();
+        // the version's commission shows on the product page; 分享赚佣 opens the share card
+        idleUntil(() -> texts(detail.findViewById(android.R.id.content)).contains("赚佣¥20.0"));
+        click(detail.findViewById(R.id.layout_brokerage));
+        Intent open = nextStarted(detail);
+        assertEquals(ShareActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getStringExtra("path").contains("&subsidyAmount=12.5&"));
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class, open).setup().get();
         assertTrue(texts(share.getWindow().getDecorView()).contains("星海少女 PVC"));
         assertTrue(texts(share.getWindow().getDecorView()).contains("¥12.50"));
-        share.findViewById(R.id.btn_share).performClick();
-        assertEquals(SmsLoginActivity.class.getName(), nextStarted(share).getComponent().getClassName());
     }
 
     @Test
