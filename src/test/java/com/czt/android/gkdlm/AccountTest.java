@@ -497,7 +497,7 @@ public class AccountTest extends AppTest {
         ActivityController<MainActivity> mainC = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mainC.get();
         MainFragmentTabHost host = main.findViewById(R.id.tabhost);
-        host.getTabWidget().getChildTabViewAt(3).performClick();
+        click(host.getTabWidget().getChildTabViewAt(3));
         idleFor(100);
         Fragment mine = main.getSupportFragmentManager().findFragmentByTag("我的");
         idleUntil(() -> texts(mine.getView()).contains("测试用户"));

@@ -161,25 +161,60 @@ public abstract class AppTest {
      * of the last one, and ButterKnife's listeners take one tap per main-looper turn (a flag that
      * outlives a test whose last tap was not followed by a turn, hence the reset).
      */
-    protected static void click(View view) throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+    protected static void click(View view) {
+        try {
+            Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         // both clocks: the screens read System.currentTimeMillis(), the looper its own
         idleFor(Math.max(0, 600 - (System.currentTimeMillis() - lastTap)));
-        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        frames(view, 600);
+        tapNow(view);
+    }
+
+    /** Taps the view at once, as a quick second tap would; only what is on screen can be tapped. */
+    protected static void tapNow(View view) {
         lastTap = System.currentTimeMillis();
+        // a user can tap only what is on screen: shown, laid out, with a size
+        if (!view.isShown() || !view.isLaidOut() || view.getWidth() <= 0 || view.getHeight() <= 0) {
+            throw new AssertionError("not on screen: " + (view.getId() == View.NO_ID ? view.toString()
+                    : view.getResources().getResourceEntryName(view.getId())) + " " + view.getWidth() + "x" + view.getHeight()
+                    + (view.isShown() ? "" : " hidden"));
+        }
         view.performClick();
     }
 
     private static long lastTap;
 
-    /** A row of the list as its adapter binds it at the position. */
+    /**
+     * Runs the main looper's clock for the time given, a frame at a time. Robolectric draws
+     * nothing, and drawers and scrollers move only in the scroll step that drawing runs
+     * (computeScroll), so each frame runs that step through the view's window.
+     */
+    protected static void frames(View view, long millis) {
+        for (long t = 0; t < millis; t += 16) {
+            shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            computeScroll(view.getRootView());
+        }
+    }
+
+    private static void computeScroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                computeScroll(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /** The row the list shows at the position, scrolled into view and laid out. */
     protected static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
+        list.scrollToPosition(position);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** A private field of the object, read as the test needs it. */

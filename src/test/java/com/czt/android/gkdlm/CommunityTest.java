@@ -37,7 +37,7 @@ public class CommunityTest extends AppTest {
 
     private static Fragment discover(MainActivity main) {
         MainFragmentTabHost host = main.findViewById(R.id.tabhost);
-        host.getTabWidget().getChildTabViewAt(2).performClick();
+        click(host.getTabWidget().getChildTabViewAt(2));
         idleFor(100);
         return main.getSupportFragmentManager().findFragmentByTag("发现");
     }
@@ -76,7 +76,7 @@ public class CommunityTest extends AppTest {
         assertFalse(texts(followed.getView()).contains("# 晒出你的收藏"));
         RecyclerView list = followed.getView().findViewById(R.id.recyclerView);
         // a post opens its detail page
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        click(list.findViewHolderForAdapterPosition(1).itemView);
         Intent next = nextStarted(main);
         assertEquals(MovingDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(506, next.getIntExtra("DYNAMIC_ID", 0));
@@ -103,7 +103,7 @@ public class CommunityTest extends AppTest {
             assertTrue(t + " in " + seen, seen.contains(t));
         }
         // the author opens the user's page
-        a.findViewById(R.id.tv_name).performClick();
+        click(a.findViewById(R.id.tv_name));
         Intent next = nextStarted(a);
         assertEquals(MyMovingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("user_id", 0));
@@ -126,12 +126,12 @@ public class CommunityTest extends AppTest {
         RecyclerView pl = a.findViewById(R.id.recycler_pl);
         idleUntil(() -> texts(pl).contains("好看！"));
         // a new comment goes first in the list
-        a.findViewById(R.id.tv_fbpl).performClick();
+        click(a.findViewById(R.id.tv_fbpl));
         PopupWindow pop = field(a, "popupWindow");
         EditText input = pop.getContentView().findViewById(R.id.et_pl);
         assertTrue(pop.isShowing());
         input.setText("涂装真细");
-        pop.getContentView().findViewById(R.id.tv_fasong).performClick();
+        click(pop.getContentView().findViewById(R.id.tv_fasong));
         assertFalse(pop.isShowing());
         idleUntil(() -> pl.getAdapter().getItemCount() == 3);
         assertTrue(texts(row(pl, 0)).contains("涂装真细"));
@@ -139,16 +139,16 @@ public class CommunityTest extends AppTest {
         // a reply to the author's answer in the (now second) first thread
         View thread = row(pl, 1);
         assertEquals(View.GONE, thread.findViewById(R.id.iv_detele_pl2).getVisibility());
-        thread.findViewById(R.id.ll_zipl_2).performClick();
+        click(thread.findViewById(R.id.ll_zipl_2));
         assertEquals("回复 手办收藏家:", input.getHint().toString());
         input.setText("不客气");
-        pop.getContentView().findViewById(R.id.tv_fasong).performClick();
+        click(pop.getContentView().findViewById(R.id.tv_fasong));
         idleUntil(() -> texts(row(pl, 1)).contains("回复 手办收藏家:  不客气"));
         assertTrue(replies(504).contains("不客气"));
         // my new comment can be deleted
         View mine = row(pl, 0);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.iv_detele_pl).getVisibility());
-        mine.findViewById(R.id.iv_detele_pl).performClick();
+        click(mine.findViewById(R.id.iv_detele_pl));
         idleUntil(() -> pl.getAdapter().getItemCount() == 2);
         assertFalse(replies(504).contains("涂装真细"));
         // tapping a comment answers it in its thread
@@ -193,25 +193,25 @@ public class CommunityTest extends AppTest {
         // logged out, a like sends the user to log in
         MovingDetailActivity out = detail(504);
         idleUntil(() -> texts(out.findViewById(R.id.tv_dz_num)).contains("4"));
-        out.findViewById(R.id.ll_bottom_dz).performClick();
+        click(out.findViewById(R.id.ll_bottom_dz));
         assertEquals("com.czt.android.gkdlm.activity.SmsLoginActivity", nextStarted(out).getComponent().getClassName());
 
         login(MOBILE, PASSWORD);
         MovingDetailActivity a = detail(504);
         TextView count = a.findViewById(R.id.tv_dz_num);
         idleUntil(() -> "4".equals(count.getText().toString()));
-        a.findViewById(R.id.ll_bottom_dz).performClick();
+        click(a.findViewById(R.id.ll_bottom_dz));
         assertEquals("5", count.getText().toString());
         idleUntil(() -> post504Liked(true));
         idleFor(100);
-        a.findViewById(R.id.ll_bottom_dz).performClick();
+        click(a.findViewById(R.id.ll_bottom_dz));
         assertEquals("4", count.getText().toString());
         idleUntil(() -> post504Liked(false));
 
         // a comment's heart
         RecyclerView pl = a.findViewById(R.id.recycler_pl);
         idleUntil(() -> texts(pl).contains("好看！"));
-        pl.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_dz).performClick();
+        click(pl.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_dz));
         idleUntil(() -> {
             try {
                 return replyLikes(504) == 1;
@@ -243,15 +243,15 @@ public class CommunityTest extends AppTest {
         // user 3's fans: the test user, whom user 3 can follow back from the list
         MyMovingActivity profile = Robolectric.buildActivity(MyMovingActivity.class, new Intent(app, MyMovingActivity.class).putExtra("user_id", 3)).setup().get();
         idleUntil(() -> texts(profile.getWindow().getDecorView()).contains("只收GK"));
-        profile.findViewById(R.id.ll_fensi).performClick();
+        click(profile.findViewById(R.id.ll_fensi));
         Intent fansIntent = nextStarted(profile);
         assertEquals(com.czt.android.gkdlm.activity.FansListActivity.class.getName(), fansIntent.getComponent().getClassName());
         Activity fans = Robolectric.buildActivity(com.czt.android.gkdlm.activity.FansListActivity.class, fansIntent).setup().get();
         RecyclerView list = fans.findViewById(R.id.recyclerView);
         idleUntil(() -> list.getAdapter().getItemCount() > 0 && texts(row(list, 0)).contains("测试用户"));
         assertTrue(texts(row(list, 0)).contains("关注"));
-        row(list, 0).findViewById(R.id.tv_guanzhu).performClick();
-        assertTrue(texts(row(list, 0)).contains("已关注"));
+        click(row(list, 0).findViewById(R.id.tv_guanzhu));
+        idleUntil(() -> texts(row(list, 0)).contains("已关注"));
         idleUntil(() -> {
             try {
                 return BaseData.getInstance().mGKService.checkFollow("PERSON", 1).execute().body().getData();
@@ -260,7 +260,7 @@ public class CommunityTest extends AppTest {
             }
         });
         // a row opens that user's page
-        row(list, 0).performClick();
+        click(row(list, 0));
         Intent next = nextStarted(fans);
         assertEquals(MyMovingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("user_id", 0));
@@ -269,7 +269,7 @@ public class CommunityTest extends AppTest {
         BaseData.getInstance().mGKService.complimentOrCancelDynamic(1, 504, 1).execute();
         MovingDetailActivity post = detail(504);
         idleUntil(() -> texts(post.findViewById(R.id.tv_dz_num)).contains("5"));
-        post.findViewById(R.id.rl_go_dz_list).performClick();
+        click(post.findViewById(R.id.rl_go_dz_list));
         Intent likers = nextStarted(post);
         assertEquals(2, likers.getIntExtra("user_type", 0));
         Activity likeList = Robolectric.buildActivity(com.czt.android.gkdlm.activity.FansListActivity.class, likers).setup().get();
@@ -285,35 +285,35 @@ public class CommunityTest extends AppTest {
         java.nio.file.Files.write(new java.io.File(dir, "cover.png").toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 7, 8, 9});
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        discover(main).getView().findViewById(R.id.iv_publish_moving).performClick();
+        click(discover(main).getView().findViewById(R.id.iv_publish_moving));
         Intent type = nextStarted(main);
         assertEquals(com.czt.android.gkdlm.activity.ChoseMovingTypeActivity.class.getName(), type.getComponent().getClassName());
         Activity chose = Robolectric.buildActivity(com.czt.android.gkdlm.activity.ChoseMovingTypeActivity.class, type).setup().get();
-        chose.findViewById(R.id.ll_zhuanzai).performClick();
+        click(chose.findViewById(R.id.ll_zhuanzai));
         Activity from = Robolectric.buildActivity(com.czt.android.gkdlm.activity.ReproducedFromActivity.class, nextStarted(chose)).setup().get();
         // a link of no known account is refused
         ((EditText) from.findViewById(R.id.et_url)).setText("https://unknown.example/a");
-        from.findViewById(R.id.to_send).performClick();
+        click(from.findViewById(R.id.to_send));
         idleUntil(() -> "无法识别该链接的公众号".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, nextStarted(from));
         idleFor(100);
         ((EditText) from.findViewById(R.id.et_url)).setText("https://mp.weixin.qq.com/s/care");
-        from.findViewById(R.id.to_send).performClick();
+        click(from.findViewById(R.id.to_send));
         idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent publishIntent = nextStarted(from);
         assertEquals("https://mp.weixin.qq.com/s/care", publishIntent.getStringExtra("data_url"));
         Activity publish = Robolectric.buildActivity(com.czt.android.gkdlm.activity.PublishReproduceActivity.class, publishIntent).setup().get();
         assertTrue(texts(publish.getWindow().getDecorView()).contains("模玩周刊"));
         // a cover is needed
-        publish.findViewById(R.id.to_send).performClick();
+        click(publish.findViewById(R.id.to_send));
         assertEquals("请先上传封面图", ShadowToast.getTextOfLatestToast());
         RecyclerView covers = publish.findViewById(R.id.recyclerView);
-        row(covers, 0).performClick();
+        click(row(covers, 0));
         Intent pick = nextStarted(publish);
         Activity picker = Robolectric.buildActivity(com.luck.picture.lib.PictureSelectorActivity.class, pick).setup().get();
         shadowOf(publish).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idleFor(100);
-        publish.findViewById(R.id.to_send).performClick();
+        click(publish.findViewById(R.id.to_send));
         idleUntil(() -> "发布转载成功！".equals(ShadowToast.getTextOfLatestToast()));
         DynamicVo posted = BaseData.getInstance().mGKService.getPagedDynamicByType(new MovingQueryBean()).execute().body().getData().get(0);
         assertEquals("REPRODUCE", posted.getType());
@@ -327,7 +327,7 @@ public class CommunityTest extends AppTest {
         Activity topics = Robolectric.buildActivity(com.czt.android.gkdlm.activity.TopticListActivity.class).setup().get();
         RecyclerView list = topics.findViewById(R.id.recyclerView);
         idleUntil(() -> list.getAdapter().getItemCount() >= 3 && texts(row(list, 1)).toString().contains("GK开箱"));
-        row(list, 1).performClick();
+        click(row(list, 1));
         Intent open = nextStarted(topics);
         assertEquals(com.czt.android.gkdlm.activity.TopicDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("GK开箱", open.getStringExtra("name"));
@@ -339,7 +339,7 @@ public class CommunityTest extends AppTest {
         // follow the topic
         TextView follow = topic.findViewById(R.id.tv_guanzhu);
         assertEquals("关注", follow.getText().toString());
-        follow.performClick();
+        click(follow);
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         idleUntil(() -> {
             try {
@@ -350,14 +350,14 @@ public class CommunityTest extends AppTest {
         });
         // publish into it: the topic comes preset
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        topic.findViewById(R.id.iv_publish).performClick();
+        click(topic.findViewById(R.id.iv_publish));
         Intent publish = nextStarted(topic);
         assertEquals(PublishMovingActivity.class.getName(), publish.getComponent().getClassName());
         assertEquals("GK开箱", publish.getStringExtra("topic_name"));
         PublishMovingActivity p = Robolectric.buildActivity(PublishMovingActivity.class, publish).setup().get();
         shadowOf(p).receiveResult(nextStarted(p), Activity.RESULT_CANCELED, null);
         ((EditText) p.findViewById(R.id.et_content)).setText("开箱啦啦啦");
-        p.findViewById(R.id.to_send).performClick();
+        click(p.findViewById(R.id.to_send));
         idleUntil(p::isFinishing);
         com.czt.android.gkdlm.bean.TopicVo vo = BaseData.getInstance().mGKService.getTopicInfo("GK开箱", 1, 10).execute().body().getData();
         assertEquals("开箱啦啦啦", vo.getDynamics().getRecords().get(0).getContent());
@@ -373,12 +373,12 @@ public class CommunityTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Fragment discover = discover(main);
         // without storage permission the screen does not open
-        discover.getView().findViewById(R.id.iv_publish_moving).performClick();
+        click(discover.getView().findViewById(R.id.iv_publish_moving));
         assertEquals("请打开相关权限，否则无法使用此功能。", ShadowToast.getTextOfLatestToast());
         assertEquals(null, nextStarted(main));
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         idleFor(100);
-        discover.getView().findViewById(R.id.iv_publish_moving).performClick();
+        click(discover.getView().findViewById(R.id.iv_publish_moving));
         Intent intent = nextStarted(main);
         assertEquals(PublishMovingActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("PERSONAL", intent.getStringExtra("publish_moving_type"));
@@ -389,7 +389,7 @@ public class CommunityTest extends AppTest {
         shadowOf(publish).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         EditText content = publish.findViewById(R.id.et_content);
         content.setText("新到的手办");
-        publish.findViewById(R.id.to_send).performClick();
+        click(publish.findViewById(R.id.to_send));
         TextView tip = discover.getView().findViewById(R.id.tv_publish_result_tip);
         idleUntil(() -> "发布成功！".equals(tip.getText().toString()));
         assertTrue(publish.isFinishing());

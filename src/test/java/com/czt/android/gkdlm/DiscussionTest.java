@@ -79,7 +79,7 @@ public class DiscussionTest extends AppTest {
         assertTrue(texts(row(all, 1)).contains("做工很好"));
         assertTrue(texts(row(all, 1)).contains("购后评价：非常好"));
         // the tabs 评价 and 讨论 each hold their kind only
-        a.findViewById(R.id.tv_evaluate).performClick();
+        click(a.findViewById(R.id.tv_evaluate));
         assertEquals(1, ((android.support.v4.view.ViewPager) a.findViewById(R.id.viewpager)).getCurrentItem());
         assertTrue(texts(row(reviews, all, 0)).contains("做工很好"));
         assertTrue(texts(row(talk, all, 0)).contains("这个还有货吗？"));
@@ -87,17 +87,17 @@ public class DiscussionTest extends AppTest {
         assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter) talk).getData().size());
 
         // like the review
-        row(all, 1).findViewById(R.id.img_like).performClick();
+        click(row(all, 1).findViewById(R.id.img_like));
         idleUntil(() -> texts(row(all, 1)).contains("1个赞"));
         assertTrue(backendList(2).contains("做工很好|1|0"));
 
         // only my own entry offers delete; deleting asks first
         assertEquals(View.VISIBLE, row(all, 0).findViewById(R.id.img_delete).getVisibility());
         assertFalse(row(all, 1).findViewById(R.id.img_delete).getVisibility() == View.VISIBLE);
-        row(all, 0).findViewById(R.id.img_delete).performClick();
+        click(row(all, 0).findViewById(R.id.img_delete));
         PopupWindow confirm = field(a, "popupWindow");
         assertTrue(confirm.isShowing());
-        confirm.getContentView().findViewById(R.id.tv_clean).performClick();
+        click(confirm.getContentView().findViewById(R.id.tv_clean));
         idleUntil(() -> {
             try {
                 return backendList(1).isEmpty();
@@ -113,7 +113,7 @@ public class DiscussionTest extends AppTest {
         ProdDiscussActivity a = discussions();
         RecyclerView all = list(a, "fragment_all");
         idleUntil(() -> all.getAdapter().getItemCount() >= 2);
-        row(all, 1).findViewById(R.id.img_like).performClick();
+        click(row(all, 1).findViewById(R.id.img_like));
         assertEquals(SmsLoginActivity.class.getName(), nextStarted(a).getComponent().getClassName());
     }
 
@@ -156,7 +156,7 @@ public class DiscussionTest extends AppTest {
         RecyclerView all = list(a, "fragment_all");
         idleUntil(() -> all.getAdapter().getItemCount() >= 2);
         // the review opens its thread
-        row(all, 1).performClick();
+        click(row(all, 1));
         Intent intent = nextStarted(a);
         assertEquals(EvaluateDetailActivity.class.getName(), intent.getComponent().getClassName());
         EvaluateDetailActivity d = Robolectric.buildActivity(EvaluateDetailActivity.class, intent).setup().get();
@@ -168,7 +168,7 @@ public class DiscussionTest extends AppTest {
 
         // a reply
         ((EditText) d.findViewById(R.id.et_evaluate)).setText("同感");
-        d.findViewById(R.id.send_evaluate).performClick();
+        click(d.findViewById(R.id.send_evaluate));
         idleUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         RecyclerView kids = d.findViewById(R.id.child_recycle);
         idleUntil(() -> kids.getAdapter().getItemCount() >= 1 && texts(row(kids, 0)).contains("同感"));
@@ -176,13 +176,13 @@ public class DiscussionTest extends AppTest {
 
         // like, then the list behind shows it too
         idleFor(100);
-        d.findViewById(R.id.img_like).performClick();
+        click(d.findViewById(R.id.img_like));
         idleUntil(() -> texts(root).contains("1个赞"));
         assertTrue(backendList(2).contains("做工很好|1|1"));
         idleUntil(() -> texts(row(all, 1)).contains("1个赞"));
 
         // my reply can be deleted
-        row(kids, 0).findViewById(R.id.img_delete).performClick();
+        click(row(kids, 0).findViewById(R.id.img_delete));
         idleUntil(() -> kids.getAdapter().getItemCount() == 0 || !texts(row(kids, 0)).contains("同感"));
         assertTrue(backendList(2).contains("做工很好|1|0"));
     }
@@ -193,12 +193,12 @@ public class DiscussionTest extends AppTest {
         ProdDiscussActivity a = discussions();
         RecyclerView all = list(a, "fragment_all");
         idleUntil(() -> all.getAdapter().getItemCount() >= 2);
-        row(all, 0).performClick();
+        click(row(all, 0));
         EvaluateDetailActivity d = Robolectric.buildActivity(EvaluateDetailActivity.class, nextStarted(a)).setup().get();
         assertEquals(View.VISIBLE, d.findViewById(R.id.img_delete).getVisibility());
-        d.findViewById(R.id.img_delete).performClick();
+        click(d.findViewById(R.id.img_delete));
         PopupWindow confirm = field(d, "popupWindow");
-        confirm.getContentView().findViewById(R.id.tv_clean).performClick();
+        click(confirm.getContentView().findViewById(R.id.tv_clean));
         idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(d.isFinishing());
         assertTrue(backendList(1).isEmpty());

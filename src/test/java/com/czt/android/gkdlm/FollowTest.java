@@ -56,11 +56,11 @@ public class FollowTest extends AppTest {
         assertTrue(texts(list).contains("现货"));
         assertEquals(View.INVISIBLE, a.findViewById(R.id.layout_no).getVisibility());
         // a product opens its product page, a work its work page
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        click(list.findViewHolderForAdapterPosition(0).itemView);
         Intent prod = nextStarted(a);
         assertEquals(ProdDetailActivity.class.getName(), prod.getComponent().getClassName());
         assertEquals(3003, prod.getIntExtra("prodid", 0));
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        click(list.findViewHolderForAdapterPosition(1).itemView);
         Intent work = nextStarted(a);
         assertEquals(WorkDetailNewActivity.class.getName(), work.getComponent().getClassName());
         assertEquals(1001, work.getIntExtra("guid", 0));
@@ -77,16 +77,16 @@ public class FollowTest extends AppTest {
         idleFor(300);
         assertEquals(R.mipmap.product_detail_uncollect, org.robolectric.Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId());
         int before = Integer.parseInt(count.getText().toString());
-        icon.performClick();
+        click(icon);
         idleUntil(() -> favorite(3001));
         idleUntil(() -> String.valueOf(before + 1).equals(count.getText().toString()));
         assertEquals(R.mipmap.product_detail_collect, org.robolectric.Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId());
         // a second tap within half a second is ignored; after it, it removes the favourite
-        icon.performClick();
+        tapNow(icon);
         idleFor(100);
         assertTrue(favorite(3001));
         idleFor(500);
-        icon.performClick();
+        click(icon);
         idleUntil(() -> !favorite(3001));
         idleUntil(() -> String.valueOf(before).equals(count.getText().toString()));
         assertEquals(R.mipmap.product_detail_uncollect, org.robolectric.Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId());
@@ -118,14 +118,14 @@ public class FollowTest extends AppTest {
             idleUntil(() -> list.getAdapter().getItemCount() > 0 && texts(row(list, 0)).contains(name));
         }
         // a shop opens its shop page, a topic its topic page
-        lists[2].findViewHolderForAdapterPosition(0).itemView.performClick();
+        click(lists[2].findViewHolderForAdapterPosition(0).itemView);
         Intent shop = nextStarted(a);
         assertEquals(com.czt.android.gkdlm.activity.ShopMainActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals(1, shop.getIntExtra("shop_id_tag", 0));
-        lists[3].findViewHolderForAdapterPosition(0).itemView.performClick();
+        click(lists[3].findViewHolderForAdapterPosition(0).itemView);
         assertEquals("晒出你的收藏", nextStarted(a).getStringExtra("name"));
         // unfollow the studio from its row
-        lists[1].findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_focus).performClick();
+        click(lists[1].findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_focus));
         idleUntil(() -> !follows("STUDIO", 1));
     }
 
@@ -136,7 +136,7 @@ public class FollowTest extends AppTest {
                 new Intent(app, MovingDetailActivity.class).putExtra("DYNAMIC_ID", 505)).setup().get();
         idleUntil(() -> texts(out.findViewById(android.R.id.content)).contains("店铺上新：赤焰武士开订啦"));
         assertEquals("关注", ((TextView) out.findViewById(R.id.tv_guanzhu)).getText().toString());
-        out.findViewById(R.id.tv_guanzhu).performClick();
+        click(out.findViewById(R.id.tv_guanzhu));
         assertEquals(SmsLoginActivity.class.getName(), nextStarted(out).getComponent().getClassName());
 
         login(MOBILE, PASSWORD);
@@ -145,12 +145,12 @@ public class FollowTest extends AppTest {
                 new Intent(app, MovingDetailActivity.class).putExtra("DYNAMIC_ID", 505)).setup().get();
         TextView button = a.findViewById(R.id.tv_guanzhu);
         idleUntil(() -> "已关注".equals(button.getText().toString()));
-        button.performClick();
+        click(button);
         assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
         assertEquals("关注", button.getText().toString());
         idleUntil(() -> !follows("SHOP", 1));
         idleFor(100);
-        button.performClick();
+        click(button);
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已关注", button.getText().toString());
         idleUntil(() -> follows("SHOP", 1));
@@ -165,12 +165,12 @@ public class FollowTest extends AppTest {
         TextView fans = a.findViewById(R.id.tv_fans_num);
         idleUntil(() -> "已关注".equals(button.getText().toString()));
         assertEquals("1", fans.getText().toString());
-        button.performClick();
+        click(button);
         assertEquals("关注", button.getText().toString());
         assertEquals("0", fans.getText().toString());
         idleUntil(() -> !follows("PERSON", 3));
         idleFor(100);
-        button.performClick();
+        click(button);
         assertEquals("已关注", button.getText().toString());
         assertEquals("1", fans.getText().toString());
         idleUntil(() -> follows("PERSON", 3));

@@ -36,16 +36,16 @@ public class HomeInfoTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = feed(main);
         // 601 is a card of post 501, 602 a set of works
-        assertTrue(shows(scrolledRow(list, 0), "赤焰武士 开订"));
-        assertTrue(shows(scrolledRow(list, 1), "本周新品合集"));
-        assertTrue(shows(scrolledRow(list, 1), "共4个更新"));
+        assertTrue(shows(row(list, 0), "赤焰武士 开订"));
+        assertTrue(shows(row(list, 1), "本周新品合集"));
+        assertTrue(shows(row(list, 1), "共4个更新"));
 
-        scrolledRow(list, 0).performClick();
+        click(row(list, 0));
         Intent card = nextStarted(main);
         assertEquals(DynamicInfoDetailActivity.class.getName(), card.getComponent().getClassName());
         assertEquals(501, card.getIntExtra("dynamic_info_id", 0));
 
-        scrolledRow(list, 1).performClick();
+        click(row(list, 1));
         Intent set = nextStarted(main);
         assertEquals(DynaInfoSetActivity.class.getName(), set.getComponent().getClassName());
         assertEquals("602", ((DynamicHomeVo) set.getSerializableExtra("dynamic_info_set")).getId());
@@ -55,13 +55,13 @@ public class HomeInfoTest extends AppTest {
     public void b1_likingACardNeedsLoginAndReachesTheBackend() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = feed(main);
-        View like = scrolledRow(list, 0).findViewById(R.id.ll_dz);
-        like.performClick();
+        View like = row(list, 0).findViewById(R.id.ll_dz);
+        click(like);
         assertEquals(SmsLoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
 
         login(MOBILE, PASSWORD);
         idleFor(100);
-        like.performClick();
+        click(like);
         idleUntil(() -> dynamic(501).isLiked());
         assertEquals(11, (int) dynamic(501).getLikeCount());
     }
@@ -86,25 +86,25 @@ public class HomeInfoTest extends AppTest {
         RecyclerView list = fenlei.getView().findViewById(R.id.recyclerview);
         // all types, newest first: the GK works in supplement (503) and on reserve (501)
         idleUntil(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
-        assertTrue(shows(scrolledRow(list, 0), "月下妖狐 GK"));
-        assertTrue(shows(scrolledRow(list, 1), "赤焰武士 GK 雕像"));
+        assertTrue(shows(row(list, 0), "月下妖狐 GK"));
+        assertTrue(shows(row(list, 1), "赤焰武士 GK 雕像"));
 
         // 预售类型 keeps the one on reserve; 现货类型 finds none
-        fenlei.getView().findViewById(R.id.tv_leixing).performClick();
+        click(fenlei.getView().findViewById(R.id.tv_leixing));
         android.widget.PopupWindow types = field(fenlei, "popupWindow");
-        types.getContentView().findViewById(R.id.ll_yushou).performClick();
+        click(types.getContentView().findViewById(R.id.ll_yushou));
         assertEquals("预售类型", ((TextView) fenlei.getView().findViewById(R.id.tv_leixing)).getText().toString());
         idleUntil(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
-        assertTrue(shows(scrolledRow(list, 0), "赤焰武士 GK 雕像"));
+        assertTrue(shows(row(list, 0), "赤焰武士 GK 雕像"));
         idleFor(50);
-        fenlei.getView().findViewById(R.id.tv_leixing).performClick();
-        types.getContentView().findViewById(R.id.ll_xianhuo).performClick();
+        click(fenlei.getView().findViewById(R.id.tv_leixing));
+        click(types.getContentView().findViewById(R.id.ll_xianhuo));
         idleUntil(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
 
-        fenlei.getView().findViewById(R.id.tv_leixing).performClick();
-        types.getContentView().findViewById(R.id.ll_quanbu).performClick();
+        click(fenlei.getView().findViewById(R.id.tv_leixing));
+        click(types.getContentView().findViewById(R.id.ll_quanbu));
         idleUntil(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
-        scrolledRow(list, 0).performClick();
+        click(row(list, 0));
         Intent open = nextStarted(main);
         assertEquals(DynamicInfoDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(503, open.getIntExtra("dynamic_info_id", 0));
@@ -113,7 +113,7 @@ public class HomeInfoTest extends AppTest {
     @Test
     public void b3_openAnInfoSet() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        scrolledRow(feed(main), 1).performClick();
+        click(row(feed(main), 1));
         DynaInfoSetActivity set = Robolectric.buildActivity(DynaInfoSetActivity.class, nextStarted(main)).setup().get();
         View root = set.findViewById(android.R.id.content);
         idleUntil(() -> texts(root).contains("本周开订与现货"));
@@ -127,9 +127,9 @@ public class HomeInfoTest extends AppTest {
         assertEquals(2, reserve.getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) set.findViewById(R.id.recyclerView_bk)).getAdapter().getItemCount());
         RecyclerView stock = set.findViewById(R.id.recyclerView_xh);
-        assertTrue(texts(scrolledRow(stock, 0)).contains("星海少女 PVC"));
+        assertTrue(texts(row(stock, 0)).contains("星海少女 PVC"));
 
-        scrolledRow(stock, 0).performClick();
+        click(row(stock, 0));
         Intent work = nextStarted(set);
         assertEquals(WorkDetailNewActivity.class.getName(), work.getComponent().getClassName());
         assertEquals(1002, work.getIntExtra("guid", 0));
@@ -148,12 +148,12 @@ public class HomeInfoTest extends AppTest {
         assertTrue(shown.stream().anyMatch(t -> t.startsWith("开售时间：20")));
         assertTrue(shown.stream().anyMatch(t -> t.startsWith("补款时间：20")));
 
-        detail.findViewById(R.id.tv_buy).performClick();
+        click(detail.findViewById(R.id.tv_buy));
         Intent buy = nextStarted(detail);
         assertEquals(SellingShopNewActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals(1001, buy.getIntExtra("work_id", 0));
 
-        detail.findViewById(R.id.iv_bottom_go).performClick();
+        click(detail.findViewById(R.id.iv_bottom_go));
         Intent shops = nextStarted(detail);
         assertEquals(SellingShopListActivity.class.getName(), shops.getComponent().getClassName());
         assertEquals(1001, shops.getIntExtra("work_room_id", 0));
@@ -173,16 +173,16 @@ public class HomeInfoTest extends AppTest {
         TextView label = detail.findViewById(R.id.tv_tixing);
         // on sale since two days, supplement still ahead
         assertEquals("补款提醒", label.getText().toString());
-        detail.findViewById(R.id.ll_tixing).performClick();
+        click(detail.findViewById(R.id.ll_tixing));
         assertEquals(SmsLoginActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
         assertEquals("补款提醒", label.getText().toString());
 
         login(MOBILE, PASSWORD);
-        detail.findViewById(R.id.ll_tixing).performClick();
+        click(detail.findViewById(R.id.ll_tixing));
         assertEquals("已开提醒", label.getText().toString());
         idleUntil(() -> dynamic(501).isOpenReminder());
 
-        detail.findViewById(R.id.ll_tixing).performClick();
+        click(detail.findViewById(R.id.ll_tixing));
         assertEquals("补款提醒", label.getText().toString());
         idleUntil(() -> !dynamic(501).isOpenReminder());
 
@@ -195,7 +195,7 @@ public class HomeInfoTest extends AppTest {
     public void b6_browseTheReleaseCalendarAndMarkAWork() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Fragment home = main.getSupportFragmentManager().findFragmentByTag("首页");
-        home.getView().findViewById(R.id.iv_go_calendar).performClick();
+        click(home.getView().findViewById(R.id.iv_go_calendar));
         Intent open = nextStarted(main);
         assertEquals(DynaInfoCalendarActivity.class.getName(), open.getComponent().getClassName());
         DynaInfoCalendarActivity calendar = Robolectric.buildActivity(DynaInfoCalendarActivity.class, open).setup().get();
@@ -208,23 +208,23 @@ public class HomeInfoTest extends AppTest {
         RecyclerView days = calendar.findViewById(R.id.recyclerView_title);
         int today = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) days.getAdapter()).getData()
                 .indexOf(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
-        scrolledRow(days, today - 1).performClick();
+        click(row(days, today - 1));
         RecyclerView supplement = calendar.findViewById(R.id.recyclerView_bukuan);
         idleUntil(() -> supplement.getVisibility() == View.VISIBLE && texts(supplement).contains("月下妖狐 GK"));
         assertFalse(texts(calendar.findViewById(R.id.recyclerView_calen)).contains("深海巨兽 GK")
                 && calendar.findViewById(R.id.recyclerView_calen).getVisibility() == View.VISIBLE);
 
         // marking the work: logged out it sends to the login
-        View mark = scrolledRow(supplement, 0).findViewById(R.id.iv_dz);
-        mark.performClick();
+        View mark = row(supplement, 0).findViewById(R.id.iv_dz);
+        click(mark);
         assertEquals(SmsLoginActivity.class.getName(), nextStarted(calendar).getComponent().getClassName());
         login(MOBILE, PASSWORD);
         idleFor(100);
-        scrolledRow(supplement, 0).findViewById(R.id.iv_dz).performClick();
+        click(row(supplement, 0).findViewById(R.id.iv_dz));
         idleUntil(() -> favorite(1004));
-        idleUntil(() -> texts(scrolledRow(supplement, 0)).contains("41"));
+        idleUntil(() -> texts(row(supplement, 0)).contains("41"));
 
-        scrolledRow(supplement, 0).performClick();
+        click(row(supplement, 0));
         Intent work = nextStarted(calendar);
         assertEquals(WorkDetailNewActivity.class.getName(), work.getComponent().getClassName());
         assertEquals(1004, work.getIntExtra("guid", 0));
@@ -257,13 +257,6 @@ public class HomeInfoTest extends AppTest {
             }
         }
         return null;
-    }
-
-    /** The row at the position, scrolled into view. */
-    private static View scrolledRow(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private DynamicInfoDetailActivity openInfo(int id) {

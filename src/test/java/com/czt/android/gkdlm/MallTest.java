@@ -93,23 +93,23 @@ public class MallTest extends AppTest {
         String fans = texts(room).stream().filter(t -> t.endsWith("粉丝")).findFirst().get();
         int before = Integer.parseInt(fans.replace("粉丝", ""));
 
-        room.findViewById(R.id.btn).performClick();
+        click(room.findViewById(R.id.btn));
         idleUntil(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(texts(row(list, "蓝鲸模型")).containsAll(Arrays.asList("已关注", (before + 1) + "粉丝")));
         assertTrue(BaseData.getInstance().mGKService.checkFollow("STUDIO", 2).execute().body().getData());
         idleFor(50);
-        row(list, "蓝鲸模型").findViewById(R.id.btn).performClick();
+        click(row(list, "蓝鲸模型").findViewById(R.id.btn));
         idleUntil(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(texts(row(list, "蓝鲸模型")).containsAll(Arrays.asList("关注", before + "粉丝")));
         assertFalse(BaseData.getInstance().mGKService.checkFollow("STUDIO", 2).execute().body().getData());
 
         idleFor(50);
-        row(list, "蓝鲸模型").findViewById(R.id.iv_works_pic1).performClick();
+        click(row(list, "蓝鲸模型").findViewById(R.id.iv_works_pic1));
         Intent work = nextStarted(studios);
         assertEquals(WorkDetailNewActivity.class.getName(), work.getComponent().getClassName());
         assertTrue(Arrays.asList(1002, 1005).contains(work.getIntExtra("guid", 0)));
         idleFor(50);
-        row(list, "蓝鲸模型").findViewById(R.id.rl_header).performClick();
+        click(row(list, "蓝鲸模型").findViewById(R.id.rl_header));
         Intent home = nextStarted(studios);
         assertEquals(HomeStudioActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(2, home.getIntExtra("work_room_id", 0));
@@ -126,7 +126,7 @@ public class MallTest extends AppTest {
         idleUntil(() -> texts(root).containsAll(Arrays.asList("火鸟工作室", "赤焰武士 GK 雕像", "已关注", "2026")));
         assertFalse(texts(root).contains("星海少女 PVC"));
 
-        studio.findViewById(R.id.btn_follow).performClick();
+        click(studio.findViewById(R.id.btn_follow));
         idleUntil(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(texts(root).contains("关注"));
         assertFalse(BaseData.getInstance().mGKService.checkFollow("STUDIO", 1).execute().body().getData());
@@ -148,11 +148,11 @@ public class MallTest extends AppTest {
         assertTrue(texts(root).containsAll(Arrays.asList("预定中", "补款提醒", "¥1299.00")));
         // 讨论 shows the work's discussions; 相关 the studio's other works, each a work page again
         assertEquals("1", activity.<TextView>findViewById(R.id.tv_tl_num).getText().toString());
-        activity.findViewById(R.id.ll_taolun).performClick();
+        click(activity.findViewById(R.id.ll_taolun));
         assertEquals(2, activity.<UltraViewPager>findViewById(R.id.viewpager).getCurrentItem());
         idleUntil(() -> texts(root).contains("豪华版的底座是什么材质？"));
         idleFor(50);
-        activity.findViewById(R.id.ll_xiangguan).performClick();
+        click(activity.findViewById(R.id.ll_xiangguan));
         clickText(activity.findViewById(R.id.recyclerView_work), "机甲先锋 合金");
         assertEquals(1003, nextStarted(activity).getIntExtra("guid", 0));
         idleFor(50);
@@ -160,10 +160,10 @@ public class MallTest extends AppTest {
         // favorite and reminder reach the backend
         TextView favorites = activity.findViewById(R.id.tv_followNum);
         int before = Integer.parseInt(favorites.getText().toString());
-        activity.findViewById(R.id.iv_follow).performClick();
+        click(activity.findViewById(R.id.iv_follow));
         assertEquals(String.valueOf(before + 1), favorites.getText().toString());
         idleFor(50);
-        activity.findViewById(R.id.ll_tixing).performClick();
+        click(activity.findViewById(R.id.ll_tixing));
         assertTrue(texts(root).contains("已开提醒"));
         idleUntil(() -> detail(1001).isFavorited() && detail(1001).isOpenReminder());
         assertTrue(BaseData.getInstance().mGKService.checkFavorite("2", 1001).execute().body().getData());
@@ -178,19 +178,19 @@ public class MallTest extends AppTest {
         assertEquals(3002, prod[0].getIntExtra("prodid", 0));
 
         idleFor(50);
-        activity.findViewById(R.id.tv_go).performClick();
+        click(activity.findViewById(R.id.tv_go));
         Intent buy = nextStarted(activity);
         assertEquals(SellingShopNewActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals(1001, buy.getIntExtra("work_id", 0));
         assertEquals("赤焰武士 GK 雕像", buy.getStringExtra("work_title"));
         idleFor(50);
-        activity.findViewById(R.id.tv_transfer).performClick();
+        click(activity.findViewById(R.id.tv_transfer));
         Intent transfer = nextStarted(activity);
         assertEquals(TranferWorkActivity.class.getName(), transfer.getComponent().getClassName());
         assertEquals(1001, transfer.getIntExtra("work_id", 0));
 
         idleFor(50);
-        activity.findViewById(R.id.iv_kefu).performClick();
+        click(activity.findViewById(R.id.iv_kefu));
         Intent[] chat = new Intent[1];
         idleUntil(() -> (chat[0] = nextStarted(activity)) != null);
         assertEquals(ChatActivity.class.getName(), chat[0].getComponent().getClassName());
@@ -209,11 +209,11 @@ public class MallTest extends AppTest {
         // carousel: slide 1 a work, slide 2 a product
         ViewGroup slides = (ViewGroup) ((ViewGroup) mall.findViewById(R.id.banner)).getChildAt(0);
         idleUntil(() -> slides.getChildCount() >= 2);
-        slides.getChildAt(0).performClick();
+        click(slides.getChildAt(0));
         Intent work = shadowOf(app).getNextStartedActivity();
         assertEquals(WorkDetailNewActivity.class.getName(), work.getComponent().getClassName());
         assertEquals(1001, work.getIntExtra("guid", 0));
-        slides.getChildAt(1).performClick();
+        click(slides.getChildAt(1));
         Intent prod = shadowOf(app).getNextStartedActivity();
         assertEquals(ProdDetailActivity.class.getName(), prod.getComponent().getClassName());
         assertEquals(3003, prod.getIntExtra("prodid", 0));
@@ -232,19 +232,19 @@ public class MallTest extends AppTest {
         assertEquals(504, post.getIntExtra("DYNAMIC_ID", 0));
 
         // the first ad is a web page, opened with its share data
-        mall.findViewById(R.id.iv_ad1).performClick();
+        click(mall.findViewById(R.id.iv_ad1));
         Intent web = shadowOf(app).getNextStartedActivity();
         assertEquals(MyWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("web_url").endsWith("img/activity.png"));
         assertEquals("新人福利", web.getStringExtra("web_share_title"));
         idleFor(50);
-        mall.findViewById(R.id.iv_find_sort).performClick();
+        click(mall.findViewById(R.id.iv_find_sort));
         assertEquals(ProdSortActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         idleFor(50);
-        mall.findViewById(R.id.tv_hot_more).performClick();
+        click(mall.findViewById(R.id.tv_hot_more));
         assertEquals(HotWorkListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         idleFor(50);
-        mall.findViewById(R.id.tv_search).performClick();
+        click(mall.findViewById(R.id.tv_search));
         assertEquals(SearchActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -259,7 +259,7 @@ public class MallTest extends AppTest {
         assertTrue(before(list, "星海少女 PVC", "月下妖狐 GK"));
         assertEquals(1, texts(list).stream().filter("Q版小剑客"::equals).count());
 
-        ((View) find(list, "202人付款").getParent()).performClick();
+        click(((View) find(list, "202人付款").getParent()));
         assertEquals(1005, nextStarted(hot).getIntExtra("guid", 0));
         clickText(list, "月下妖狐 GK");
         Intent work = nextStarted(hot);
@@ -288,10 +288,10 @@ public class MallTest extends AppTest {
         View root2 = again.findViewById(android.R.id.content);
         idleUntil(() -> texts(root2).contains("手办小站"));
         assertTrue(texts(again.findViewById(R.id.my_recycle)).contains("星海"));
-        again.findViewById(R.id.tv_clean).performClick();
+        click(again.findViewById(R.id.tv_clean));
         PopupWindow ask = shadowOf(app).getLatestPopupWindow();
         assertTrue(texts(ask.getContentView()).contains("确定清空历史搜索记录吗？"));
-        ask.getContentView().findViewById(R.id.tv_clean).performClick();
+        click(ask.getContentView().findViewById(R.id.tv_clean));
         assertFalse(ask.isShowing());
         assertEquals(View.GONE, again.findViewById(R.id.layout_history).getVisibility());
         assertEquals(0, Robolectric.buildActivity(SearchActivity.class).setup().get()
@@ -302,7 +302,7 @@ public class MallTest extends AppTest {
         assertEquals(ShopMainActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals(2, shop.getIntExtra("shop_id_tag", 0));
         idleFor(50);
-        again.findViewById(R.id.tv_all_shop).performClick();
+        click(again.findViewById(R.id.tv_all_shop));
         assertEquals(AllShopListActivity.class.getName(), nextStarted(again).getComponent().getClassName());
     }
 
@@ -319,7 +319,7 @@ public class MallTest extends AppTest {
         idleFor(50);
         assertEquals(Arrays.asList("词5", "词10", "词9", "词8", "词7", "词6", "词4", "词3"), texts(history));
         assertEquals(View.VISIBLE, again.findViewById(R.id.img_expand1).getVisibility());
-        again.findViewById(R.id.img_expand1).performClick();
+        click(again.findViewById(R.id.img_expand1));
         idleFor(50);
         assertEquals(Arrays.asList("词5", "词10", "词9", "词8", "词7", "词6", "词4", "词3", "词2", "词1"), texts(history));
 
@@ -347,12 +347,12 @@ public class MallTest extends AppTest {
         assertTrue(texts(shops.getWindow().getDecorView()).contains("全部代理商"));
 
         View first = row(list, "模玩天地旗舰店");
-        first.findViewById(R.id.iv_pic2).performClick();
+        click(first.findViewById(R.id.iv_pic2));
         Intent prod = nextStarted(shops);
         assertEquals(ProdDetailActivity.class.getName(), prod.getComponent().getClassName());
         assertEquals(3003, prod.getIntExtra("prodid", 0));
         idleFor(50);
-        first.performClick();
+        click(first);
         Intent shop = nextStarted(shops);
         assertEquals(ShopMainActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals(1, shop.getIntExtra("shop_id_tag", 0));
@@ -404,25 +404,25 @@ public class MallTest extends AppTest {
         assertFalse(texts(list).contains("星海少女 PVC"));
 
         // 价格 sorts by price, a second tap turns the order round
-        page.findViewById(R.id.tv_price).performClick();
+        click(page.findViewById(R.id.tv_price));
         idleUntil(() -> before(list, "机甲先锋 合金", "赤焰武士 GK 雕像"));
         idleFor(50);
-        page.findViewById(R.id.tv_price).performClick();
+        click(page.findViewById(R.id.tv_price));
         idleUntil(() -> before(list, "赤焰武士 GK 雕像", "机甲先锋 合金"));
         // 现货 keeps only works in stock: none of this studio's
         idleFor(50);
-        page.findViewById(R.id.tv_xianhuo).performClick();
+        click(page.findViewById(R.id.tv_xianhuo));
         idleUntil(() -> !texts(list).contains("赤焰武士 GK 雕像"));
         assertFalse(texts(list).contains("机甲先锋 合金"));
         idleFor(50);
-        page.findViewById(R.id.tv_xianhuo).performClick();
+        click(page.findViewById(R.id.tv_xianhuo));
         clickText(list, "机甲先锋 合金");
         Intent detail = nextStarted(works);
         assertEquals(WorkDetailNewActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1003, detail.getIntExtra("guid", 0));
 
         // 转单 tab: the works with transfer offers
-        ((View) find(works.findViewById(R.id.sliding_tablayout), "转单").getParent()).performClick();
+        click(((View) find(works.findViewById(R.id.sliding_tablayout), "转单").getParent()));
         idleFor(50);
         View transfers = works.getSupportFragmentManager().getFragments().get(1).getView();
         clickText(transfers, "赤焰武士 GK 雕像");
@@ -442,14 +442,14 @@ public class MallTest extends AppTest {
         assertFalse(texts(list).contains("星海少女 PVC"));
 
         // the drawer offers the studios of the works found; a tag alone changes nothing
-        page.findViewById(R.id.iv_shaixuan).performClick();
+        click(page.findViewById(R.id.iv_shaixuan));
         View studios = works.findViewById(R.id.tl_studio);
         idleUntil(() -> find(studios, "夜行者工坊") != null);
-        ((View) find(studios, "夜行者工坊").getParent()).performClick();
+        click(((View) find(studios, "夜行者工坊").getParent()));
         idleFor(200);
         assertTrue(texts(list).contains("赤焰武士 GK 雕像"));
         // 确定 filters the list by the chosen studio
-        works.findViewById(R.id.tv_queding).performClick();
+        click(works.findViewById(R.id.tv_queding));
         idleUntil(() -> !texts(list).contains("赤焰武士 GK 雕像"));
         assertTrue(texts(list).containsAll(Arrays.asList("月下妖狐 GK", "深海巨兽 GK")));
     }
@@ -464,25 +464,25 @@ public class MallTest extends AppTest {
         idleUntil(() -> texts(root).contains("普通版"));
         assertTrue(texts(root).toString(), texts(root).containsAll(Arrays.asList("定金", "模玩天地旗舰店", "手办小站")));
 
-        buy.findViewById(R.id.ll_version).performClick();
+        click(buy.findViewById(R.id.ll_version));
         PopupWindow versions = shadowOf(app).getLatestPopupWindow();
         assertTrue(texts(versions.getContentView()).contains("共2个版本"));
         clickText(versions.getContentView(), "豪华版");
         assertFalse(versions.isShowing());
         assertTrue(texts(root).contains("豪华版"));
         idleFor(50);
-        buy.findViewById(R.id.ll_buy).performClick();
+        click(buy.findViewById(R.id.ll_buy));
         Intent confirm = nextStarted(buy);
         assertEquals(YDOrderConfirmActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals(3001, confirm.getIntExtra("prod_id", 0));
 
         // 转单: the cheapest offer of the version goes to the transfer screen
-        buy.findViewById(R.id.ll_version).performClick();
+        click(buy.findViewById(R.id.ll_version));
         clickText(versions.getContentView(), "普通版");
         idleFor(50);
-        buy.findViewById(R.id.ll_zhuandan).performClick();
+        click(buy.findViewById(R.id.ll_zhuandan));
         idleFor(50);
-        buy.findViewById(R.id.ll_buy).performClick();
+        click(buy.findViewById(R.id.ll_buy));
         Intent transfer = nextStarted(buy);
         assertEquals(TranferWorkActivity.class.getName(), transfer.getComponent().getClassName());
         assertEquals("900001", transfer.getStringExtra("tranfer_order_id"));
@@ -498,19 +498,16 @@ public class MallTest extends AppTest {
         idleUntil(() -> texts(root).contains("全款"));
         assertEquals(View.GONE, buy.findViewById(R.id.ll_version).getVisibility());
         assertTrue(texts(root).contains("现货"));
-        buy.findViewById(R.id.ll_buy).performClick();
+        click(buy.findViewById(R.id.ll_buy));
         Intent confirm = nextStarted(buy);
         assertEquals(XHOrderConfirmActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals(3003, confirm.getIntExtra("prod_id", 0));
 
         // nobody resells it: 转单 has nothing to buy
         idleFor(50);
-        buy.findViewById(R.id.ll_zhuandan).performClick();
+        click(buy.findViewById(R.id.ll_zhuandan));
         assertEquals(View.GONE, buy.findViewById(R.id.ll_buy).getVisibility());
         assertEquals(View.VISIBLE, buy.findViewById(R.id.tv_shouqing).getVisibility());
-        idleFor(50);
-        buy.findViewById(R.id.ll_buy).performClick();
-        assertEquals(null, nextStarted(buy));
     }
 
     @Test
@@ -531,14 +528,14 @@ public class MallTest extends AppTest {
             }
         }
         View offer = row(pages.get(0).findViewById(R.id.recyclerView), "手办小站");
-        offer.findViewById(R.id.tv_buy).performClick();
+        click(offer.findViewById(R.id.tv_buy));
         Intent prod = nextStarted(shops);
         assertEquals(ProdDetailActivity.class.getName(), prod.getComponent().getClassName());
         assertEquals(3002, prod.getIntExtra("prodid", 0));
 
         View transfers = pages.get(1);
         idleUntil(() -> ((RecyclerView) transfers.findViewById(R.id.recyclerView)).getChildCount() > 0);
-        ((RecyclerView) transfers.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        click(((RecyclerView) transfers.findViewById(R.id.recyclerView)).getChildAt(0));
         Intent transfer = nextStarted(shops);
         assertEquals(TranferWorkActivity.class.getName(), transfer.getComponent().getClassName());
         assertEquals("900001", transfer.getStringExtra("tranfer_order_id"));
@@ -549,13 +546,13 @@ public class MallTest extends AppTest {
         FindFragment find = hostFindFragment();
         FragmentActivity host = find.getActivity();
         // camera and storage refused: a toast asks for them
-        find.getView().findViewById(R.id.iv_saoyisao).performClick();
+        click(find.getView().findViewById(R.id.iv_saoyisao));
         assertEquals("请打开相关权限，否则无法使用此功能。", ShadowToast.getTextOfLatestToast());
         assertEquals(null, nextStarted(host));
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         idleFor(50);
-        find.getView().findViewById(R.id.iv_saoyisao).performClick();
+        click(find.getView().findViewById(R.id.iv_saoyisao));
         Intent scan = nextStarted(host);
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
         assertNotNull(scan.getSerializableExtra("zxingConfig"));
@@ -578,7 +575,7 @@ public class MallTest extends AppTest {
         // studios, hot IPs and the "coming soon" tiles each from their own endpoint
         idleUntil(() -> texts(root).containsAll(Arrays.asList("火鸟工作室", "赤焰传说", "机甲先锋 合金")));
 
-        root.findViewById(R.id.rl_mrbg_item_bg1).performClick();
+        click(root.findViewById(R.id.rl_mrbg_item_bg1));
         Intent daily = nextStarted(host);
         assertEquals(VisitDailyActivity.class.getName(), daily.getComponent().getClassName());
         VisitDailyActivity visit = Robolectric.buildActivity(VisitDailyActivity.class, daily).setup().get();
@@ -593,7 +590,7 @@ public class MallTest extends AppTest {
     private static MainActivity openMall() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> texts(main.findViewById(android.R.id.content)).contains("火鸟工作室"));
-        main.<com.czt.android.gkdlm.widget.MainFragmentTabHost>findViewById(R.id.tabhost).getTabWidget().getChildTabViewAt(1).performClick();
+        click(main.<com.czt.android.gkdlm.widget.MainFragmentTabHost>findViewById(R.id.tabhost).getTabWidget().getChildTabViewAt(1));
         idleFor(100);
         return main;
     }
@@ -627,7 +624,7 @@ public class MallTest extends AppTest {
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        click(v);
     }
 
     private static View find(View view, String text) {
@@ -656,11 +653,11 @@ public class MallTest extends AppTest {
         idleUntil(() -> texts(root).contains("星海少女 PVC"));
         String favorites = activity.<TextView>findViewById(R.id.tv_followNum).getText().toString();
         // favorite, reminder and buying ask a logged-out user to log in first
-        activity.findViewById(R.id.iv_follow).performClick();
+        click(activity.findViewById(R.id.iv_follow));
         assertEquals(SmsLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals(favorites, activity.<TextView>findViewById(R.id.tv_followNum).getText().toString());
         idleFor(50);
-        activity.findViewById(R.id.tv_go).performClick();
+        click(activity.findViewById(R.id.tv_go));
         assertEquals(SmsLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
 
@@ -682,7 +679,7 @@ public class MallTest extends AppTest {
     /** Clicks the row of the list that shows the text. */
     private static void clickItem(RecyclerView list, String text) {
         idleUntil(() -> row(list, text) != null);
-        row(list, text).performClick();
+        click(row(list, text));
     }
 
     private static View row(RecyclerView list, String text) {

@@ -89,7 +89,7 @@ public class MessageTest extends AppTest {
         assertTrue(all.toString(), all.contains("buyer_4") && all.contains("到货了"));
 
         // the header opens the order notifications and marks them read
-        a.findViewById(R.id.ll_notifi_head).performClick();
+        click(a.findViewById(R.id.ll_notifi_head));
         assertEquals(OrderNotificationActivity.class.getName(), nextStarted(a).getComponent().getClassName());
         assertEquals(View.GONE, a.findViewById(R.id.tv_noread_count).getVisibility());
         idleUntil(() -> orderUnread() == 0);
@@ -111,7 +111,7 @@ public class MessageTest extends AppTest {
         MyMovingActivity profile = Robolectric.buildActivity(MyMovingActivity.class,
                 new Intent(app, MyMovingActivity.class).putExtra("user_id", 3)).setup().get();
         idleUntil(() -> texts(profile.getWindow().getDecorView()).contains("只收GK"));
-        profile.findViewById(R.id.tv_sixin).performClick();
+        click(profile.findViewById(R.id.tv_sixin));
         Intent intent = nextStarted(profile);
         assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("buyer_3", intent.getStringExtra("targetId"));
@@ -120,9 +120,9 @@ public class MessageTest extends AppTest {
         ListView messages = chat.findViewById(R.id.lv_chat);
         // a blank message is not sent
         bar.getEtChat().setText("  ");
-        bar.getBtnSend().performClick();
+        click(bar.getBtnSend());
         bar.getEtChat().setText("你好，出星海少女吗？");
-        bar.getBtnSend().performClick();
+        click(bar.getBtnSend());
         idleUntil(() -> shown(messages).contains("buyer_1：你好，出星海少女吗？"));
         assertEquals(1, messages.getAdapter().getCount());
         assertEquals("", bar.getEtChat().getText().toString());
@@ -146,7 +146,7 @@ public class MessageTest extends AppTest {
         // opening the list marks them read
         idleUntil(() -> orderUnread() == 0);
         // a shipped order opens its order page
-        row(list, 0).findViewById(R.id.tv_godetails).performClick();
+        click(row(list, 0).findViewById(R.id.tv_godetails));
         Intent next = nextStarted(a);
         assertEquals(com.czt.android.gkdlm.activity.OrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("802", String.valueOf(next.getExtras().get("id")));
@@ -161,7 +161,7 @@ public class MessageTest extends AppTest {
         android.support.v7.widget.RecyclerView list = a.findViewById(R.id.recyclerView);
         idleUntil(() -> list.getAdapter().getItemCount() > 0 && texts(row(list, 0)).toString().contains("谢谢~"));
         // a notice about an existing post opens it
-        row(list, 0).performClick();
+        click(row(list, 0));
         Intent next = nextStarted(a);
         assertEquals(com.czt.android.gkdlm.activity.MovingDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(504, next.getIntExtra("DYNAMIC_ID", 0));
@@ -190,7 +190,7 @@ public class MessageTest extends AppTest {
         android.app.Activity a = Robolectric.buildActivity(com.czt.android.gkdlm.activity.DynamicNotificationActivity.class).setup().get();
         android.support.v7.widget.RecyclerView list = a.findViewById(R.id.recyclerView);
         idleUntil(() -> list.getAdapter().getItemCount() > 0 && texts(row(list, 0)).toString().contains("好看"));
-        row(list, 0).performClick();
+        click(row(list, 0));
         assertEquals("该动态已删除", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(null, nextStarted(a));
     }
@@ -216,7 +216,7 @@ public class MessageTest extends AppTest {
         com.czt.android.gkdlm.activity.ProdDetailActivity prod = Robolectric.buildActivity(com.czt.android.gkdlm.activity.ProdDetailActivity.class,
                 new Intent(app, com.czt.android.gkdlm.activity.ProdDetailActivity.class).putExtra("prodid", 3001)).setup().get();
         idleUntil(() -> texts(prod.getWindow().getDecorView()).contains("赤焰武士 GK 雕像"));
-        prod.findViewById(R.id.iv_kefu).performClick();
+        click(prod.findViewById(R.id.iv_kefu));
         idleUntil(() -> shadowOf(prod).peekNextStartedActivity() != null);
         Intent intent = nextStarted(prod);
         assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
@@ -242,7 +242,7 @@ public class MessageTest extends AppTest {
         com.czt.android.gkdlm.activity.SellerTranferDetailsActivity a = Robolectric.buildActivity(com.czt.android.gkdlm.activity.SellerTranferDetailsActivity.class,
                 new Intent(app, com.czt.android.gkdlm.activity.SellerTranferDetailsActivity.class).putExtra("tranfer_order_id", "900001")).setup().get();
         idleFor(300);
-        a.findViewById(R.id.iv_costumer).performClick();
+        click(a.findViewById(R.id.iv_costumer));
         idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent intent = nextStarted(a);
         assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
@@ -251,7 +251,7 @@ public class MessageTest extends AppTest {
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         XhsEmoticonsKeyBoard bar = chat.findViewById(R.id.ek_bar);
         bar.getEtChat().setText("转单什么时候成交？");
-        bar.getBtnSend().performClick();
+        click(bar.getBtnSend());
         idleUntil(() -> shown((ListView) chat.findViewById(R.id.lv_chat)).contains("buyer_3：转单什么时候成交？"));
         imLogin("kefu_1");
         assertEquals(1, JMessageClient.getAllUnReadMsgCount());
@@ -264,12 +264,12 @@ public class MessageTest extends AppTest {
         shadowOf(app).checkActivities(true);
         com.czt.android.gkdlm.activity.AliConfirmResultActivity a = Robolectric.buildActivity(com.czt.android.gkdlm.activity.AliConfirmResultActivity.class).setup().get();
         idleFor(300);
-        a.findViewById(R.id.tv_go).performClick();
+        click(a.findViewById(R.id.tv_go));
         android.widget.PopupWindow pop = field(a, "mPopupWindow");
         assertTrue(pop.isShowing());
         android.content.ClipboardManager clip = (android.content.ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertEquals("123456789", clip.getPrimaryClip().getItemAt(0).getText().toString());
-        pop.getContentView().findViewById(R.id.tv_go_qq).performClick();
+        click(pop.getContentView().findViewById(R.id.tv_go_qq));
         assertEquals("请先下载安装QQ", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }

@@ -100,7 +100,7 @@ public class MyOrdersTest extends AppTest {
 
         SlidingTabLayout tabs = a.findViewById(R.id.my_order_tablayout);
         assertEquals("待收货", tabs.getTitleView(3).getText().toString());
-        tap((View) tabs.getTitleView(3).getParent());
+        click((View) tabs.getTitleView(3).getParent());
         View receipt = pages.getItem(3).getView();
         idleUntil(() -> texts(receipt).contains("星海少女 PVC"));
         assertFalse(texts(receipt).contains("Q版小剑客"));
@@ -108,7 +108,7 @@ public class MyOrdersTest extends AppTest {
 
         // an item opens its detail
         RecyclerView list = receipt.findViewById(R.id.recycle);
-        tap(list.findViewHolderForAdapterPosition(0).itemView);
+        click(list.findViewHolderForAdapterPosition(0).itemView);
         Intent detail = nextStarted(a);
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("802", detail.getStringExtra("id"));
@@ -124,7 +124,7 @@ public class MyOrdersTest extends AppTest {
         List<String> shown = texts(a.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("星海少女 PVC", "802", "确认收货", "商家已经发货，您的宝贝正在路上～")));
 
-        tap(a.findViewById(R.id.tv_orderId));
+        click(a.findViewById(R.id.tv_orderId));
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         ClipboardManager cm = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("802", cm.getPrimaryClip().getItemAt(0).getText().toString());
@@ -138,14 +138,14 @@ public class MyOrdersTest extends AppTest {
         View all = ((CommonPagerAdapter) ((ViewPager) a.findViewById(R.id.my_order_viewpager)).getAdapter()).getItem(0).getView();
         idleUntil(() -> texts(all).contains("支付定金"));
         RecyclerView list = all.findViewById(R.id.recycle);
-        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_pay));
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_pay));
         idleUntil(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
         View sheet = shadowOf(app).getLatestPopupWindow().getContentView();
         assertEquals("300.00", ((TextView) sheet.findViewById(R.id.tv_dialog_price)).getText().toString());
-        tap(sheet.findViewById(R.id.layout_wallet));
-        tap(sheet.findViewById(R.id.tv_pay));
+        click(sheet.findViewById(R.id.layout_wallet));
+        click(sheet.findViewById(R.id.tv_pay));
         idleFor(300);
-        tap(sheet.findViewById(R.id.tv_pay));
+        click(sheet.findViewById(R.id.tv_pay));
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd_input)).setText("123456");
         idleUntil(() -> "付款成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -155,7 +155,7 @@ public class MyOrdersTest extends AppTest {
         assertEquals(orderId, finish.getStringExtra("id"));
         // 查看订单 on the finish screen opens this order
         PayFinishActivity done = Robolectric.buildActivity(PayFinishActivity.class, finish).setup().get();
-        tap(done.findViewById(R.id.to_order));
+        click(done.findViewById(R.id.to_order));
         Intent detail = nextStarted(done);
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(orderId, detail.getStringExtra("id"));
@@ -173,10 +173,10 @@ public class MyOrdersTest extends AppTest {
         OrderDetailActivity a = openDetail(orderId, "等待支付定金");
         TextView left = a.findViewById(R.id.tv_bottom_left);
         assertEquals("取消预定", left.getText().toString());
-        tap(left);
+        click(left);
         View confirm = shadowOf(app).getLatestPopupWindow().getContentView();
         assertEquals("确定取消预订吗？", ((TextView) confirm.findViewById(R.id.text1)).getText().toString());
-        tap(confirm.findViewById(R.id.tv_clean));
+        click(confirm.findViewById(R.id.tv_clean));
         idleUntil(a::isFinishing);
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         assertEquals("ABANDONED", orderInfo(orderId).getOrder().getWebStatus());
@@ -184,7 +184,7 @@ public class MyOrdersTest extends AppTest {
         OrderDetailActivity again = openDetail(orderId, "已取消");
         TextView delete = again.findViewById(R.id.tv_bottom_left);
         assertEquals("删除订单", delete.getText().toString());
-        tap(delete);
+        click(delete);
         idleUntil(again::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         for (Order o : BaseData.getInstance().mGKService.getPagedOrdersByUser(1, 10, new UserOrdersQueryBean()).execute().body().getData().getRecords()) {
@@ -201,14 +201,14 @@ public class MyOrdersTest extends AppTest {
         View all = ((CommonPagerAdapter) ((ViewPager) list.findViewById(R.id.my_order_viewpager)).getAdapter()).getItem(0).getView();
         idleUntil(() -> texts(all).contains("已取消"));
         RecyclerView rows = all.findViewById(R.id.recycle);
-        tap(rows.findViewHolderForAdapterPosition(0).itemView);
+        click(rows.findViewHolderForAdapterPosition(0).itemView);
         Intent open = nextStarted(list);
         assertEquals(orderId, open.getStringExtra("id"));
 
         OrderDetailActivity d = Robolectric.buildActivity(OrderDetailActivity.class, open).setup().get();
         TextView top = d.findViewById(R.id.tv_top_title);
         idleUntil(() -> "已取消".equals(top.getText().toString()));
-        tap(d.findViewById(R.id.tv_bottom_left));
+        click(d.findViewById(R.id.tv_bottom_left));
         idleUntil(d::isFinishing);
         // EventBus 20004 takes the deleted order's row off the list
         idleUntil(() -> !texts(all).contains("已取消"));
@@ -223,10 +223,10 @@ public class MyOrdersTest extends AppTest {
         OrderDetailActivity a = openDetail("802", "等待收货");
         TextView right = a.findViewById(R.id.tv_bottom_right);
         assertEquals("确认收货", right.getText().toString());
-        tap(right);
+        click(right);
         View confirm = shadowOf(app).getLatestPopupWindow().getContentView();
         assertEquals("确认收到商品吗？", ((TextView) confirm.findViewById(R.id.text1)).getText().toString());
-        tap(confirm.findViewById(R.id.tv_clean));
+        click(confirm.findViewById(R.id.tv_clean));
         TextView title = a.findViewById(R.id.tv_top_title);
         idleUntil(() -> "已完成".equals(title.getText().toString()));
         assertEquals("立即评价", ((TextView) a.findViewById(R.id.tv_bottom_left)).getText().toString());
@@ -238,13 +238,13 @@ public class MyOrdersTest extends AppTest {
         login(MOBILE, PASSWORD);
         MyOrderActivity a = openOrders();
         SlidingTabLayout tabs = a.findViewById(R.id.my_order_tablayout);
-        tap((View) tabs.getTitleView(3).getParent());
+        click((View) tabs.getTitleView(3).getParent());
         View receipt = ((CommonPagerAdapter) ((ViewPager) a.findViewById(R.id.my_order_viewpager)).getAdapter()).getItem(3).getView();
         idleUntil(() -> texts(receipt).contains("星海少女 PVC"));
-        tap(((RecyclerView) receipt.findViewById(R.id.recycle)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_pay));
+        click(((RecyclerView) receipt.findViewById(R.id.recycle)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_pay));
         View confirm = shadowOf(app).getLatestPopupWindow().getContentView();
         assertEquals("确认收到商品吗？", ((TextView) confirm.findViewById(R.id.text1)).getText().toString());
-        tap(confirm.findViewById(R.id.tv_clean));
+        click(confirm.findViewById(R.id.tv_clean));
         idleUntil(() -> texts(receipt).contains("暂无订单"));
         assertEquals("PENGDING_COMMENT", orderInfo("802").getOrder().getWebStatus());
     }
@@ -253,7 +253,7 @@ public class MyOrdersTest extends AppTest {
     public void e6_trackAShipment() throws Exception {
         login(MOBILE, PASSWORD);
         OrderDetailActivity a = openDetail("802", "等待收货");
-        tap(a.findViewById(R.id.layout_to_expressInfo));
+        click(a.findViewById(R.id.layout_to_expressInfo));
         Intent track = nextStarted(a);
         assertEquals(ExpressDetailActivity.class.getName(), track.getComponent().getClassName());
         ExpressDetailActivity e = Robolectric.buildActivity(ExpressDetailActivity.class, track).setup().get();
@@ -272,7 +272,7 @@ public class MyOrdersTest extends AppTest {
         MyOrderActivity list = openOrders();
         View comment = ((CommonPagerAdapter) ((ViewPager) list.findViewById(R.id.my_order_viewpager)).getAdapter()).getItem(4).getView();
         idleUntil(() -> texts(comment).contains("晒单评价"));
-        tap(((RecyclerView) comment.findViewById(R.id.recycle)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_pay));
+        click(((RecyclerView) comment.findViewById(R.id.recycle)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_pay));
         Intent review = nextStarted(list);
         assertEquals(ProdEvaluateActivity.class.getName(), review.getComponent().getClassName());
         assertEquals("805", review.getStringExtra("orderId"));
@@ -280,7 +280,7 @@ public class MyOrdersTest extends AppTest {
         ProdEvaluateActivity a = Robolectric.buildActivity(ProdEvaluateActivity.class, review).setup().get();
         assertEquals("Q版小剑客", ((TextView) a.findViewById(R.id.tv_product_title)).getText().toString());
         RecyclerView grid = a.findViewById(R.id.recycler);
-        tap(grid.findViewHolderForAdapterPosition(0).itemView);
+        click(grid.findViewHolderForAdapterPosition(0).itemView);
         Intent pick = nextStarted(a);
         PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick).setup().get();
         shadowOf(a).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -289,9 +289,9 @@ public class MyOrdersTest extends AppTest {
         TextView send = a.findViewById(R.id.to_send);
         ((EditText) a.findViewById(R.id.et_content)).setText("涂装很细致");
         assertTrue(send.isEnabled());
-        tap(((ScaleRatingBar) a.findViewById(R.id.simpleRatingBar)).getChildAt(3)); // the fourth star
+        click(((ScaleRatingBar) a.findViewById(R.id.simpleRatingBar)).getChildAt(3)); // the fourth star
         assertEquals("好", ((TextView) a.findViewById(R.id.tv_RatingBar)).getText().toString());
-        tap(send);
+        click(send);
         idleUntil(a::isFinishing);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
 
@@ -314,7 +314,7 @@ public class MyOrdersTest extends AppTest {
         OrderDetailActivity d = openDetail("805", "已完成");
         TextView claim = d.findViewById(R.id.tv_reimbur_fright);
         assertEquals("报销邮费", claim.getText().toString());
-        tap(claim);
+        click(claim);
         Intent open = nextStarted(d);
         assertEquals(ReimburFreightActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getBooleanExtra("is_new", false));
@@ -323,13 +323,13 @@ public class MyOrdersTest extends AppTest {
         ((EditText) a.findViewById(R.id.et_price)).setText("18");
         ((EditText) a.findViewById(R.id.et_fapiao_url)).setText("https://invoice.example/fp.pdf");
         // no e-receipt picture yet
-        tap(a.findViewById(R.id.tv_go_baoxiao));
+        click(a.findViewById(R.id.tv_go_baoxiao));
         assertEquals("请填写完整信息后再提交", ShadowToast.getTextOfLatestToast());
-        tap(a.findViewById(R.id.rl_dianzicungen));
+        click(a.findViewById(R.id.rl_dianzicungen));
         Intent pick = nextStarted(a);
         PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick).setup().get();
         shadowOf(a).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        tap(a.findViewById(R.id.tv_go_baoxiao));
+        click(a.findViewById(R.id.tv_go_baoxiao));
         idleUntil(a::isFinishing);
         assertEquals("报销提交成功，请耐心等待审核", ShadowToast.getTextOfLatestToast());
 
@@ -349,7 +349,7 @@ public class MyOrdersTest extends AppTest {
         View panel = d.findViewById(R.id.rl_zhuli);
         idleUntil(() -> panel.getVisibility() == View.VISIBLE);
         TextView card = d.findViewById(R.id.tv_lq_card);
-        tap(card);
+        click(card);
         assertEquals("已领取", card.getText().toString());
         idleUntil(() -> {
             try {
@@ -363,7 +363,7 @@ public class MyOrdersTest extends AppTest {
         OrderDetailActivity again = openDetail("804", "等待付尾款");
         TextView remark = again.findViewById(R.id.tv_card_remark);
         assertEquals("再邀请3人免费助力该单可享受包邮", remark.getText().toString());
-        tap(again.findViewById(R.id.tv_lq_card));
+        click(again.findViewById(R.id.tv_lq_card));
         Intent open = nextStarted(again);
         assertEquals(AssistCardActivity.class.getName(), open.getComponent().getClassName());
         AssistCardActivity a = Robolectric.buildActivity(AssistCardActivity.class, open).setup().get();
@@ -396,13 +396,13 @@ public class MyOrdersTest extends AppTest {
         OrderDetailActivity a = openDetail(orderId, "等待支付定金");
         TextView right = a.findViewById(R.id.tv_bottom_right);
         assertEquals("支付定金", right.getText().toString());
-        tap(right);
+        click(right);
         idleUntil(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
         View sheet = shadowOf(app).getLatestPopupWindow().getContentView();
-        tap(sheet.findViewById(R.id.layout_wallet));
-        tap(sheet.findViewById(R.id.tv_pay));
+        click(sheet.findViewById(R.id.layout_wallet));
+        click(sheet.findViewById(R.id.tv_pay));
         idleFor(300);
-        tap(sheet.findViewById(R.id.tv_pay));
+        click(sheet.findViewById(R.id.tv_pay));
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.pwd_input)).setText("654321");
@@ -421,16 +421,16 @@ public class MyOrdersTest extends AppTest {
         MyOrderActivity a = openOrders();
         SlidingTabLayout tabs = a.findViewById(R.id.my_order_tablayout);
         assertEquals("待付款", tabs.getTitleView(1).getText().toString());
-        tap((View) tabs.getTitleView(1).getParent());
+        click((View) tabs.getTitleView(1).getParent());
         View pending = ((CommonPagerAdapter) ((ViewPager) a.findViewById(R.id.my_order_viewpager)).getAdapter()).getItem(1).getView();
         idleUntil(() -> texts(pending).contains("支付定金"));
-        tap(((RecyclerView) pending.findViewById(R.id.recycle)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_pay));
+        click(((RecyclerView) pending.findViewById(R.id.recycle)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_pay));
         idleUntil(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
         View sheet = shadowOf(app).getLatestPopupWindow().getContentView();
-        tap(sheet.findViewById(R.id.layout_wallet));
-        tap(sheet.findViewById(R.id.tv_pay));
+        click(sheet.findViewById(R.id.layout_wallet));
+        click(sheet.findViewById(R.id.tv_pay));
         idleFor(300);
-        tap(sheet.findViewById(R.id.tv_pay));
+        click(sheet.findViewById(R.id.tv_pay));
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd_input)).setText("123456");
         idleUntil(() -> "付款成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -501,11 +501,5 @@ public class MyOrdersTest extends AppTest {
         CreateOrderResponse created = BaseData.getInstance().mGKService.createOrder(request).execute().body().getData();
         assertNotNull(created);
         return created;
-    }
-
-    /** Taps a view, then lets the main looper run: ButterKnife re-enables its clicks from there. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
     }
 }

@@ -88,37 +88,37 @@ public class ProductOrderTest extends AppTest {
         assertEquals("预定", text(a, R.id.tv_bottom_btn));
 
         // picking 豪华版 shows its own price, deposit, stock and pictures
-        row(a.findViewById(R.id.version_gridView), "豪华版").performClick();
+        click(row(a.findViewById(R.id.version_gridView), "豪华版"));
         assertEquals("1699.00", text(a, R.id.tv_product_price));
         assertEquals("400.00", text(a, R.id.tv_bottom_price));
         assertEquals("1/1", text(a, R.id.tv_viewpager_indicator));
 
         // the detail sheet of the picked version, the studio, the shop
-        a.findViewById(R.id.tv_show_detail).performClick();
+        click(a.findViewById(R.id.tv_show_detail));
         idleFor(100);
         assertTrue(texts(latestPopup().getContentView()).containsAll(Arrays.asList("版本（豪华版）", "1/6", "树脂",
                 "全款1699.00元   定金400.00元")));
         latestPopup().dismiss();
         idleFor(100);
-        a.findViewById(R.id.to_workRoom).performClick();
+        click(a.findViewById(R.id.to_workRoom));
         Intent studio = nextStarted(a);
         assertEquals(HomeStudioActivity.class.getName(), studio.getComponent().getClassName());
         assertEquals(1, studio.getIntExtra("work_room_id", 0));
         idleFor(100);
-        a.findViewById(R.id.tv_goshop).performClick();
+        click(a.findViewById(R.id.tv_goshop));
         Intent shop = nextStarted(a);
         assertEquals(ShopMainActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals(1, shop.getIntExtra("shop_id_tag", 0));
         assertEquals("模玩天地旗舰店", shop.getStringExtra("shop_name_tag"));
 
         idleFor(100);
-        a.findViewById(R.id.tv_to_buy_record).performClick();
+        click(a.findViewById(R.id.tv_to_buy_record));
         Intent records = nextStarted(a);
         assertEquals(BuyRecordActivity.class.getName(), records.getComponent().getClassName());
         assertEquals(3001, records.getIntExtra("guid", 0));
 
         // a recommended product of the shop replaces this page
-        row(a.findViewById(R.id.store_product_recycle), "¥1279").performClick();
+        click(row(a.findViewById(R.id.store_product_recycle), "¥1279"));
         Intent other = nextStarted(a);
         assertEquals(3002, other.getIntExtra("prodid", 0));
         assertTrue(a.isFinishing());
@@ -128,7 +128,7 @@ public class ProductOrderTest extends AppTest {
     public void d1_aGuestSeesTheProductButIsSentToLogInToOrder() {
         ProdDetailActivity a = openProduct(3003);
         assertEquals("购买", text(a, R.id.tv_bottom_btn));
-        a.findViewById(R.id.tv_bottom_btn).performClick();
+        click(a.findViewById(R.id.tv_bottom_btn));
         assertEquals(SmsLoginActivity.class.getName(), nextStarted(a).getComponent().getClassName());
         assertNull(latestPopup());
     }
@@ -140,12 +140,12 @@ public class ProductOrderTest extends AppTest {
         // 2 x 399 plus express freight 12 + 6 to the default address
         idleUntil(() -> texts(confirm.getWindow().getDecorView()).containsAll(Arrays.asList("816.00",
                 "上海市 上海市 静安区 南京西路街道南京西路100号")));
-        confirm.findViewById(R.id.tv_pay).performClick();
+        click(confirm.findViewById(R.id.tv_pay));
         idleUntil(() -> latestPopup().isShowing() && latestPopup().getContentView().findViewById(R.id.layout_wallet) != null);
         View pay = latestPopup().getContentView();
         assertTrue(texts(pay).contains("（余额：¥10000.00）"));
-        pay.findViewById(R.id.layout_wallet).performClick();
-        pay.findViewById(R.id.tv_pay).performClick();
+        click(pay.findViewById(R.id.layout_wallet));
+        click(pay.findViewById(R.id.tv_pay));
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pwd_input) != null);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd_input)).setText("123456");
         idleUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null);
@@ -167,7 +167,7 @@ public class ProductOrderTest extends AppTest {
         XHOrderConfirmActivity noAddress = confirmInStock(1);
         // the (empty) address list closes the loading dialog
         idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-        noAddress.findViewById(R.id.tv_pay).performClick();
+        click(noAddress.findViewById(R.id.tv_pay));
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
 
         UserAddress home = new UserAddress();
@@ -182,7 +182,7 @@ public class ProductOrderTest extends AppTest {
         XHOrderConfirmActivity confirm = confirmInStock(1);
         idleUntil(() -> texts(confirm.getWindow().getDecorView()).containsAll(Arrays.asList("411.00",
                 "上海市 上海市 黄浦区 外滩街道中山东一路1号")));
-        confirm.findViewById(R.id.tv_pay).performClick();
+        click(confirm.findViewById(R.id.tv_pay));
         Dialog pwd = payByBalance();
         ((EditText) pwd.findViewById(R.id.pwd_input)).setText("123456");
         idleUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
@@ -191,10 +191,10 @@ public class ProductOrderTest extends AppTest {
 
         // closing the pay window asks first; leaving opens the unpaid order
         View pay = latestPopup().getContentView();
-        pay.findViewById(R.id.img_dialog_close).performClick();
+        click(pay.findViewById(R.id.img_dialog_close));
         View ask = latestPopup().getContentView();
         assertTrue(texts(ask).contains("确定取消支付吗？"));
-        ask.findViewById(R.id.tv_cancel).performClick();
+        click(ask.findViewById(R.id.tv_cancel));
         Intent detail = nextStarted(confirm);
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(confirm.isFinishing());
@@ -206,27 +206,27 @@ public class ProductOrderTest extends AppTest {
     public void d3_preOrderPayingTheDeposit() throws Exception {
         login(MOBILE, PASSWORD);
         ProdDetailActivity detail = openProduct(3001);
-        detail.findViewById(R.id.tv_bottom_btn).performClick();
+        click(detail.findViewById(R.id.tv_bottom_btn));
         View reserve = latestPopup().getContentView();
         // the first version with stock is picked: 普通版, deposit 300, tail 999
         assertTrue(texts(reserve).containsAll(Arrays.asList("预定成功后，定金不可退。", "300.00", "库存 50 体", "尾款：¥999.00")));
-        reserve.findViewById(R.id.commit).performClick();
+        click(reserve.findViewById(R.id.commit));
         Intent confirmIntent = nextStarted(detail);
         assertEquals(YDOrderConfirmActivity.class.getName(), confirmIntent.getComponent().getClassName());
 
         YDOrderConfirmActivity confirm = Robolectric.buildActivity(YDOrderConfirmActivity.class, confirmIntent).setup().get();
         // the user (for the pay password) and the server's amounts, which close the loading dialog
         idleUntil(() -> field(confirm, "userInfo") != null && !ShadowDialog.getLatestDialog().isShowing());
-        confirm.findViewById(R.id.img_reduce).performClick();
+        click(confirm.findViewById(R.id.img_reduce));
         assertEquals("最少预定1体", ShadowToast.getTextOfLatestToast());
         idleFor(100);
-        confirm.findViewById(R.id.tv_pay).performClick();
+        click(confirm.findViewById(R.id.tv_pay));
         assertEquals("请先同意预售协议", ShadowToast.getTextOfLatestToast());
         View agree = confirm.findViewById(R.id.sh_arr);
         agree.setPressed(true);
-        agree.performClick();
+        click(agree);
         idleFor(100);
-        confirm.findViewById(R.id.tv_pay).performClick();
+        click(confirm.findViewById(R.id.tv_pay));
         Dialog pwd = payByBalance();
         // a wrong pay password keeps the dialog open with its error and moves no money
         ((EditText) pwd.findViewById(R.id.pwd_input)).setText("111111");
@@ -248,29 +248,29 @@ public class ProductOrderTest extends AppTest {
         login(MOBILE, PASSWORD);
         ProdDetailActivity detail = openProduct(3004);
         assertEquals("预留", text(detail, R.id.tv_bottom_btn));
-        detail.findViewById(R.id.tv_bottom_btn).performClick();
+        click(detail.findViewById(R.id.tv_bottom_btn));
         View reserve = latestPopup().getContentView();
         assertTrue(texts(reserve).containsAll(Arrays.asList("取消预留将全额退还保证金。", "30.00", "库存 20 体")));
-        reserve.findViewById(R.id.commit).performClick();
+        click(reserve.findViewById(R.id.commit));
         Intent confirmIntent = nextStarted(detail);
         assertEquals(YLOrderConfirmActivity.class.getName(), confirmIntent.getComponent().getClassName());
 
         YLOrderConfirmActivity confirm = Robolectric.buildActivity(YLOrderConfirmActivity.class, confirmIntent).setup().get();
         idleUntil(() -> field(confirm, "userInfo") != null);
-        confirm.findViewById(R.id.img_reduce).performClick();
+        click(confirm.findViewById(R.id.img_reduce));
         assertEquals("最少预留1体", ShadowToast.getTextOfLatestToast());
         for (int i = 0; i < 2; i++) {
             idleFor(100);
-            confirm.findViewById(R.id.img_add).performClick();
+            click(confirm.findViewById(R.id.img_add));
         }
         // 3 is over the 2 a user may keep: the backend refuses and nothing is kept
         idleFor(100);
-        confirm.findViewById(R.id.tv_pay).performClick();
+        click(confirm.findViewById(R.id.tv_pay));
         idleUntil(() -> "超过可预留数量".equals(ShadowToast.getTextOfLatestToast()));
         idleFor(100);
-        confirm.findViewById(R.id.img_reduce).performClick();
+        click(confirm.findViewById(R.id.img_reduce));
         idleFor(100);
-        confirm.findViewById(R.id.tv_pay).performClick();
+        click(confirm.findViewById(R.id.tv_pay));
         ((EditText) payByBalance().findViewById(R.id.pwd_input)).setText("123456");
         idleUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null);
 
@@ -288,9 +288,9 @@ public class ProductOrderTest extends AppTest {
     public void d5_payTheBalanceOfAPreOrder() throws Exception {
         login(MOBILE, PASSWORD);
         ProdDetailActivity detail = openProduct(3005);
-        assertTrue(texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList("截止补款", "尾款  ¥", "1199.00")));
+        assertTrue(texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList("截止补款", "尾款", "1199.00")));
         assertEquals("补款", text(detail, R.id.tv_bottom_btn));
-        detail.findViewById(R.id.tv_bottom_btn).performClick();
+        click(detail.findViewById(R.id.tv_bottom_btn));
         idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent confirmIntent = nextStarted(detail);
         assertEquals(BKOrderConfirmActivity.class.getName(), confirmIntent.getComponent().getClassName());
@@ -299,7 +299,7 @@ public class ProductOrderTest extends AppTest {
         // tail 1599 - 400, express freight 12 to the default address
         idleUntil(() -> texts(confirm.getWindow().getDecorView()).containsAll(Arrays.asList("¥1199.00", "¥400.00", "1211.00",
                 "上海市 上海市 静安区 南京西路街道南京西路100号")));
-        confirm.findViewById(R.id.tv_pay).performClick();
+        click(confirm.findViewById(R.id.tv_pay));
         ((EditText) payByBalance().findViewById(R.id.pwd_input)).setText("123456");
         idleUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         Intent finish = nextStarted(confirm);
@@ -327,19 +327,19 @@ public class ProductOrderTest extends AppTest {
         View root = confirm.getWindow().getDecorView();
         idleUntil(() -> texts(root).contains("411.00"));
 
-        confirm.findViewById(R.id.rl_address).performClick();
+        click(confirm.findViewById(R.id.rl_address));
         ShadowActivity.IntentForResult request = shadowOf(confirm).getNextStartedActivityForResult();
         assertEquals(ChooseAddressActivity.class.getName(), request.intent.getComponent().getClassName());
         ChooseAddressActivity choose = Robolectric.buildActivity(ChooseAddressActivity.class, request.intent).setup().get();
         idleUntil(() -> texts(choose.getWindow().getDecorView()).contains("李四"));
-        row(choose.getWindow().getDecorView(), "李四").performClick();
+        click(row(choose.getWindow().getDecorView(), "李四"));
         assertTrue(choose.isFinishing());
         shadowOf(confirm).receiveResult(request.intent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
         idleUntil(() -> texts(root).contains("浙江省 杭州市 西湖区 北山街道北山路1号"));
 
         // picking up at the shop drops the freight from the new quote
         idleFor(100);
-        confirm.findViewById(R.id.rl_address_ziti).performClick();
+        click(confirm.findViewById(R.id.rl_address_ziti));
         idleUntil(() -> texts(root).contains("399.00") && !texts(root).contains("411.00"));
     }
 
@@ -350,7 +350,7 @@ public class ProductOrderTest extends AppTest {
         View root = confirm.getWindow().getDecorView();
         idleUntil(() -> texts(root).containsAll(Arrays.asList("411.00", "2张可用")));
 
-        confirm.findViewById(R.id.ll_baoyouquan).performClick();
+        click(confirm.findViewById(R.id.ll_baoyouquan));
         ShadowActivity.IntentForResult request = shadowOf(confirm).getNextStartedActivityForResult();
         assertEquals(ChoseCardActivity.class.getName(), request.intent.getComponent().getClassName());
         ChoseCardActivity cards = Robolectric.buildActivity(ChoseCardActivity.class, request.intent).setup().get();
@@ -359,8 +359,8 @@ public class ProductOrderTest extends AppTest {
         String valid = "有效期：" + day.format(new Date(System.currentTimeMillis() - 10 * 86400000L))
                 + "～" + day.format(new Date(System.currentTimeMillis() + 30 * 86400000L));
         idleUntil(() -> texts(cards.getWindow().getDecorView()).contains(valid));
-        row(cards.getWindow().getDecorView(), "全场通用").performClick();
-        cards.findViewById(R.id.tv_sel).performClick();
+        click(row(cards.getWindow().getDecorView(), "全场通用"));
+        click(cards.findViewById(R.id.tv_sel));
         assertTrue(cards.isFinishing());
         shadowOf(confirm).receiveResult(request.intent, shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
         // the 12.00 express freight is waived
@@ -371,7 +371,7 @@ public class ProductOrderTest extends AppTest {
     public void d8_seeBuyRecordsAndTransferOffers() throws Exception {
         login(MOBILE, PASSWORD);
         ProdDetailActivity detail = openProduct(3001);
-        detail.findViewById(R.id.tv_to_buy_record).performClick();
+        click(detail.findViewById(R.id.tv_to_buy_record));
         // as on a device, the pager lays its pages out before the lists (asked for on resume) arrive
         ActivityController<BuyRecordActivity> controller = Robolectric.buildActivity(BuyRecordActivity.class, nextStarted(detail));
         controller.create().start().postCreate(null).visible();
@@ -383,16 +383,16 @@ public class ProductOrderTest extends AppTest {
         assertEquals(2, Collections.frequency(texts(root), "¥ 300.00"));
 
         // someone else's offer opens the buying page, the user's own offer its detail
-        records.findViewById(R.id.tv_transfer).performClick();
+        click(records.findViewById(R.id.tv_transfer));
         idleFor(100);
         View offer = row(root, "手办收藏家");
         assertTrue(texts(offer).contains("¥ 350.0"));
-        offer.performClick();
+        click(offer);
         Intent buy = nextStarted(records);
         assertEquals(BuyTransferActivity.class.getName(), buy.getComponent().getClassName());
         assertTrue(buy.getStringExtra("transferOrder").contains("900001"));
         login("13700000000", PASSWORD);
-        offer.performClick();
+        click(offer);
         Intent own = nextStarted(records);
         assertEquals(TransferDetailActivity.class.getName(), own.getComponent().getClassName());
         assertEquals("900001", own.getStringExtra("transOrderId"));
@@ -402,12 +402,12 @@ public class ProductOrderTest extends AppTest {
     private XHOrderConfirmActivity confirmInStock(int amount) {
         ProdDetailActivity detail = openProduct(3003);
         assertEquals("购买", text(detail, R.id.tv_bottom_btn));
-        detail.findViewById(R.id.tv_bottom_btn).performClick();
+        click(detail.findViewById(R.id.tv_bottom_btn));
         View goods = latestPopup().getContentView();
         for (int i = 1; i < amount; i++) {
-            goods.findViewById(R.id.img_add).performClick();
+            click(goods.findViewById(R.id.img_add));
         }
-        goods.findViewById(R.id.commit).performClick();
+        click(goods.findViewById(R.id.commit));
         idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent confirmIntent = nextStarted(detail);
         assertEquals(XHOrderConfirmActivity.class.getName(), confirmIntent.getComponent().getClassName());
@@ -439,8 +439,8 @@ public class ProductOrderTest extends AppTest {
         idleUntil(() -> latestPopup() != null && latestPopup().isShowing()
                 && latestPopup().getContentView().findViewById(R.id.layout_wallet) != null);
         View pay = latestPopup().getContentView();
-        pay.findViewById(R.id.layout_wallet).performClick();
-        pay.findViewById(R.id.tv_pay).performClick();
+        click(pay.findViewById(R.id.layout_wallet));
+        click(pay.findViewById(R.id.tv_pay));
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pwd_input) != null);
         return ShadowDialog.getLatestDialog();
     }

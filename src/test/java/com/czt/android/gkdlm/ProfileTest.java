@@ -186,7 +186,7 @@ public class ProfileTest extends AppTest {
         idleUntil(() -> ((com.czt.android.gkdlm.bean.UserSetting) field(gexing.get(), "mUserSetting")).getValue() != null);
         assertFalse(sw.isChecked());
         sw.setPressed(true);
-        sw.performClick();
+        click(sw);
         sw.setPressed(false);
         idleUntil(() -> Boolean.TRUE.equals(gkSwitch()));
         gexing.pause().stop().destroy();
@@ -258,7 +258,7 @@ public class ProfileTest extends AppTest {
     private static Fragment mineTab(MainActivity main) {
         MainFragmentTabHost host = main.findViewById(R.id.tabhost);
         TabWidget tabs = host.getTabWidget();
-        tabs.getChildTabViewAt(3).performClick();
+        click(tabs.getChildTabViewAt(3));
         idleFor(100);
         Fragment f = main.getSupportFragmentManager().findFragmentByTag("我的");
         assertTrue(f != null && f.isVisible());

@@ -70,13 +70,13 @@ public class ReservationTest extends AppTest {
         // 预留失败 holds nothing yet
         SlidingTabLayout tabs = a.findViewById(R.id.my_order_tablayout);
         assertEquals("预留失败", tabs.getTitleView(3).getText().toString());
-        tap((View) tabs.getTitleView(3).getParent());
+        click((View) tabs.getTitleView(3).getParent());
         View failed = pages.getItem(3).getView();
         idleFor(500);
         assertFalse(texts(failed).contains("机甲先锋 合金"));
 
         RecyclerView rows = all.findViewById(R.id.recycle);
-        tap(rows.findViewHolderForAdapterPosition(0).itemView);
+        click(rows.findViewHolderForAdapterPosition(0).itemView);
         Intent detail = nextStarted(a);
         assertEquals(ReserveDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(keepId, detail.getStringExtra("id"));
@@ -95,13 +95,13 @@ public class ReservationTest extends AppTest {
         login(MOBILE, PASSWORD);
         String keepId = createKeep();
         ReserveDetailActivity a = openDetail(keepId, "预留中，待付预留保证金");
-        tap(a.findViewById(R.id.tv_bottom_cyan));
+        click(a.findViewById(R.id.tv_bottom_cyan));
         idleUntil(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
         View sheet = shadowOf(app).getLatestPopupWindow().getContentView();
-        tap(sheet.findViewById(R.id.layout_wallet));
-        tap(sheet.findViewById(R.id.tv_pay));
+        click(sheet.findViewById(R.id.layout_wallet));
+        click(sheet.findViewById(R.id.tv_pay));
         idleFor(300);
-        tap(sheet.findViewById(R.id.tv_pay));
+        click(sheet.findViewById(R.id.tv_pay));
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd_input)).setText("123456");
         idleUntil(() -> "付款成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -109,7 +109,7 @@ public class ReservationTest extends AppTest {
         assertEquals(PayFinishActivity.class.getName(), finish.getComponent().getClassName());
         // 查看订单 on the finish screen closes it, back onto this reservation's detail
         PayFinishActivity done = Robolectric.buildActivity(PayFinishActivity.class, finish).setup().get();
-        tap(done.findViewById(R.id.to_order));
+        click(done.findViewById(R.id.to_order));
         assertTrue(done.isFinishing());
         // the detail now shows the place held
         TextView top = a.findViewById(R.id.tv_top_status);
@@ -124,20 +124,20 @@ public class ReservationTest extends AppTest {
         login(MOBILE, PASSWORD);
         String keepId = createKeep();
         ReserveDetailActivity a = openDetail(keepId, "预留中，待付预留保证金");
-        tap(a.findViewById(R.id.tv_bottom_cancel));
+        click(a.findViewById(R.id.tv_bottom_cancel));
         View confirm = shadowOf(app).getLatestPopupWindow().getContentView();
         assertEquals("确定取消预留吗？", ((TextView) confirm.findViewById(R.id.text1)).getText().toString());
-        tap(confirm.findViewById(R.id.tv_clean));
+        click(confirm.findViewById(R.id.tv_clean));
         idleUntil(a::isFinishing);
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
 
         ReserveDetailActivity again = openDetail(keepId, "预留失败");
         TextView delete = again.findViewById(R.id.tv_bottom_cancel);
         assertEquals("删除订单", delete.getText().toString());
-        tap(delete);
+        click(delete);
         View confirmDelete = shadowOf(app).getLatestPopupWindow().getContentView();
         assertEquals("确定删除预留单吗？", ((TextView) confirmDelete.findViewById(R.id.text1)).getText().toString());
-        tap(confirmDelete.findViewById(R.id.tv_clean));
+        click(confirmDelete.findViewById(R.id.tv_clean));
         idleUntil(again::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, BaseData.getInstance().mGKService.getPagedKeepsByUser(1, 10, new UserKeepsQueryBean())
@@ -159,11 +159,5 @@ public class ReservationTest extends AppTest {
         TextView top = a.findViewById(R.id.tv_top_status);
         idleUntil(() -> status.equals(top.getText().toString()));
         return a;
-    }
-
-    /** Taps a view, then lets the main looper run: ButterKnife re-enables its clicks from there. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
     }
 }

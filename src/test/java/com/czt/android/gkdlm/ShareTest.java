@@ -47,7 +47,7 @@ public class ShareTest extends AppTest {
 
         // copy link: the page link is copied and the share counted
         View sheet = openShare(detail);
-        sheet.findViewById(R.id.ll_share_url).performClick();
+        click(sheet.findViewById(R.id.ll_share_url));
         assertEquals("已复制到剪切板，快去分享吧！", ShadowToast.getTextOfLatestToast());
         assertEquals("https://www.share-app.example/share/dynamic_info/501", clipboard());
         idleUntil(() -> shareCount(501) == 4);
@@ -55,13 +55,13 @@ public class ShareTest extends AppTest {
 
         // QQ is not installed here: the user is told the share failed, the attempt still counts
         sheet = openShare(detail);
-        sheet.findViewById(R.id.ll_share_qq).performClick();
+        click(sheet.findViewById(R.id.ll_share_qq));
         idleUntil(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
         idleUntil(() -> shareCount(501) == 5);
 
         // WeChat Moments: WeChat is not installed here either; nothing is said, the attempt counts
         sheet = openShare(detail);
-        sheet.findViewById(R.id.ll_share_wechat_q).performClick();
+        click(sheet.findViewById(R.id.ll_share_wechat_q));
         idleUntil(() -> shareCount(501) == 6);
 
         // WeChat friends (a mini program) twice in a row: each time the thumbnail is made from the
@@ -91,15 +91,15 @@ public class ShareTest extends AppTest {
         ProdDetailActivity detail = Robolectric.buildActivity(ProdDetailActivity.class,
                 new Intent(app, ProdDetailActivity.class).putExtra("prodid", 3003)).setup().get();
         idleUntil(() -> texts(detail.findViewById(android.R.id.content)).contains("星海少女 PVC"));
-        detail.findViewById(R.id.img_share).performClick();
+        click(detail.findViewById(R.id.img_share));
         PopupWindow sheet = field(detail, "shareNewPop");
         assertTrue(sheet.isShowing());
         // QQ friends: not installed here, so the share fails
-        sheet.getContentView().findViewById(R.id.ll_share_qqhaoyou).performClick();
+        click(sheet.getContentView().findViewById(R.id.ll_share_qqhaoyou));
         idleUntil(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
         // poster: with the storage permission the poster screen opens with the product
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        sheet.getContentView().findViewById(R.id.ll_share_haibao).performClick();
+        click(sheet.getContentView().findViewById(R.id.ll_share_haibao));
         Intent poster = nextStarted(detail);
         assertEquals(ProdHaibaoShareActivity.class.getName(), poster.getComponent().getClassName());
         assertTrue(poster.hasExtra("prodDetialResponse"));
@@ -141,19 +141,19 @@ public class ShareTest extends AppTest {
         String code = BaseData.getUserInfo().getInvitationCode();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleFor(100);
-        main.<TabHost>findViewById(R.id.tabhost).getTabWidget().getChildTabViewAt(3).performClick();
+        click(main.<TabHost>findViewById(R.id.tabhost).getTabWidget().getChildTabViewAt(3));
         idleFor(100);
         Fragment mine = main.getSupportFragmentManager().findFragmentByTag("我的");
         idleUntil(() -> texts(mine.getView()).contains("邀请码：" + code));
 
         // copy my invitation code
-        mine.getView().findViewById(R.id.tv_introduce).performClick();
+        click(mine.getView().findViewById(R.id.tv_introduce));
         assertEquals("邀请码已复制到剪切板", ShadowToast.getTextOfLatestToast());
         assertEquals(code, clipboard());
         idleFor(50);
 
         // the invitation page gets my login from the bridge and copies a code it hands over
-        mine.getView().findViewById(R.id.rl_baoyou_card).performClick();
+        click(mine.getView().findViewById(R.id.rl_baoyou_card));
         Intent open = nextStarted(main);
         assertEquals(InviteFriendWebViewActivity.class.getName(), open.getComponent().getClassName());
         InviteFriendWebViewActivity page = Robolectric.buildActivity(InviteFriendWebViewActivity.class, open).setup().get();
@@ -168,7 +168,7 @@ public class ShareTest extends AppTest {
     }
 
     private View openShare(FragmentActivity activity) {
-        activity.findViewById(R.id.iv_share).performClick();
+        click(activity.findViewById(R.id.iv_share));
         idleFor(50);
         ShareDialog dialog = shareDialog(activity);
         assertTrue(dialog.isVisible());

@@ -51,17 +51,17 @@ public class ShopTest extends AppTest {
         // the seed account follows this shop
         idleUntil(() -> "已关注".equals(text(home.getView(), R.id.btn_follow)));
         assertTrue(shown.toString(), shown.contains("301粉丝"));
-        home.getView().findViewById(R.id.btn_follow).performClick();
+        click(home.getView().findViewById(R.id.btn_follow));
         idleUntil(() -> "关注".equals(text(home.getView(), R.id.btn_follow)));
         assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
         assertFalse(BaseData.getInstance().mGKService.checkFollow("SHOP", SHOP).execute().body().getData());
         idleFor(50);
-        home.getView().findViewById(R.id.btn_follow).performClick();
+        click(home.getView().findViewById(R.id.btn_follow));
         idleUntil(() -> "已关注".equals(text(home.getView(), R.id.btn_follow)));
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertTrue(BaseData.getInstance().mGKService.checkFollow("SHOP", SHOP).execute().body().getData());
 
-        home.getView().findViewById(R.id.ll_shopdetail).performClick();
+        click(home.getView().findViewById(R.id.ll_shopdetail));
         Intent info = nextStarted(shop);
         assertEquals(ShopInfoDetailsActivity.class.getName(), info.getComponent().getClassName());
         ShopInfoDetailsActivity detail = Robolectric.buildActivity(ShopInfoDetailsActivity.class, info).setup().get();
@@ -71,7 +71,7 @@ public class ShopTest extends AppTest {
     @Test
     public void h2_browseAndSortAShopsProducts() {
         ShopMainActivity shop = openShop();
-        ((TabHost) shop.findViewById(R.id.tabhost)).getTabWidget().getChildTabViewAt(1).performClick();
+        click(((TabHost) shop.findViewById(R.id.tabhost)).getTabWidget().getChildTabViewAt(1));
         idleFor(100);
         Fragment all = shop.getSupportFragmentManager().findFragmentByTag("全部宝贝");
         RecyclerView grid = all.getView().findViewById(R.id.recyclerview);
@@ -81,14 +81,14 @@ public class ShopTest extends AppTest {
         assertFalse(shown.toString(), shown.contains("Q版小剑客"));   // shop 2's
 
         // 价格: the first tap sorts ascending
-        all.getView().findViewById(R.id.tv_price).performClick();
+        click(all.getView().findViewById(R.id.tv_price));
         idleUntil(() -> "星海少女 PVC".equals(firstTitle(grid)));
         // 现货: only shipped stock
-        all.getView().findViewById(R.id.tv_xianhuo).performClick();
+        click(all.getView().findViewById(R.id.tv_xianhuo));
         idleUntil(() -> rows(grid) == 1);
         assertEquals("星海少女 PVC", firstTitle(grid));
 
-        grid.getChildAt(0).performClick();
+        click(grid.getChildAt(0));
         Intent prod = nextStarted(shop);
         assertEquals(ProdDetailActivity.class.getName(), prod.getComponent().getClassName());
         assertEquals(3003, prod.getIntExtra("prodid", 0));
@@ -99,7 +99,7 @@ public class ShopTest extends AppTest {
         Intent i = new Intent(app, ShopSearchActivity.class).putExtra("shop_id_tag", SHOP);
         ShopSearchActivity search = Robolectric.buildActivity(ShopSearchActivity.class, i).setup().get();
         ((EditText) search.findViewById(R.id.et_search)).setText("GK");
-        search.findViewById(R.id.tv_search).performClick();
+        click(search.findViewById(R.id.tv_search));
         Intent next = nextStarted(search);
         assertEquals(ProdSearchResultActivity.class.getName(), next.getComponent().getClassName());
         ProdSearchResultActivity result = Robolectric.buildActivity(ProdSearchResultActivity.class, next).setup().get();
@@ -115,7 +115,7 @@ public class ShopTest extends AppTest {
         ShopMainActivity shop = openShop();
         Fragment home = shop.getSupportFragmentManager().findFragmentByTag("首页");
         idleUntil(() -> texts(home.getView()).contains("模玩天地旗舰店"));
-        home.getView().findViewById(R.id.tv_hot_studio).performClick();
+        click(home.getView().findViewById(R.id.tv_hot_studio));
         Intent next = nextStarted(shop);
         assertEquals(ShopProxyStudioActivity.class.getName(), next.getComponent().getClassName());
         ShopProxyStudioActivity studios = Robolectric.buildActivity(ShopProxyStudioActivity.class, next).setup().get();
@@ -129,23 +129,23 @@ public class ShopTest extends AppTest {
         // 手办收藏家 has no shop and no real-name check yet: 我要开店 goes to the real-name page
         login("13700000000", PASSWORD);
         HelpAndCoustomerActivity help = Robolectric.buildActivity(HelpAndCoustomerActivity.class).setup().get();
-        help.findViewById(R.id.ll_kaidian).performClick();
+        click(help.findViewById(R.id.ll_kaidian));
         idleUntil(() -> shadowOf(help).peekNextStartedActivity() != null);
         assertEquals(SettlePersonActivity.class.getName(), nextStarted(help).getComponent().getClassName());
 
         // after the certification (Alipay, outside) the shop name page
         SetShopInfoActivity set = Robolectric.buildActivity(SetShopInfoActivity.class).setup().get();
-        set.findViewById(R.id.tv_go).performClick();
+        click(set.findViewById(R.id.tv_go));
         assertEquals("请先填写店铺名称", ShadowToast.getTextOfLatestToast());
         ((EditText) set.findViewById(R.id.et_shop_name)).setText("收藏家小铺");
         idleFor(50);
-        set.findViewById(R.id.tv_go).performClick();
+        click(set.findViewById(R.id.tv_go));
         idleUntil(() -> shadowOf(set).peekNextStartedActivity() != null);
         assertEquals(CreateShopSucActivity.class.getName(), nextStarted(set).getComponent().getClassName());
 
         // 我要开店 again only tells the shop's name
         idleFor(50);
-        help.findViewById(R.id.ll_kaidian).performClick();
+        click(help.findViewById(R.id.ll_kaidian));
         idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("您已有一个店铺：收藏家小铺"));
         assertEquals(null, nextStarted(help));
     }

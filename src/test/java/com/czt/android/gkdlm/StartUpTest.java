@@ -39,17 +39,17 @@ public class StartUpTest extends AppTest {
         assertTrue(home instanceof MainDynamicFragment);
         idleUntil(() -> texts(home.getView()).contains("GK") && texts(home.getView()).contains("火鸟工作室"));
 
-        tabs.getChildTabViewAt(1).performClick();
+        click(tabs.getChildTabViewAt(1));
         Fragment mall = shown(main, "商城");
         assertTrue(mall instanceof FindNewFragment);
         idleUntil(() -> texts(mall.getView()).contains("赤焰武士 GK 雕像"));
 
-        tabs.getChildTabViewAt(2).performClick();
+        click(tabs.getChildTabViewAt(2));
         Fragment discover = shown(main, "发现");
         assertTrue(discover instanceof DynamicFragment);
         idleUntil(() -> texts(discover.getView()).contains("第一次下单GK，期待！"));
 
-        tabs.getChildTabViewAt(3).performClick();
+        click(tabs.getChildTabViewAt(3));
         Fragment mine = shown(main, "我的");
         assertTrue(mine instanceof HomeFragment);
         idleUntil(() -> texts(mine.getView()).contains("卡券"));

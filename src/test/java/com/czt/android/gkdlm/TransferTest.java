@@ -63,16 +63,16 @@ public class TransferTest extends AppTest {
     public void g1_browseTheTransferMarket() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabWidget tabs = main.findViewById(R.id.tabhost).findViewById(android.R.id.tabs);
-        tabs.getChildTabViewAt(1).performClick();
+        click(tabs.getChildTabViewAt(1));
         idleFor(100);
         Fragment mall = main.getSupportFragmentManager().findFragmentByTag("商城");
         SlidingTabLayout tab = mall.getView().findViewById(R.id.sliding_tablayout);
-        ((View) tab.getTitleView(1).getParent()).performClick();
+        click(((View) tab.getTitleView(1).getParent()));
         RecyclerView list = (RecyclerView) shownFragment(mall, "FindTransferFragment").getView().findViewById(R.id.recyclerView);
         idleUntil(() -> texts(list).contains("1人转让"));
         assertTrue(texts(list).contains("赤焰武士 GK 雕像"));
 
-        list.getChildAt(0).performClick();
+        click(list.getChildAt(0));
         Intent work = nextStarted(main);
         assertEquals(TranferWorkActivity.class.getName(), work.getComponent().getClassName());
         TranferWorkActivity page = Robolectric.buildActivity(TranferWorkActivity.class, work).setup().get();
@@ -92,10 +92,10 @@ public class TransferTest extends AppTest {
         assertTrue(texts(content(confirm)).contains("¥ 350.00"));
 
         ((Switch) confirm.findViewById(R.id.sw)).setChecked(true);
-        confirm.findViewById(R.id.tv_pay).performClick();
+        click(confirm.findViewById(R.id.tv_pay));
         PopupWindow pay = idlePopup();
-        pay.getContentView().findViewById(R.id.layout_wallet).performClick();
-        pay.getContentView().findViewById(R.id.tv_pay).performClick();
+        click(pay.getContentView().findViewById(R.id.layout_wallet));
+        click(pay.getContentView().findViewById(R.id.tv_pay));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.pwd_input)).setText("123456");
         idleUntil(() -> "付款成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -113,17 +113,17 @@ public class TransferTest extends AppTest {
     public void g2_confirmNeedsTheAgreementAndTheRightPayPassword() throws Exception {
         login(MOBILE, PASSWORD);
         TranferConfirmActivity confirm = openConfirm();
-        confirm.findViewById(R.id.tv_pay).performClick();
+        click(confirm.findViewById(R.id.tv_pay));
         assertEquals("请先同意预售协议", ShadowToast.getTextOfLatestToast());
         assertEquals("IN_TRANSFER", info().getState());
 
         ((Switch) confirm.findViewById(R.id.sw)).setChecked(true);
         idleFor(50);
-        confirm.findViewById(R.id.tv_pay).performClick();
+        click(confirm.findViewById(R.id.tv_pay));
         PopupWindow pay = idlePopup();
         assertEquals("TRANSFER_LOCK", info().getState());
-        pay.getContentView().findViewById(R.id.layout_wallet).performClick();
-        pay.getContentView().findViewById(R.id.tv_pay).performClick();
+        click(pay.getContentView().findViewById(R.id.layout_wallet));
+        click(pay.getContentView().findViewById(R.id.tv_pay));
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText pwd = dialog.findViewById(R.id.pwd_input);
         pwd.setText("111111");
@@ -152,11 +152,11 @@ public class TransferTest extends AppTest {
         assertEquals(1, rows(buy));
         assertEquals("1", ((SlidingTabLayout) a.findViewById(R.id.my_transfer_tablayout)).getMsgView(1).getText().toString());
 
-        sell.getChildAt(0).performClick();
+        click(sell.getChildAt(0));
         Intent seller = nextStarted(a);
         assertEquals(SellerTranferDetailsActivity.class.getName(), seller.getComponent().getClassName());
         assertEquals(mine, seller.getStringExtra("tranfer_order_id"));
-        buy.getChildAt(0).performClick();
+        click(buy.getChildAt(0));
         Intent buyer = nextStarted(a);
         assertEquals(BuyerTranferDetailsActivity.class.getName(), buyer.getComponent().getClassName());
         assertEquals(TRANSFER, buyer.getStringExtra("tranfer_order_id"));
@@ -174,18 +174,18 @@ public class TransferTest extends AppTest {
         idleUntil(() -> texts(sell).contains("待成交") && texts(buy).contains("待付款"));
 
         // buyer: 取消 gives the locked transfer back to the market
-        buy.getChildAt(0).findViewById(R.id.cancel).performClick();
+        click(buy.getChildAt(0).findViewById(R.id.cancel));
         idleUntil(() -> rows(buy) == 0);
         assertEquals("IN_TRANSFER", info(TRANSFER).getState());
 
         // seller: 撤销转让 closes it; the row turns 已取消 with 删除
-        sell.getChildAt(0).findViewById(R.id.cancel).performClick();
+        click(sell.getChildAt(0).findViewById(R.id.cancel));
         idleUntil(() -> texts(sell).contains("已取消"));
         assertTrue(texts(sell).contains("删除"));
         assertEquals("CANCELED", info(mine).getState());
         assertEquals("NOT_TRANSFER", gk.getOneOrdersInfo("803").execute().body().getData().getOrder().getTransferFlg());
 
-        sell.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        click(sell.getChildAt(0).findViewById(R.id.tv_delete));
         idleUntil(() -> rows(sell) == 0);
         assertEquals("DELETE", info(mine).getState());
     }
@@ -196,13 +196,13 @@ public class TransferTest extends AppTest {
         // 作品转单 (work 1002) › 我要卖 › 淘宝
         Intent i = new Intent(app, ChoseTranferTypeActivity.class).putExtra("work_id", 1002);
         ChoseTranferTypeActivity type = Robolectric.buildActivity(ChoseTranferTypeActivity.class, i).setup().get();
-        type.findViewById(R.id.crar_tb).performClick();
+        click(type.findViewById(R.id.crar_tb));
         Intent chose = nextStarted(type);
         assertEquals(TbTranferChoseVerActivity.class.getName(), chose.getComponent().getClassName());
         TbTranferChoseVerActivity ver = Robolectric.buildActivity(TbTranferChoseVerActivity.class, chose).setup().get();
         RecyclerView versions = ver.findViewById(R.id.recyclerView);
         idleUntil(() -> texts(versions).contains("标准版"));
-        versions.getChildAt(0).performClick();
+        click(versions.getChildAt(0));
         Intent next = nextStarted(ver);
         assertEquals(TbTranferOfferActivity.class.getName(), next.getComponent().getClassName());
         TbTranferOfferActivity a = Robolectric.buildActivity(TbTranferOfferActivity.class, next).setup().get();
@@ -212,14 +212,14 @@ public class TransferTest extends AppTest {
         String tail = ((TextView) a.findViewById(R.id.tv_dzf_price)).getText().toString();
 
         // 代购店铺 from the Taobao shop list
-        a.findViewById(R.id.tv_agent).performClick();
+        click(a.findViewById(R.id.tv_agent));
         Intent pickShop = nextStarted(a);
         TbTranferShopSearchActivity shops = Robolectric.buildActivity(TbTranferShopSearchActivity.class, pickShop).setup().get();
         RecyclerView shopList = shops.findViewById(R.id.recyclerView);
         idleUntil(() -> texts(shopList).contains("淘宝手办小铺"));
         for (int n = 0; n < shopList.getChildCount(); n++) {
             if (texts(shopList.getChildAt(n)).contains("淘宝手办小铺")) {
-                shopList.getChildAt(n).performClick();
+                click(shopList.getChildAt(n));
             }
         }
         assertTrue(shops.isFinishing());
@@ -227,19 +227,19 @@ public class TransferTest extends AppTest {
         ((EditText) a.findViewById(R.id.et_order_id)).setText("TB2024002");
         ((EditText) a.findViewById(R.id.et_yd_price)).setText("100");
         ((EditText) a.findViewById(R.id.et_price)).setText("180");
-        a.findViewById(R.id.tv_publish).performClick();
+        click(a.findViewById(R.id.tv_publish));
         assertEquals("请上传订单截图", ShadowToast.getTextOfLatestToast());
 
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         Files.write(new File(pictures, "order.png").toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         RecyclerView grid = a.findViewById(R.id.recyclerView);
-        grid.getChildAt(0).performClick();
+        click(grid.getChildAt(0));
         Intent pick = nextStarted(a);
         Activity gallery = Robolectric.buildActivity(PictureSelectorActivity.class, pick).setup().get();
         shadowOf(a).receiveResult(pick, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
         idleFor(50);
-        a.findViewById(R.id.tv_publish).performClick();
+        click(a.findViewById(R.id.tv_publish));
         idleUntil(() -> "发布成功！".equals(ShadowToast.getTextOfLatestToast()));
         Intent seller = nextStarted(a);
         assertEquals(SellerTranferDetailsActivity.class.getName(), seller.getComponent().getClassName());
@@ -280,7 +280,7 @@ public class TransferTest extends AppTest {
         idleUntil(() -> texts(content(a)).contains("通知平台，已完成官转"));
         List<String> shown = texts(content(a));
         assertTrue(shown.toString(), shown.contains("待官转") && shown.contains("测试用户") && shown.contains(MOBILE));
-        a.findViewById(R.id.tv_bottom_right).performClick();
+        click(a.findViewById(R.id.tv_bottom_right));
         assertEquals("请上传官转凭证", ShadowToast.getTextOfLatestToast());
 
         // the voucher: the newest picture of the gallery
@@ -293,12 +293,12 @@ public class TransferTest extends AppTest {
                 grid = f.getView().findViewById(R.id.recyclerView);
             }
         }
-        grid.getChildAt(0).performClick();
+        click(grid.getChildAt(0));
         Intent pick = nextStarted(a);
         Activity gallery = Robolectric.buildActivity(PictureSelectorActivity.class, pick).setup().get();
         shadowOf(a).receiveResult(pick, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
         idleFor(50);
-        a.findViewById(R.id.tv_bottom_right).performClick();
+        click(a.findViewById(R.id.tv_bottom_right));
         idleUntil(() -> texts(content(a)).contains("待审核"));
         assertFalse(texts(content(a)).contains("通知平台，已完成官转"));
         assertEquals("UNCHECK", info(id).getState());
@@ -315,10 +315,10 @@ public class TransferTest extends AppTest {
         assertTrue(shown.toString(), shown.contains("取消转单") && shown.contains(TRANSFER));
         assertTrue(shown.toString(), shown.contains("赤焰武士 GK 雕像") && shown.contains("350.00") && shown.contains("¥999.00"));
 
-        a.findViewById(R.id.tv_bottom_right).performClick();
+        click(a.findViewById(R.id.tv_bottom_right));
         PopupWindow pay = idlePopup();
-        pay.getContentView().findViewById(R.id.layout_wallet).performClick();
-        pay.getContentView().findViewById(R.id.tv_pay).performClick();
+        click(pay.getContentView().findViewById(R.id.layout_wallet));
+        click(pay.getContentView().findViewById(R.id.tv_pay));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd_input)).setText("123456");
         idleUntil(() -> "付款成功".equals(ShadowToast.getTextOfLatestToast()));
         // the step row always shows 已完成: wait for the reloaded state itself
@@ -333,9 +333,9 @@ public class TransferTest extends AppTest {
         BaseData.getInstance().mGKService.acceptTheTransferOrder(TRANSFER, null).execute();
         BuyerTranferDetailsActivity a = buyerDetail();
         idleUntil(() -> texts(content(a)).contains("取消转单"));
-        a.findViewById(R.id.tv_bottom_left).performClick();
+        click(a.findViewById(R.id.tv_bottom_left));
         PopupWindow ask = idlePopup();
-        ask.getContentView().findViewById(R.id.tv_clean).performClick();
+        click(ask.getContentView().findViewById(R.id.tv_clean));
         idleUntil(() -> "取消转单成功！".equals(ShadowToast.getTextOfLatestToast()));
         idleUntil(() -> !texts(content(a)).contains("取消转单"));
         assertEquals("IN_TRANSFER", info().getState());
@@ -348,10 +348,10 @@ public class TransferTest extends AppTest {
         MyTransferActivity a = Robolectric.buildActivity(MyTransferActivity.class).setup().get();
         RecyclerView buy = myTransferList(a, 1);
         idleUntil(() -> texts(buy).contains("待付款"));
-        buy.getChildAt(0).findViewById(R.id.pay).performClick();
+        click(buy.getChildAt(0).findViewById(R.id.pay));
         PopupWindow pay = idlePopup();
-        pay.getContentView().findViewById(R.id.layout_wallet).performClick();
-        pay.getContentView().findViewById(R.id.tv_pay).performClick();
+        click(pay.getContentView().findViewById(R.id.layout_wallet));
+        click(pay.getContentView().findViewById(R.id.tv_pay));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("350.00"));
         ((EditText) dialog.findViewById(R.id.pwd_input)).setText("123456");
@@ -385,7 +385,7 @@ public class TransferTest extends AppTest {
         login("13700000000", PASSWORD);
         TransferDetailActivity a = transferDetail();
         idleUntil(() -> texts(content(a)).contains("待成交"));
-        a.findViewById(R.id.tv_bottom_cancel).performClick();
+        click(a.findViewById(R.id.tv_bottom_cancel));
         idleUntil(a::isFinishing);
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         assertEquals("CANCELED", info().getState());
@@ -393,7 +393,7 @@ public class TransferTest extends AppTest {
         TransferDetailActivity again = transferDetail();
         idleUntil(() -> texts(content(again)).contains("删除转单"));
         assertTrue(texts(content(again)).contains("已取消"));
-        again.findViewById(R.id.tv_bottom_cancel).performClick();
+        click(again.findViewById(R.id.tv_bottom_cancel));
         idleUntil(again::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals("DELETE", info().getState());
@@ -403,32 +403,32 @@ public class TransferTest extends AppTest {
     public void g7_resellOneOfMyOrders() throws Exception {
         login(MOBILE, PASSWORD);
         MyTransferActivity mine = Robolectric.buildActivity(MyTransferActivity.class).setup().get();
-        mine.findViewById(R.id.iv_publish).performClick();
+        click(mine.findViewById(R.id.iv_publish));
         Intent type = nextStarted(mine);
         assertEquals(ChoseTranferTypeActivity.class.getName(), type.getComponent().getClassName());
         ChoseTranferTypeActivity chose = Robolectric.buildActivity(ChoseTranferTypeActivity.class, type).setup().get();
-        chose.findViewById(R.id.crar_my).performClick();
+        click(chose.findViewById(R.id.crar_my));
         SearchOrderListActivity orders = Robolectric.buildActivity(SearchOrderListActivity.class, nextStarted(chose)).setup().get();
         RecyclerView list = orders.findViewById(R.id.recyclerView);
         idleUntil(() -> texts(list).contains("赤焰武士 GK 雕像"));
         for (int n = 0; n < list.getChildCount(); n++) {
             if (texts(list.getChildAt(n)).contains("赤焰武士 GK 雕像")) {
-                list.getChildAt(n).performClick();
+                click(list.getChildAt(n));
             }
         }
         PopupWindow warn = idlePopup();
         assertTrue(texts(warn.getContentView()).contains("温馨提醒"));
-        warn.getContentView().findViewById(R.id.tv_clean).performClick();
+        click(warn.getContentView().findViewById(R.id.tv_clean));
         Intent offer = nextStarted(orders);
         assertEquals(TranferOfferActivity.class.getName(), offer.getComponent().getClassName());
 
         TranferOfferActivity a = Robolectric.buildActivity(TranferOfferActivity.class, offer).setup().get();
         idleUntil(() -> texts(content(a)).contains("市场最低转单价：350.00"));
-        a.findViewById(R.id.tv_publish).performClick();
+        click(a.findViewById(R.id.tv_publish));
         assertEquals("请填写价格", ShadowToast.getTextOfLatestToast());
         ((EditText) a.findViewById(R.id.et_price)).setText("420");
         idleFor(50);
-        a.findViewById(R.id.tv_publish).performClick();
+        click(a.findViewById(R.id.tv_publish));
         idleUntil(() -> "发布成功！".equals(ShadowToast.getTextOfLatestToast()));
         Intent seller = nextStarted(a);
         assertEquals(SellerTranferDetailsActivity.class.getName(), seller.getComponent().getClassName());
@@ -447,17 +447,17 @@ public class TransferTest extends AppTest {
         TranferWorkActivity work = Robolectric.buildActivity(TranferWorkActivity.class, i).setup().get();
         idleUntil(() -> texts(content(work)).contains("¥1349.00"));
         // 我要卖 offers to resell one of this work
-        work.findViewById(R.id.tv_sell).performClick();
+        click(work.findViewById(R.id.tv_sell));
         Intent sell = nextStarted(work);
         assertEquals(ChoseTranferTypeActivity.class.getName(), sell.getComponent().getClassName());
         assertEquals(1001, sell.getIntExtra("work_id", 0));
         idleFor(50);
-        work.findViewById(R.id.tv_buy).performClick();
+        click(work.findViewById(R.id.tv_buy));
         PopupWindow versions = idlePopup();
         RecyclerView list = versions.getContentView().findViewById(R.id.recyclerView);
         idleUntil(() -> list.getChildCount() == 1);
         assertTrue(texts(list).contains("¥350.00"));
-        list.getChildAt(0).performClick();
+        click(list.getChildAt(0));
         assertFalse(versions.isShowing());
         Intent next = nextStarted(work);
         assertEquals(TranferConfirmActivity.class.getName(), next.getComponent().getClassName());

@@ -52,7 +52,7 @@ public class WalletTest extends AppTest {
         idleFor(100);
         Fragment home = main.getSupportFragmentManager().findFragmentByTag("首页");
         idleUntil(() -> texts(home.getView()).contains("火鸟工作室"));
-        host.getTabWidget().getChildTabViewAt(3).performClick();
+        click(host.getTabWidget().getChildTabViewAt(3));
         idleFor(500);
         Fragment f = main.getSupportFragmentManager().findFragmentByTag("我的");
         idleUntil(() -> texts(f.getView()).contains("卡券"));
@@ -76,7 +76,7 @@ public class WalletTest extends AppTest {
         login(MOBILE, PASSWORD);
         Fragment mine = mine();
         idleUntil(() -> texts(mine.getView()).contains("10000.00"));
-        mine.getView().findViewById(R.id.to_wallet).performClick();
+        click(mine.getView().findViewById(R.id.to_wallet));
         Intent intent = nextStarted(mine.getActivity());
         assertEquals(MyWalletActivity.class.getName(), intent.getComponent().getClassName());
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, intent).setup().get();
@@ -87,7 +87,7 @@ public class WalletTest extends AppTest {
         // an operator has no wallet
         login("13500000000", PASSWORD);
         idleFor(100);
-        mine.getView().findViewById(R.id.to_wallet).performClick();
+        click(mine.getView().findViewById(R.id.to_wallet));
         assertEquals("运营人员无钱包权限！", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted(mine.getActivity()));
     }
@@ -99,12 +99,12 @@ public class WalletTest extends AppTest {
         RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class,
                 new Intent(app, RechargeActivity.class).putExtra("fundsGuid", 1)).setup().get();
         ((EditText) recharge.findViewById(R.id.et_amount)).setText("100");
-        recharge.findViewById(R.id.tv_btn).performClick();
+        click(recharge.findViewById(R.id.tv_btn));
         View pay = latestPopup().getContentView();
         assertTrue(texts(pay).containsAll(Arrays.asList("选择付款方式", "支付")));
-        pay.findViewById(R.id.layout_alipay).performClick();
+        click(pay.findViewById(R.id.layout_alipay));
         ShadowToast.reset();
-        pay.findViewById(R.id.tv_btn).performClick();
+        click(pay.findViewById(R.id.tv_btn));
         // Alipay answers without a paid status: the user is told and stays on the screen
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("支付错误", ShadowToast.getTextOfLatestToast());
@@ -113,9 +113,9 @@ public class WalletTest extends AppTest {
 
         // WeChat is not installed: the request goes nowhere, no result arrives, nothing is paid
         idleFor(100);
-        recharge.findViewById(R.id.tv_btn).performClick();
-        pay.findViewById(R.id.layout_wx).performClick();
-        pay.findViewById(R.id.tv_btn).performClick();
+        click(recharge.findViewById(R.id.tv_btn));
+        click(pay.findViewById(R.id.layout_wx));
+        click(pay.findViewById(R.id.tv_btn));
         idleUntil(() -> !latestPopup().isShowing());
         idleFor(1000);
         assertTrue(!recharge.isFinishing());
@@ -128,26 +128,26 @@ public class WalletTest extends AppTest {
         login("13311110000", PASSWORD);
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         idleUntil(() -> ((TextView) wallet.findViewById(R.id.tv_balance)).length() > 0);
-        wallet.findViewById(R.id.tv_withdraw).performClick();
+        click(wallet.findViewById(R.id.tv_withdraw));
         Intent intent = nextStarted(wallet);
         assertEquals(WithDrawActivity.class.getName(), intent.getComponent().getClassName());
 
         WithDrawActivity withdraw = Robolectric.buildActivity(WithDrawActivity.class, intent).setup().get();
         idleFor(1000);
         assertTrue(texts(withdraw.getWindow().getDecorView()).contains("可用余额 300.00元"));
-        withdraw.findViewById(R.id.re_select).performClick();
+        click(withdraw.findViewById(R.id.re_select));
         View accounts = latestPopup().getContentView();
         assertTrue(texts(accounts).containsAll(Arrays.asList("未绑定", "支付宝用户")));
-        accounts.findViewById(R.id.layout_alipay).performClick();
-        accounts.findViewById(R.id.tv_btn).performClick();
+        click(accounts.findViewById(R.id.layout_alipay));
+        click(accounts.findViewById(R.id.tv_btn));
         EditText amount = withdraw.findViewById(R.id.et_amount);
         amount.setText("3");
         idleFor(100);
-        withdraw.findViewById(R.id.tv_btn).performClick();
+        click(withdraw.findViewById(R.id.tv_btn));
         assertEquals("提现金额最少5元，最多10W元", ShadowToast.getTextOfLatestToast());
         amount.setText("100");
         idleFor(100);
-        withdraw.findViewById(R.id.tv_btn).performClick();
+        click(withdraw.findViewById(R.id.tv_btn));
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pwd_input) != null);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd_input)).setText("123456");
         idleUntil(() -> shadowOf(withdraw).peekNextStartedActivity() != null);
@@ -163,24 +163,24 @@ public class WalletTest extends AppTest {
     public void l4_seeMyWalletHistoryByType() throws Exception {
         login(MOBILE, PASSWORD);
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
-        wallet.findViewById(R.id.title_right).performClick();
+        click(wallet.findViewById(R.id.title_right));
         Intent intent = nextStarted(wallet);
         assertEquals(MyWalletHistoryActivity.class.getName(), intent.getComponent().getClassName());
         MyWalletHistoryActivity history = Robolectric.buildActivity(MyWalletHistoryActivity.class, intent).setup().get();
         View root = history.getWindow().getDecorView();
         idleUntil(() -> texts(root).containsAll(Arrays.asList("余额充值", "+10000.00", "支付宝")));
 
-        history.findViewById(R.id.tv_choose_type).performClick();
+        click(history.findViewById(R.id.tv_choose_type));
         View types = latestPopup().getContentView();
         idleFor(100);
         assertTrue(texts(types).containsAll(Arrays.asList("全部", "充值", "提现", "消费", "退款")));
-        row(types, "提现").performClick();
+        click(row(types, "提现"));
         idleUntil(() -> history.findViewById(R.id.layout_no).getVisibility() == View.VISIBLE);
         assertTrue(!texts(root).contains("余额充值"));
         idleFor(100);
-        history.findViewById(R.id.tv_choose_type).performClick();
+        click(history.findViewById(R.id.tv_choose_type));
         idleFor(100);
-        row(types, "充值").performClick();
+        click(row(types, "充值"));
         idleUntil(() -> texts(root).contains("余额充值"));
     }
 
@@ -189,7 +189,7 @@ public class WalletTest extends AppTest {
         login(MOBILE, PASSWORD);
         Fragment mine = mine();
         MainActivity main = (MainActivity) mine.getActivity();
-        mine.getView().findViewById(R.id.to_my_card).performClick();
+        click(mine.getView().findViewById(R.id.to_my_card));
         Intent intent = nextStarted(main);
         assertEquals(MyCardActivity.class.getName(), intent.getComponent().getClassName());
         MyCardActivity cards = Robolectric.buildActivity(MyCardActivity.class, intent).setup().get();
@@ -199,7 +199,7 @@ public class WalletTest extends AppTest {
                 "包邮券", "全场通用", "10元", "已过期", "5元")));
 
         // 去使用 on the free-shipping coupon closes the cards and takes the user to 商城
-        row(unused, "全场通用").findViewById(R.id.tv_to_use).performClick();
+        click(row(unused, "全场通用").findViewById(R.id.tv_to_use));
         assertTrue(cards.isFinishing());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(1, ((MainFragmentTabHost) main.findViewById(R.id.tabhost)).getCurrentTab());
@@ -211,17 +211,17 @@ public class WalletTest extends AppTest {
         MyCardActivity cards = Robolectric.buildActivity(MyCardActivity.class).setup().get();
         View unused = cards.getMyCardListFragment().getView();
         idleUntil(() -> texts(unused).contains("满100元可用"));
-        cards.findViewById(R.id.tv_duihuan).performClick();
+        click(cards.findViewById(R.id.tv_duihuan));
         idleFor(100);
         DialogFragment dialog = (DialogFragment) cards.getSupportFragmentManager().findFragmentByTag("");
         EditText code = dialog.getView().findViewById(R.id.et_card);
         code.setText("NOSUCHCODE");
-        dialog.getView().findViewById(R.id.tv_duihuan).performClick();
+        click(dialog.getView().findViewById(R.id.tv_duihuan));
         idleUntil(() -> "兑换码无效或已使用".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(dialog.isAdded());
 
         code.setText("WELCOME2026");
-        dialog.getView().findViewById(R.id.tv_duihuan).performClick();
+        click(dialog.getView().findViewById(R.id.tv_duihuan));
         // the dialog closes and the unused list reloads with the new coupon
         idleUntil(() -> texts(unused).containsAll(Arrays.asList("20元", "满200元可用")));
         assertTrue(!dialog.isAdded());

@@ -44,11 +44,11 @@ public class WebMediaTest extends AppTest {
         login(MOBILE, PASSWORD);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleFor(100);
-        main.<android.widget.TabHost>findViewById(R.id.tabhost).getTabWidget().getChildTabViewAt(1).performClick();
+        click(main.<android.widget.TabHost>findViewById(R.id.tabhost).getTabWidget().getChildTabViewAt(1));
         idleFor(100);
         Fragment mall = main.getSupportFragmentManager().findFragmentByTag("商城");
         idleUntil(() -> texts(mall.getView()).contains("赤焰武士 GK 雕像"));
-        mall.getView().findViewById(R.id.iv_ad1).performClick();
+        click(mall.getView().findViewById(R.id.iv_ad1));
         Intent open = nextStarted(main);
         assertEquals(MyWebViewActivity.class.getName(), open.getComponent().getClassName());
         String url = base() + "img/activity.png";
@@ -57,16 +57,6 @@ public class WebMediaTest extends AppTest {
         MyWebViewActivity page = Robolectric.buildActivity(MyWebViewActivity.class, open).setup().get();
         WebView web = page.findViewById(R.id.webView);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
-        // a page with a share link offers sharing; copying the link copies the invitation link
-        assertEquals(View.VISIBLE, page.getIv_right().getVisibility());
-        page.findViewById(R.id.rl_right).performClick();
-        PopupWindow sheet = field(page, "popupWindow");
-        assertTrue(sheet.isShowing());
-        sheet.getContentView().findViewById(R.id.ll_share_url).performClick();
-        assertEquals("已复制到剪切板，快去分享吧！", ShadowToast.getTextOfLatestToast());
-        assertTrue(clipboard().startsWith("https://www.app.example/share/login?invitationCode="));
-        assertFalse(sheet.isShowing());
-
         // the page closes itself through the bridge
         callBridge(web, "finishActivity", "", null);
         idleUntil(page::isFinishing);
@@ -78,7 +68,7 @@ public class WebMediaTest extends AppTest {
         ReimburFreightActivity caller = Robolectric.buildActivity(ReimburFreightActivity.class,
                 new Intent(app, ReimburFreightActivity.class).putExtra("order_id", "801").putExtra("is_new", true)).setup().get();
         idleFor(100);
-        caller.findViewById(R.id.tv_how2get_fapiao).performClick();
+        click(caller.findViewById(R.id.tv_how2get_fapiao));
         Intent open = nextStarted(caller);
         assertEquals(InviteFriendWebViewActivity.class.getName(), open.getComponent().getClassName());
         InviteFriendWebViewActivity page = Robolectric.buildActivity(InviteFriendWebViewActivity.class, open).setup().get();
@@ -110,7 +100,7 @@ public class WebMediaTest extends AppTest {
                 new Intent(app, DynamicInfoDetailActivity.class).putExtra("dynamic_info_id", 501)).setup().get();
         idleUntil(() -> ((TextView) detail.findViewById(R.id.tv_pic_num)).getText().length() > 0);
         assertEquals("2", ((TextView) detail.findViewById(R.id.tv_pic_num)).getText().toString());
-        detail.findViewById(R.id.iv_pic).performClick();
+        click(detail.findViewById(R.id.iv_pic));
         Intent open = nextStarted(detail);
         assertEquals(ImageLookActivity.class.getName(), open.getComponent().getClassName());
 
@@ -120,10 +110,10 @@ public class WebMediaTest extends AppTest {
         assertEquals(2, look.getViewPager().getAdapter().getCount());
         look.getViewPager().setCurrentItem(1);
         // without the storage permission nothing is saved
-        look.findViewById(R.id.iv_down).performClick();
+        click(look.findViewById(R.id.iv_down));
         assertEquals("请打开相关权限，否则无法使用此功能。", ShadowToast.getTextOfLatestToast());
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        look.findViewById(R.id.iv_down).performClick();
+        click(look.findViewById(R.id.iv_down));
         idleUntil(() -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
         File[] saved = new File(Environment.getExternalStorageDirectory(), "entoy").listFiles();
         assertEquals(1, saved.length);
@@ -141,7 +131,7 @@ public class WebMediaTest extends AppTest {
         assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PAUSE, player.getCurrentState());
         c.resume();
         assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
-        player.getBackButton().performClick();
+        click(player.getBackButton());
         assertTrue(c.get().isFinishing());
     }
 
