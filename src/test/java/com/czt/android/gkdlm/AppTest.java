@@ -178,8 +178,9 @@ public abstract class AppTest {
     /** Taps the view at once, as a quick second tap would; only what is on screen can be tapped. */
     protected static void tapNow(View view) {
         lastTap = System.currentTimeMillis();
-        // a user can tap only what is on screen: shown, laid out, with a size
-        if (!view.isShown() || !view.isLaidOut() || view.getWidth() <= 0 || view.getHeight() <= 0) {
+        // a user can tap only what is on screen: shown in the window, with the size its layout gave it
+        // (View.isLaidOut can read false for a view on screen, as a list header after its rows change)
+        if (!view.isShown() || !view.isAttachedToWindow() || view.getWidth() <= 0 || view.getHeight() <= 0) {
             throw new AssertionError("not on screen: " + (view.getId() == View.NO_ID ? view.toString()
                     : view.getResources().getResourceEntryName(view.getId())) + " " + view.getWidth() + "x" + view.getHeight()
                     + (view.isShown() ? "" : " hidden"));
