@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -57,6 +58,9 @@ public abstract class AppTest {
 
     @After
     public void stopBackend() throws Exception {
+        for (ActivityController<?> screen : mScreens) {
+            screen.pause().stop().destroy();
+        }
         backend.stop();
         // Statics outlive a test in Robolectric's sandbox: the user, the captcha token, the
         // EventBus subscribers, the IM's users and receivers, the activity stack and Glide's tag id.
@@ -86,6 +90,14 @@ public abstract class AppTest {
             f.setAccessible(true);
             f.set(null, name.equals("tagId") ? null : (Object) false);
         }
+    }
+
+    private final List<ActivityController<?>> mScreens = new ArrayList<>();
+
+    /** Sets the screen up and destroys it after the test: timers it runs must not reach the next test. */
+    protected <T extends Activity> T open(ActivityController<T> screen) {
+        mScreens.add(screen);
+        return screen.setup().get();
     }
 
     /** Logs the test account in through the app's own service, as the login screens do. */

@@ -44,10 +44,8 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.willy.ratingbar.ScaleRatingBar;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,20 +59,8 @@ import java.util.List;
 /** Area E: my orders, their detail, payment, cancel/delete, receipt, tracking, review, freight and assist card. */
 public class MyOrdersTest extends AppTest {
 
-    private final List<ActivityController<?>> mLists = new ArrayList<>();
-
-    /** The list's one-second timers run until the screen is destroyed; they must not reach the next test. */
-    @After
-    public void destroyLists() {
-        for (ActivityController<?> list : mLists) {
-            list.pause().stop().destroy();
-        }
-    }
-
     private MyOrderActivity openOrders() {
-        ActivityController<MyOrderActivity> list = Robolectric.buildActivity(MyOrderActivity.class).setup();
-        mLists.add(list);
-        return list.get();
+        return open(Robolectric.buildActivity(MyOrderActivity.class));
     }
 
     @Test

@@ -22,34 +22,19 @@ import com.czt.android.gkdlm.bean.UserKeepsQueryBean;
 import com.czt.android.gkdlm.common.BaseData;
 import com.flyco.tablayout.SlidingTabLayout;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /** Area F: my reservations (keeps), their detail, paying the reservation fee, cancel and delete. */
 public class ReservationTest extends AppTest {
 
-    private final List<ActivityController<?>> mLists = new ArrayList<>();
-
-    /** The list's one-second timers run until the screen is destroyed; they must not reach the next test. */
-    @After
-    public void destroyLists() {
-        for (ActivityController<?> list : mLists) {
-            list.pause().stop().destroy();
-        }
-    }
-
     private MyReserveActivity openReserves() {
-        ActivityController<MyReserveActivity> list = Robolectric.buildActivity(MyReserveActivity.class).setup();
-        mLists.add(list);
-        return list.get();
+        return open(Robolectric.buildActivity(MyReserveActivity.class));
     }
 
     @Test
