@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -183,19 +184,29 @@ public abstract class AppTest {
         }
         // both clocks: the screens read System.currentTimeMillis(), the looper its own
         idleFor(Math.max(0, 600 - (System.currentTimeMillis() - lastTap)));
+        // as a user scrolls to it: each scrolling parent brings the view into the window
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         frames(view, 600);
         tapNow(view);
     }
 
-    /** Taps the view at once, as a quick second tap would; only what is on screen can be tapped. */
+    /** Taps the view at once, as a quick second tap would; only what is on screen and enabled can be tapped. */
     protected static void tapNow(View view) {
         lastTap = System.currentTimeMillis();
         // a user can tap only what is on screen: shown in the window, with the size its layout gave it
         // (View.isLaidOut can read false for a view on screen, as a list header after its rows change)
-        if (!view.isShown() || !view.isAttachedToWindow() || view.getWidth() <= 0 || view.getHeight() <= 0) {
+        // and inside the window's visible area, with its middle there, where a finger lands
+        Rect visible = new Rect();
+        boolean inWindow = view.getGlobalVisibleRect(visible);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (!view.isShown() || !view.isAttachedToWindow() || view.getWidth() <= 0 || view.getHeight() <= 0
+                || !inWindow || !visible.contains(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2)
+                || !view.isEnabled()) {
             throw new AssertionError("not on screen: " + (view.getId() == View.NO_ID ? view.toString()
                     : view.getResources().getResourceEntryName(view.getId())) + " " + view.getWidth() + "x" + view.getHeight()
-                    + (view.isShown() ? "" : " hidden"));
+                    + (view.isShown() ? "" : " hidden") + (inWindow ? " visible " + visible : " outside the window")
+                    + (view.isEnabled() ? "" : " disabled"));
         }
         view.performClick();
     }
