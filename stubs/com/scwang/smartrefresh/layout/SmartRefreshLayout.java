@@ -1,12 +1,15 @@
 /**
  * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout), not served by any registry here:
  * lays out its content child full size with the header above it; a downward pull at the top of the content
+ * (and of a CoordinatorLayout's app bar in it)
  * past the header height starts a refresh and calls the OnRefreshListener; finishRefresh hides the header.
  */
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
 import android.support.annotation.ColorRes;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -117,8 +120,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - mTouchY;
-                if (mEnableRefresh && !mRefreshing && dy > mTouchSlop
-                        && (mRefreshContent == null || !mRefreshContent.canScrollVertically(-1))) {
+                if (mEnableRefresh && !mRefreshing && dy > mTouchSlop && atTop()) {
                     mDragging = true;
                 }
                 break;
@@ -126,6 +128,23 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 break;
         }
         return mDragging;
+    }
+
+    /** The content shows its top: it can't scroll up, nor can a CoordinatorLayout's app bar in it open further. */
+    private boolean atTop() {
+        if (mRefreshContent == null) {
+            return true;
+        }
+        if (mRefreshContent.canScrollVertically(-1)) {
+            return false;
+        }
+        for (int i = 0; mRefreshContent instanceof CoordinatorLayout && i < ((ViewGroup) mRefreshContent).getChildCount(); i++) {
+            View child = ((ViewGroup) mRefreshContent).getChildAt(i);
+            if (child instanceof AppBarLayout && child.getTop() < 0) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override

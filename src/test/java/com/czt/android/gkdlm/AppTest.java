@@ -187,7 +187,92 @@ public abstract class AppTest {
         // as a user scrolls to it: each scrolling parent brings the view into the window
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         frames(view, 600);
+        // a header in a CoordinatorLayout moves only under a finger's drag
+        dragIntoView(view);
         tapNow(view);
+    }
+
+    /** Drags the screen's content up or down as a finger does, until the view shows whole or stops moving. */
+    private static void dragIntoView(View view) {
+        int[] at = new int[2];
+        int still = 0;
+        for (int i = 0; i < 10; i++) {
+            Rect visible = new Rect();
+            if (view.getGlobalVisibleRect(visible) && visible.height() == view.getHeight()) {
+                return;
+            }
+            // the finger lands on the nearest part of the screen around the view that shows
+            View area = view;
+            Rect shown = new Rect();
+            while (!area.getGlobalVisibleRect(shown) || shown.height() < view.getHeight() && area != view.getRootView()) {
+                if (!(area.getParent() instanceof View)) {
+                    return;
+                }
+                area = (View) area.getParent();
+            }
+            view.getLocationInWindow(at);
+            int top = at[1];
+            int bottom = top + view.getHeight();
+            int dy = bottom > shown.bottom ? Math.max(shown.bottom - bottom, -shown.height() / 2)
+                    : Math.min(shown.top - top, shown.height() / 2);
+            int middle = at[0] + view.getWidth() / 2;
+            // a page beside the one shown, or a view taller than the screen, comes no nearer by dragging
+            if (dy == 0 || top < shown.top && bottom > shown.bottom || middle < shown.left || middle > shown.right) {
+                return;
+            }
+            drag(view.getRootView(), shown.centerX(), shown.centerY(), dy);
+            frames(view, 300);
+            int before = top;
+            view.getLocationInWindow(at);
+            // a list above it may first scroll back under the finger: give up only after drags that move nothing
+            still = at[1] == before ? still + 1 : 0;
+            if (still == 2) {
+                return;
+            }
+        }
+    }
+
+    /** A finger put down at (x, y) of the window, moved slowly dy down (up where negative) and lifted. */
+    private static void drag(View root, float x, float y, int dy) {
+        long down = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        // what the finger drags follows it only once it has gone past the touch slop
+        float from = y + Integer.signum(dy) * (android.view.ViewConfiguration.get(root.getContext()).getScaledTouchSlop() + 1);
+        for (int step = 0; step <= 10; step++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 50 + step * 50,
+                    android.view.MotionEvent.ACTION_MOVE, x, from + dy * step / 10f, 0));
+        }
+        // held still before it lifts: no fling
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 1500, android.view.MotionEvent.ACTION_MOVE, x, from + dy, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 1500, android.view.MotionEvent.ACTION_UP, x, from + dy, 0));
+    }
+
+    /** Taps what shows the text under the view (a tab's title, a row's word): its nearest clickable view. */
+    protected static void tapText(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("not shown: " + text);
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Taps the view at once, as a quick second tap would; only what is on screen and enabled can be tapped. */
@@ -195,14 +280,13 @@ public abstract class AppTest {
         lastTap = System.currentTimeMillis();
         // a user can tap only what is on screen: shown in the window, with the size its layout gave it
         // (View.isLaidOut can read false for a view on screen, as a list header after its rows change)
-        // and inside the window's visible area, with its middle there, where a finger lands
+        // and inside the window's visible area: all of it, or a finger's breadth of one bigger than the window
         Rect visible = new Rect();
         boolean inWindow = view.getGlobalVisibleRect(visible);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
+        int finger = Math.round(48 * view.getResources().getDisplayMetrics().density);
         if (!view.isShown() || !view.isAttachedToWindow() || view.getWidth() <= 0 || view.getHeight() <= 0
-                || !inWindow || !visible.contains(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2)
-                || !view.isEnabled()) {
+                || !inWindow || visible.width() < Math.min(view.getWidth(), finger)
+                || visible.height() < Math.min(view.getHeight(), finger) || !view.isEnabled()) {
             throw new AssertionError("not on screen: " + (view.getId() == View.NO_ID ? view.toString()
                     : view.getResources().getResourceEntryName(view.getId())) + " " + view.getWidth() + "x" + view.getHeight()
                     + (view.isShown() ? "" : " hidden") + (inWindow ? " visible " + visible : " outside the window")

@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /** Area I: the community feed, posts, comments, likes, publishing, topics and people. */
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h3000dp-xxhdpi")
 public class CommunityTest extends AppTest {
 
     private static Fragment discover(MainActivity main) {
@@ -54,7 +53,8 @@ public class CommunityTest extends AppTest {
     public void i1_browseTheCommunityFeed() throws Exception {
         login(MOBILE, PASSWORD);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        List<Fragment> pages = discover(main).getChildFragmentManager().getFragments();
+        Fragment discover = discover(main);
+        List<Fragment> pages = discover.getChildFragmentManager().getFragments();
         Fragment all = pages.get(0);
         Fragment followed = pages.get(1);
         // 推荐: the hot-topic strip and the newest post
@@ -70,6 +70,7 @@ public class CommunityTest extends AppTest {
         click(tile(strip, tiles - 1));
         assertEquals(com.czt.android.gkdlm.activity.TopticListActivity.class.getName(), nextStarted(main).getComponent().getClassName());
         // 关注: only what the user follows (studio 1, shop 1, user 3), no topic strip
+        tapText(discover.getView().findViewById(R.id.sliding_tablayout), "关注");
         idleUntil(() -> texts(followed.getView()).contains("火鸟工作室新作原型公开"));
         assertFalse(texts(followed.getView()).contains("# 晒出你的收藏"));
         RecyclerView list = followed.getView().findViewById(R.id.recyclerView);

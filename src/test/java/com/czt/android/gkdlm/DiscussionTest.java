@@ -29,7 +29,6 @@ import java.util.Arrays;
 import java.util.List;
 
 /** Area J: a product's discussions and reviews, and a discussion thread. */
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h3000dp-xxhdpi")
 public class DiscussionTest extends AppTest {
 
     /** Product 3003's page, once it shows the product and its discussion count. */
@@ -86,7 +85,8 @@ public class DiscussionTest extends AppTest {
         assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter) reviews).getData().size());
         assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter) talk).getData().size());
 
-        // like the review
+        // back on 全部, like the review
+        click(a.findViewById(R.id.tv_all));
         click(row(all, 1).findViewById(R.id.img_like));
         idleUntil(() -> texts(row(all, 1)).contains("1个赞"));
         assertTrue(backendList(2).contains("做工很好|1|0"));

@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Area K: favourites and follows. */
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h3000dp-xxhdpi")
 public class FollowTest extends AppTest {
 
     private static GKService service() {
@@ -103,12 +102,13 @@ public class FollowTest extends AppTest {
     public void k3_viewWhomIFollow() throws Exception {
         login(MOBILE, PASSWORD);
         com.czt.android.gkdlm.activity.MyAttentionActivity a = Robolectric.buildActivity(com.czt.android.gkdlm.activity.MyAttentionActivity.class).setup().get();
-        android.support.v4.view.ViewPager pager = a.findViewById(R.id.viewpager);
+        View titles = a.findViewById(R.id.sliding_tablayout);
         String[] tabs = {"myAttentionFragment", "myAttentionStudioFragment", "myAttentionShopFragment", "myAttentionTopicFragment"};
+        String[] titleTexts = {"用户", "工作室", "店铺", "话题"};
         String[] names = {"手办收藏家", "火鸟工作室", "模玩天地旗舰店", "晒出你的收藏"};
         RecyclerView[] lists = new RecyclerView[4];
         for (int i = 0; i < 4; i++) {
-            pager.setCurrentItem(i);
+            tapText(titles, titleTexts[i]);
             idleFor(100);
             android.support.v4.app.Fragment f = field(a, tabs[i]);
             lists[i] = f.getView().findViewById(R.id.recyclerView);
@@ -117,13 +117,16 @@ public class FollowTest extends AppTest {
             idleUntil(() -> list.getAdapter().getItemCount() > 0 && texts(row(list, 0)).contains(name));
         }
         // a shop opens its shop page, a topic its topic page
+        tapText(titles, "店铺");
         click(lists[2].findViewHolderForAdapterPosition(0).itemView);
         Intent shop = nextStarted(a);
         assertEquals(com.czt.android.gkdlm.activity.ShopMainActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals(1, shop.getIntExtra("shop_id_tag", 0));
+        tapText(titles, "话题");
         click(lists[3].findViewHolderForAdapterPosition(0).itemView);
         assertEquals("晒出你的收藏", nextStarted(a).getStringExtra("name"));
         // unfollow the studio from its row
+        tapText(titles, "工作室");
         click(lists[1].findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_focus));
         idleUntil(() -> !follows("STUDIO", 1));
     }

@@ -374,6 +374,7 @@ public class MallTest extends AppTest {
         assertEquals(Arrays.asList(2), studio.getIntegerArrayListExtra("studio_id"));
 
         idleFor(50);
+        clickText(sort.findViewById(R.id.recyclerView), "IP");
         clickText(root, "钢铁纪元");
         Intent ip = nextStarted(sort);
         assertEquals(WorksListActivity.class.getName(), ip.getComponent().getClassName());
@@ -534,6 +535,7 @@ public class MallTest extends AppTest {
         assertEquals(3002, prod.getIntExtra("prodid", 0));
 
         View transfers = pages.get(1);
+        tapText(shops.findViewById(R.id.sliding_tablayout), "转单");
         idleUntil(() -> ((RecyclerView) transfers.findViewById(R.id.recyclerView)).getChildCount() > 0);
         click(((RecyclerView) transfers.findViewById(R.id.recyclerView)).getChildAt(0));
         Intent transfer = nextStarted(shops);

@@ -26,7 +26,6 @@ import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.model.Conversation;
 
 /** Area M: the message center, chats with shops, support and users. */
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h3000dp-xxhdpi")
 public class MessageTest extends AppTest {
 
     /** Logs in to the IM as the app's login does ("buyer_" + user id). */

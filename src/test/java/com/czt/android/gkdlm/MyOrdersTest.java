@@ -255,6 +255,7 @@ public class MyOrdersTest extends AppTest {
 
         // 待评价 › 晒单评价 in the list
         MyOrderActivity list = openOrders();
+        click((View) ((SlidingTabLayout) list.findViewById(R.id.my_order_tablayout)).getTitleView(4).getParent());
         View comment = ((CommonPagerAdapter) ((ViewPager) list.findViewById(R.id.my_order_viewpager)).getAdapter()).getItem(4).getView();
         idleUntil(() -> texts(comment).contains("晒单评价"));
         click(((RecyclerView) comment.findViewById(R.id.recycle)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_pay));

@@ -60,6 +60,7 @@ public class ReservationTest extends AppTest {
         assertFalse(texts(failed).contains("机甲先锋 合金"));
 
         RecyclerView rows = all.findViewById(R.id.recycle);
+        click((View) tabs.getTitleView(0).getParent());
         click(rows.findViewHolderForAdapterPosition(0).itemView);
         Intent detail = nextStarted(a);
         assertEquals(ReserveDetailActivity.class.getName(), detail.getComponent().getClassName());

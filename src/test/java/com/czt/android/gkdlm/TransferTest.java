@@ -156,6 +156,7 @@ public class TransferTest extends AppTest {
         Intent seller = nextStarted(a);
         assertEquals(SellerTranferDetailsActivity.class.getName(), seller.getComponent().getClassName());
         assertEquals(mine, seller.getStringExtra("tranfer_order_id"));
+        tapText(a.findViewById(R.id.my_transfer_tablayout), "我买入的");
         click(buy.getChildAt(0));
         Intent buyer = nextStarted(a);
         assertEquals(BuyerTranferDetailsActivity.class.getName(), buyer.getComponent().getClassName());
@@ -174,11 +175,13 @@ public class TransferTest extends AppTest {
         idleUntil(() -> texts(sell).contains("待成交") && texts(buy).contains("待付款"));
 
         // buyer: 取消 gives the locked transfer back to the market
+        tapText(a.findViewById(R.id.my_transfer_tablayout), "我买入的");
         click(buy.getChildAt(0).findViewById(R.id.cancel));
         idleUntil(() -> rows(buy) == 0);
         assertEquals("IN_TRANSFER", info(TRANSFER).getState());
 
         // seller: 撤销转让 closes it; the row turns 已取消 with 删除
+        tapText(a.findViewById(R.id.my_transfer_tablayout), "我发布的");
         click(sell.getChildAt(0).findViewById(R.id.cancel));
         idleUntil(() -> texts(sell).contains("已取消"));
         assertTrue(texts(sell).contains("删除"));
@@ -348,6 +351,7 @@ public class TransferTest extends AppTest {
         MyTransferActivity a = Robolectric.buildActivity(MyTransferActivity.class).setup().get();
         RecyclerView buy = myTransferList(a, 1);
         idleUntil(() -> texts(buy).contains("待付款"));
+        tapText(a.findViewById(R.id.my_transfer_tablayout), "我买入的");
         click(buy.getChildAt(0).findViewById(R.id.pay));
         PopupWindow pay = idlePopup();
         click(pay.getContentView().findViewById(R.id.layout_wallet));

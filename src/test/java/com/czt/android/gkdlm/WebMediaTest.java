@@ -97,6 +97,8 @@ public class WebMediaTest extends AppTest {
                 new Intent(app, DynamicInfoDetailActivity.class).putExtra("dynamic_info_id", 501)).setup().get();
         idleUntil(() -> ((TextView) detail.findViewById(R.id.tv_pic_num)).getText().length() > 0);
         assertEquals("2", ((TextView) detail.findViewById(R.id.tv_pic_num)).getText().toString());
+        // the picture shows once loaded
+        idleUntil(() -> detail.findViewById(R.id.iv_pic).getHeight() > 0);
         click(detail.findViewById(R.id.iv_pic));
         Intent open = nextStarted(detail);
         assertEquals(ImageLookActivity.class.getName(), open.getComponent().getClassName());
