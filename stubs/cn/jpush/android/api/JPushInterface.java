@@ -1,10 +1,13 @@
-/** Stand-in for the JPush SDK (cn.jpush.android.api.JPushInterface), not served by any registry here: no push service, only keeps the alias. */
+/** Stand-in for the JPush SDK (cn.jpush.android.api.JPushInterface), not served by any registry here: no push service, only keeps the alias and names the broadcast of a received message and its extras. */
 package cn.jpush.android.api;
 
 import android.content.Context;
 import android.util.Log;
 
 public class JPushInterface {
+
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
     private static final String TAG = "JPushInterface";
     private static boolean sDebug;

@@ -153,8 +153,22 @@ public class MessageTest extends AppTest {
     @Test
     public void m3_readCommunityNotifications() throws Exception {
         login(MOBILE, PASSWORD);
+        com.czt.android.gkdlm.activity.MainActivity main = open(Robolectric.buildActivity(com.czt.android.gkdlm.activity.MainActivity.class));
+        click(((com.czt.android.gkdlm.widget.MainFragmentTabHost) main.findViewById(R.id.tabhost)).getTabWidget().getChildTabViewAt(2));
+        idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("发现") != null);
+        View discover = main.getSupportFragmentManager().findFragmentByTag("发现").getView();
+        // two pushes about my post, as JPush hands them to the app
+        for (int i = 0; i < 2; i++) {
+            app.sendBroadcast(new Intent(cn.jpush.android.api.JPushInterface.ACTION_MESSAGE_RECEIVED)
+                    .addCategory(app.getPackageName()).setPackage(app.getPackageName())
+                    .putExtra(cn.jpush.android.api.JPushInterface.EXTRA_EXTRA, "{\"dynamicId\": 504, \"userName\": \"手办收藏家\"}"));
+        }
+        idleUntil(() -> texts(discover).contains("2条通知"));
+        click(discover.findViewById(R.id.ll_moving_nofi));
+        Intent notices = nextStarted(main);
+        assertEquals(com.czt.android.gkdlm.activity.DynamicNotificationActivity.class.getName(), notices.getComponent().getClassName());
         ActivityController<com.czt.android.gkdlm.activity.DynamicNotificationActivity> c =
-                Robolectric.buildActivity(com.czt.android.gkdlm.activity.DynamicNotificationActivity.class).setup();
+                Robolectric.buildActivity(com.czt.android.gkdlm.activity.DynamicNotificationActivity.class, notices).setup();
         android.app.Activity a = c.get();
         android.support.v7.widget.RecyclerView list = a.findViewById(R.id.recyclerView);
         idleUntil(() -> list.getAdapter().getItemCount() > 0 && texts(row(list, 0)).toString().contains("谢谢~"));
