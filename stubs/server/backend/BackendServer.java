@@ -269,6 +269,14 @@ public class BackendServer {
         }
     }
 
+    /** The trade number (Alipay) or prepay id (WeChat) of the last pay order handed out, or null. */
+    public String lastPayOrder() {
+        synchronized (store) {
+            List<JsonObject> l = store.list("payOrders");
+            return l.isEmpty() ? null : Store.s(l.get(l.size() - 1), "tradeNo");
+        }
+    }
+
     /** Sets the version code the update check (android/version.json) answers. */
     public void setAppVersion(int version) {
         synchronized (store) {

@@ -24,8 +24,8 @@ import static backend.Store.s;
 
 /**
  * Trade: orders, reservations (keeps), transfers, coupons, freight, reimbursement, wallet and
- * payments, addresses, express tracks. Only balance payment completes; Alipay/WeChat answers are
- * request strings for the SDKs and never lead to a paid order here.
+ * payments, addresses, express tracks. Balance payment completes at once; an Alipay/WeChat pay order
+ * is kept until the pay platform's notice (fund/pay/notify) settles it, which only a test sends here.
  */
 class TradeApi {
 
@@ -606,8 +606,7 @@ class TradeApi {
         return items;
     }
 
-    void markPaid(Req r, String type, JsonObject item, String payWay) {
-        int uid = r.uid();
+    void markPaid(int uid, String type, JsonObject item, String payWay) {
         JsonObject pay = obj("id", st.id(), "createAt", Store.now(), "payWay", payWay, "status", "PAID");
         switch (type) {
             case "RESERVE": {
@@ -665,6 +664,22 @@ class TradeApi {
                 refresh(o);
             }
         }
+    }
+
+    /** Keeps a pay order handed to Alipay or WeChat (trade number or prepay id) for the platform's notice; answers its amount. */
+    double payOrder(Req r, String tradeNo, String payWay) {
+        JsonObject b = r.json();
+        JsonArray items = new JsonArray();
+        double total = 0;
+        for (Object[] it : payItems(r, b)) {
+            items.add((JsonObject) it[0]);
+            total += (Double) it[1];
+        }
+        JsonObject po = obj("tradeNo", tradeNo, "userId", r.uid(), "soType", s(b, "soType"), "amount", round(total),
+                "payWay", payWay, "status", "TO_PAY");
+        po.add("items", items);  // the kept items themselves, which the notice marks paid
+        st.list("payOrders").add(po);
+        return total;
     }
 
     void register() {
@@ -1417,27 +1432,37 @@ class TradeApi {
             u.addProperty("balance", round(balance(u) - total));
             journal(n(u, "id"), "PAY", -total, "余额支付", "BALANCE_PAY");
             for (Object[] it : items) {
-                markPaid(r, s(b, "soType"), (JsonObject) it[0], "BALANCE_PAY");
+                markPaid(n(u, "id"), s(b, "soType"), (JsonObject) it[0], "BALANCE_PAY");
             }
             return "付款成功";
         });
         srv.post("fund/pay/alipay", r -> {
-            List<Object[]> items = payItems(r, r.json());
-            double total = 0;
-            for (Object[] it : items) {
-                total += (Double) it[1];
-            }
-            // An order string for the Alipay SDK; this stand-in never receives its notification.
-            return "app_id=stand-in&biz_content=" + java.net.URLEncoder.encode("{\"out_trade_no\":\"P" + st.id()
+            String tradeNo = "P" + st.id();
+            double total = payOrder(r, tradeNo, "ALI_PAY");
+            // An order string for the Alipay SDK; the platform's notice settles it.
+            return "app_id=stand-in&biz_content=" + java.net.URLEncoder.encode("{\"out_trade_no\":\"" + tradeNo
                     + "\",\"total_amount\":\"" + String.format("%.2f", total) + "\"}", "UTF-8")
                     + "&method=alipay.trade.app.pay&sign_type=RSA2&timestamp=" + java.net.URLEncoder.encode(Store.now(), "UTF-8");
         });
         srv.post("fund/pay/wxpay", r -> {
-            payItems(r, r.json());
-            // Prepay parameters for the WeChat SDK; the payment never completes here.
-            return obj("appId", "wx-stand-in", "partnerId", "stand-in", "prepayId", "wx" + UUID.randomUUID().toString().replace("-", ""),
+            String prepayId = "wx" + UUID.randomUUID().toString().replace("-", "");
+            payOrder(r, prepayId, "WX_PAY");
+            // Prepay parameters for the WeChat SDK; the platform's notice settles the payment.
+            return obj("appId", "wx-stand-in", "partnerId", "stand-in", "prepayId", prepayId,
                     "packageValue", "Sign=WXPay", "nonceStr", UUID.randomUUID().toString().replace("-", ""),
                     "timeStamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "unsigned");
+        });
+        srv.post("fund/pay/notify", r -> {
+            // The pay platform's notice that a pay order is paid (sent by no client here, only by a test):
+            // the first one settles it, as balancePay does; a repeated one changes nothing.
+            JsonObject po = st.need("payOrders", "tradeNo", r.str("tradeNo", ""));
+            if ("TO_PAY".equals(s(po, "status"))) {
+                po.addProperty("status", "PAID");
+                for (JsonElement e : po.getAsJsonArray("items")) {
+                    markPaid(n(po, "userId"), s(po, "soType"), e.getAsJsonObject(), s(po, "payWay"));
+                }
+            }
+            return "success";
         });
         // addresses
         srv.get("user/address/list", r -> {

@@ -1,6 +1,7 @@
 package com.czt.android.gkdlm;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,11 +18,15 @@ import android.widget.TextView;
 import com.czt.android.gkdlm.bean.UserInfo;
 import com.czt.android.gkdlm.common.BaseData;
 import com.czt.android.gkdlm.common.UserData;
+import com.czt.android.gkdlm.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -146,6 +152,29 @@ public abstract class AppTest {
     /** The activity the given one started last, or null. */
     protected static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /**
+     * The pay answer as WeChat sends it: a PayResp in the extras of an Intent to the app's
+     * WXPayEntryActivity, put together by the SDK's own channel (with WeChat's token and checksum).
+     */
+    protected WXPayEntryActivity wechatPayAnswer(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://sendresp?appid=" + BaseData.WECHAT_OPEN_ID;
+        args.bundle = extras;
+        assertTrue(MMessageActV2.send(app, args));
+        Intent answer;
+        do {
+            answer = shadowOf(app).getNextStartedActivity();
+        } while (!WXPayEntryActivity.class.getName().equals(answer.getComponent().getClassName()));
+        return Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get();
     }
 
     /** Every text shown under the view, in layout order. */

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -39,9 +38,7 @@ import com.czt.android.gkdlm.common.BaseData;
 import com.czt.android.gkdlm.wxapi.WXPayEntryActivity;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.luck.picture.lib.PictureSelectorActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.willy.ratingbar.ScaleRatingBar;
 
 import org.junit.Test;
@@ -445,36 +442,13 @@ public class MyOrdersTest extends AppTest {
         idleUntil(() -> "付款成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(sheet.isShowing());
         assertEquals(PayFinishActivity.class.getName(), nextStarted(a).getComponent().getClassName());
-        // the stand-in never completes a WeChat payment: the server still waits for the deposit
+        // no notice came from WeChat's platform: the server still waits for the deposit
         assertEquals("PENGDING_PAY_TO_DEPOSIT", orderInfo(orderId).getOrder().getWebStatus());
 
         // WeChat answers cancelled: the screen reports the payment failed
         ShadowToast.reset();
         assertTrue(wechatPayAnswer(BaseResp.ErrCode.ERR_USER_CANCEL).isFinishing());
         idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /**
-     * The pay answer as WeChat sends it: a PayResp in the extras of an Intent to the app's
-     * WXPayEntryActivity, put together by the SDK's own channel (with WeChat's token and checksum).
-     */
-    private WXPayEntryActivity wechatPayAnswer(int errCode) {
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.targetClassName = WXPayEntryActivity.class.getName();
-        args.content = "weixin://sendresp?appid=" + BaseData.WECHAT_OPEN_ID;
-        args.bundle = extras;
-        assertTrue(MMessageActV2.send(app, args));
-        Intent answer;
-        do {
-            answer = shadowOf(app).getNextStartedActivity();
-        } while (!WXPayEntryActivity.class.getName().equals(answer.getComponent().getClassName()));
-        return Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get();
     }
 
     /** A deposit (预定) order of 赤焰武士 GK 雕像 普通版, made as YDOrderConfirm does. */

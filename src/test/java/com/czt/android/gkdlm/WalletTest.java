@@ -25,15 +25,22 @@ import com.czt.android.gkdlm.activity.WithDrawActivity;
 import com.czt.android.gkdlm.activity.WithDrawFinishActivity;
 import com.czt.android.gkdlm.common.BaseData;
 import com.czt.android.gkdlm.widget.MainFragmentTabHost;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /** Area L: wallet, funds and coupons. */
 public class WalletTest extends AppTest {
@@ -63,10 +70,6 @@ public class WalletTest extends AppTest {
         return BaseData.getInstance().mGKService.getAccountBalance("BUYER").execute().body().getData().getWithdrawalAmount();
     }
 
-    private int recharges() throws Exception {
-        return BaseData.getInstance().mGKService.getUserFundJournalByUserId(1, 50, "RECHARGE").execute().body().getData().getRecords().size();
-    }
-
     private PopupWindow latestPopup() {
         return shadowOf(app).getLatestPopupWindow();
     }
@@ -93,34 +96,94 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void l2_topUpByAlipayOrWeChatNeverCompletes() throws Exception {
+    public void l2_topUpByWeChatOnceItsPlatformSaysPaid() throws Exception {
         login(MOBILE, PASSWORD);
-        int recharges = recharges();
-        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class,
-                new Intent(app, RechargeActivity.class).putExtra("fundsGuid", 1)).setup().get();
-        ((EditText) recharge.findViewById(R.id.et_amount)).setText("100");
-        click(recharge.findViewById(R.id.tv_btn));
+        Fragment mine = mine();
+        click(mine.getView().findViewById(R.id.to_wallet));
+        ActivityController<MyWalletActivity> wallet = Robolectric.buildActivity(MyWalletActivity.class, nextStarted(mine.getActivity())).setup();
+        TextView balance = wallet.get().findViewById(R.id.tv_balance);
+        idleUntil(() -> "¥10000.00".equals(balance.getText().toString()));
+        ActivityController<RechargeActivity> recharge = recharge(wallet, "100");
         View pay = latestPopup().getContentView();
         assertTrue(texts(pay).containsAll(Arrays.asList("选择付款方式", "支付")));
         click(pay.findViewById(R.id.layout_alipay));
         ShadowToast.reset();
         click(pay.findViewById(R.id.tv_btn));
-        // Alipay answers without a paid status: the user is told and stays on the screen
+        // Alipay (unreachable here) answers that the order failed: the user is told and stays on the screen
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("支付错误", ShadowToast.getTextOfLatestToast());
-        assertTrue(!recharge.isFinishing());
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(!recharge.get().isFinishing());
+
+        // WeChat (not installed here) gets the request, but no notice of it comes: nothing is paid
+        click(recharge.get().findViewById(R.id.tv_btn));
+        payByWeChat();
+        assertTrue(!recharge.get().isFinishing());
         assertEquals(10000, balance(), 0.001);
 
-        // WeChat is not installed: the request goes nowhere, no result arrives, nothing is paid
-        idleFor(100);
-        click(recharge.findViewById(R.id.tv_btn));
+        // another amount: WeChat's platform tells the backend, WeChat the app; the wallet shows the new balance
+        ((EditText) recharge.get().findViewById(R.id.et_amount)).setText("50");
+        click(recharge.get().findViewById(R.id.tv_btn));
+        String first = paidByWeChat(recharge, wallet);
+        idleUntil(() -> "¥10050.00".equals(balance.getText().toString()));
+        paidByWeChat(recharge(wallet, "200"), wallet);
+        idleUntil(() -> "¥10250.00".equals(balance.getText().toString()));
+        // a notice sent again settles nothing more
+        notice(first);
+        assertEquals(10250, balance(), 0.001);
+
+        // 明细 lists both top-ups, paid by WeChat
+        click(wallet.get().findViewById(R.id.title_right));
+        MyWalletHistoryActivity history = Robolectric.buildActivity(MyWalletHistoryActivity.class, nextStarted(wallet.get())).setup().get();
+        View root = history.getWindow().getDecorView();
+        idleUntil(() -> texts(root).containsAll(Arrays.asList("+50.00", "+200.00")));
+        for (String amount : new String[]{"+50.00", "+200.00"}) {
+            assertTrue(texts(row(root, amount)).containsAll(Arrays.asList("余额充值", "微信")));
+        }
+    }
+
+    /** Taps 充值 on the wallet, which the recharge screen then covers, enters the amount and taps 充值 there: the pay sheet shows. */
+    private ActivityController<RechargeActivity> recharge(ActivityController<MyWalletActivity> wallet, String amount) {
+        click(wallet.get().findViewById(R.id.tv_recharge));
+        ActivityController<RechargeActivity> recharge = Robolectric.buildActivity(RechargeActivity.class, nextStarted(wallet.get())).setup();
+        wallet.pause().stop();
+        ((EditText) recharge.get().findViewById(R.id.et_amount)).setText(amount);
+        click(recharge.get().findViewById(R.id.tv_btn));
+        return recharge;
+    }
+
+    /** Taps 微信支付 and 支付 on the pay sheet; answers the prepay id the backend handed out once the request reaches the WeChat SDK. */
+    private String payByWeChat() {
+        int sent = ShareTest.wechatRequests();
+        View pay = latestPopup().getContentView();
         click(pay.findViewById(R.id.layout_wx));
         click(pay.findViewById(R.id.tv_btn));
-        idleUntil(() -> !latestPopup().isShowing());
-        idleFor(1000);
-        assertTrue(!recharge.isFinishing());
-        assertEquals(10000, balance(), 0.001);
-        assertEquals(recharges, recharges());
+        idleUntil(() -> ShareTest.wechatRequests() == sent + 1);
+        return backend.lastPayOrder();
+    }
+
+    /**
+     * Pays the sheet shown by WeChat: its platform's notice reaches the backend and its success the
+     * app, which says so and closes the recharge screen; the user is back on the wallet. Answers the prepay id.
+     */
+    private String paidByWeChat(ActivityController<RechargeActivity> recharge, ActivityController<MyWalletActivity> wallet) throws Exception {
+        String prepayId = payByWeChat();
+        notice(prepayId);
+        ShadowToast.reset();
+        assertTrue(wechatPayAnswer(BaseResp.ErrCode.ERR_OK).isFinishing());
+        idleUntil(() -> recharge.get().isFinishing());
+        assertEquals("付款成功", ShadowToast.getTextOfLatestToast());
+        recharge.pause().stop().destroy();
+        wallet.restart().resume();
+        return prepayId;
+    }
+
+    /** The pay platform's notice that the pay order is paid, sent to the backend as the platform sends it. */
+    private void notice(String tradeNo) throws Exception {
+        Request notice = new Request.Builder().url(app.getString(R.string.base_url) + "fund/pay/notify")
+                .post(new FormBody.Builder().add("tradeNo", tradeNo).build()).build();
+        try (Response answer = new OkHttpClient().newCall(notice).execute()) {
+            assertTrue(answer.body().string().contains("\"code\":0"));
+        }
     }
 
     @Test
