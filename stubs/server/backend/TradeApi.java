@@ -481,7 +481,7 @@ class TradeApi {
                 timg.add(s(a.getAsJsonObject(), "fileUrl"));
             }
         }
-        return obj("transferOrderId", s(t, "orderId"), "orderId", s(t, "oldOrderId"), "orderType", s(t, "orderType"),
+        return obj("transferOrderId", s(t, "orderId"), "orderId", old == null ? s(t, "outOrderId") : s(t, "oldOrderId"), "orderType", s(t, "orderType"),
                 "state", s(t, "state"), "orderState", STATE_LABELS.get(s(t, "state")), "orderMsg", s(t, "remark"), "worksTitle", s(w, "title"),
                 "worksImage", s(w, "masterGraph"), "worksVerName", s(tv, "versionName"), "worksGuid", n(t, "worksGuid"),
                 "amount", d(t, "oneAmount"), "depositPrice", d(t, "depositPrice"), "tailPrice", d(t, "tailPrice"),

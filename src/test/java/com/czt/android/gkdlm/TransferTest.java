@@ -280,6 +280,8 @@ public class TransferTest extends AppTest {
         idleUntil(() -> texts(content(a)).contains("通知平台，已完成官转"));
         List<String> shown = texts(content(a));
         assertTrue(shown.toString(), shown.contains("待官转") && shown.contains("测试用户") && shown.contains(MOBILE));
+        // the Taobao order number the seller typed, which 复制 copies
+        assertTrue(shown.toString(), shown.contains("TB2024001"));
         click(a.findViewById(R.id.tv_bottom_right));
         assertEquals("请上传官转凭证", ShadowToast.getTextOfLatestToast());
 
