@@ -458,12 +458,12 @@ class CatalogueApi {
         });
         srv.get("prod/works/appGetPastWorksByRoom", r -> {
             JsonArray out = new JsonArray();
-            java.util.Map<String, JsonArray> byYear = new java.util.TreeMap<>(Comparator.reverseOrder());
+            java.util.Map<String, JsonArray> byMonth = new java.util.TreeMap<>(Comparator.reverseOrder());
             for (JsonObject w : worksOfRoom(r.i("workRoomId", 0))) {
-                String y = String.valueOf(s(w, "createAt")).substring(0, 4);
-                byYear.computeIfAbsent(y, k -> new JsonArray()).add(workItem(w, uid(r)));
+                String m = String.valueOf(s(w, "createAt")).substring(0, 7);
+                byMonth.computeIfAbsent(m, k -> new JsonArray()).add(workItem(w, uid(r)));
             }
-            byYear.forEach((y, l) -> out.add(obj("data", y, "worksHistoryVoList", l)));
+            byMonth.forEach((m, l) -> out.add(obj("data", m, "worksHistoryVoList", l)));
             return out;
         });
         srv.get("prod/works/detail/{id}", r -> {

@@ -135,6 +135,12 @@ public class MallTest extends AppTest {
         Intent work = nextStarted(studio);
         assertEquals(WorkDetailNewActivity.class.getName(), work.getComponent().getClassName());
         assertEquals(1001, work.getIntExtra("guid", 0));
+
+        // 往期作品 heads each month's works with its month: the studio's newest work was made 3 days ago
+        click((View) find(studio.findViewById(R.id.sliding_tablayout), "往期作品").getParent());
+        RecyclerView past = field(field(studio, "historyWorksFragment"), "recyclerview");
+        assertEquals(String.format("%tm", System.currentTimeMillis() - 3 * 86_400_000L),
+                ((TextView) row(past, 1).findViewById(R.id.tv_month)).getText().toString());
     }
 
     @Test
