@@ -133,7 +133,8 @@ class TradeApi {
         o.add("subOrder", cur == null ? (subs(o).size() > 0 ? subs(o).get(subs(o).size() - 1) : null) : cur);
         o.addProperty("stage", cur == null ? subs(o).size() : n(cur, "stage"));
         o.addProperty("stageAmount", cur == null ? 0 : d(cur, "stageAmount"));
-        o.addProperty("toPayAmount", cur == null ? 0 : d(cur, "stageAmount"));
+        // before the tail is called for, what is left to pay is the tail
+        o.addProperty("toPayAmount", cur != null ? d(cur, "stageAmount") : "PENGDING_PAY_TO_NOTICE".equals(s(o, "webStatus")) ? d(o, "tailPrice") : 0);
         o.addProperty("toPayTailAmount", "PENGDING_PAY_TO_TAIL".equals(s(o, "webStatus")) && cur != null ? d(cur, "stageAmount") : 0);
         double paid = 0;
         for (JsonElement e : subs(o)) {
@@ -262,6 +263,7 @@ class TradeApi {
         o.addProperty("quantity", qty);
         o.addProperty("prodPrice", d(ver, "originalPrice"));
         o.addProperty("depositPrice", spot ? 0 : round(d(ver, "depositPrice") * qty));
+        o.addProperty("tailPrice", spot ? 0 : round((d(ver, "originalPrice") - d(ver, "depositPrice")) * qty));
         o.addProperty("goodsAmount", goods);
         o.addProperty("totalFreight", fr);
         o.addProperty("discount", disc);
@@ -389,7 +391,8 @@ class TradeApi {
                 "userId", n(u, "id"), "userName", s(u, "userName"), "prodGuid", n(p, "guid"), "worksGuid", n(p, "worksGuid"),
                 "worksVerId", n(ver, "worksVerId"), "title", s(p, "title"), "prodUrl", s(k, "prodUrl"), "prodVerId", n(ver, "id"),
                 "prodVerName", s(ver, "name"), "quantity", n(k, "quantity"), "prodPrice", d(ver, "originalPrice"),
-                "depositPrice", round(d(ver, "depositPrice") * n(k, "quantity")), "goodsAmount", round(d(ver, "originalPrice") * n(k, "quantity")),
+                "depositPrice", round(d(ver, "depositPrice") * n(k, "quantity")),
+                "tailPrice", round((d(ver, "originalPrice") - d(ver, "depositPrice")) * n(k, "quantity")), "goodsAmount", round(d(ver, "originalPrice") * n(k, "quantity")),
                 "totalFreight", 0, "fullAmount", round(d(ver, "originalPrice") * n(k, "quantity")), "deliverWay", "EXPRESS",
                 "deliverWayCnDes", "快递", "shopGuid", n(p, "shopGuid"), "shopName", s(sh, "name"), "shopLogo", s(sh, "logo"),
                 "orderTime", Store.now(), "createAt", Store.now(), "payDeadLine", deadline(), "transferFlg", "NOT_TRANSFER");

@@ -236,6 +236,12 @@ public class ProductOrderTest extends AppTest {
 
         Intent finish = nextStarted(confirm);
         assertEquals(PayFinishActivity.class.getName(), finish.getComponent().getClassName());
+        // 查看订单: the tail still to pay, 1299 - 300
+        PayFinishActivity done = open(Robolectric.buildActivity(PayFinishActivity.class, finish));
+        click(done.findViewById(R.id.to_order));
+        OrderDetailActivity shown = open(Robolectric.buildActivity(OrderDetailActivity.class, nextStarted(done)));
+        idleUntil(() -> "剩余待支付尾款：".equals(text(shown, R.id.tv_top_price)));
+        assertEquals("¥999.00", text(shown, R.id.tv_top_amount));
         OrderBean order = BaseData.getInstance().mGKService.getOneOrdersInfo(finish.getStringExtra("id")).execute().body().getData().getOrder();
         assertEquals(4001, order.getProdVerId());
         assertEquals("PAID", order.getSubOrders().get(0).getStatus());
