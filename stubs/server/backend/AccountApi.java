@@ -178,7 +178,14 @@ class AccountApi {
             return st.login(u);
         });
         srv.get("user/wx/appLogin/{code}", r -> {
-            // The code stands for the WeChat account: a bound user logs in, else userId 0 asks for a mobile.
+            // The code stands for the WeChat account: a logged-in caller binds it (提现 › 微信 › 去绑定),
+            // a bound user logs in, else userId 0 asks for a mobile.
+            JsonObject me = r.userOrNull();
+            if (me != null) {
+                me.addProperty("wxOpenId", r.p("code"));
+                me.addProperty("wxName", "微信用户");
+                return st.login(me);
+            }
             JsonObject u = st.find("users", "wxOpenId", r.p("code"));
             if (u != null) {
                 return st.login(u);

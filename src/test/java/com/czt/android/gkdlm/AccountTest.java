@@ -39,9 +39,6 @@ import com.czt.android.gkdlm.common.UserData;
 import com.czt.android.gkdlm.service.GKService;
 import com.czt.android.gkdlm.utils.GsonUtil;
 import com.czt.android.gkdlm.widget.MainFragmentTabHost;
-import com.czt.android.gkdlm.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -51,7 +48,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -200,17 +196,6 @@ public class AccountTest extends AppTest {
         public void onEvent(EventMessageBean<Object> e) {
             codes.add(e.getCode());
         }
-    }
-
-    /** The WeChat app answers the auth request: the SDK hands WXEntryActivity the response. */
-    private static void weChatAnswers(String code) {
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = code;
-        entry.onResp(resp);
-        assertTrue(entry.isFinishing());
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     private String smsCode(String mobile) throws Exception {

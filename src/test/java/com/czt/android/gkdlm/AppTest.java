@@ -1,6 +1,7 @@
 package com.czt.android.gkdlm;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,16 +17,21 @@ import android.widget.TextView;
 import com.czt.android.gkdlm.bean.UserInfo;
 import com.czt.android.gkdlm.common.BaseData;
 import com.czt.android.gkdlm.common.UserData;
+import com.czt.android.gkdlm.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -113,6 +119,17 @@ public abstract class AppTest {
         BaseData.setUserData(data);
         BaseData.setUserInfo(BaseData.getInstance().mGKService.getUserInfo().execute().body().getData());
         return data;
+    }
+
+    /** The WeChat app answers the auth request: the SDK hands WXEntryActivity the response. */
+    protected static void weChatAnswers(String code) {
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        entry.onResp(resp);
+        assertTrue(entry.isFinishing());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** Runs what the main looper has, until the condition holds (at most 10 s). */

@@ -138,6 +138,10 @@ public class WalletTest extends AppTest {
         click(withdraw.findViewById(R.id.re_select));
         View accounts = latestPopup().getContentView();
         assertTrue(texts(accounts).containsAll(Arrays.asList("未绑定", "支付宝用户")));
+        // 微信 › 去绑定: once WeChat answers the auth, the row names the bound account
+        click(accounts.findViewById(R.id.layout_wx));
+        weChatAnswers("wx-withdraw");
+        idleUntil(() -> "微信用户".equals(((TextView) accounts.findViewById(R.id.wx_name)).getText().toString()));
         click(accounts.findViewById(R.id.layout_alipay));
         click(accounts.findViewById(R.id.tv_btn));
         EditText amount = withdraw.findViewById(R.id.et_amount);
