@@ -21,6 +21,9 @@ import com.czt.android.gkdlm.common.UserData;
 import com.czt.android.gkdlm.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.czt.android.gkdlm.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -32,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -119,6 +123,17 @@ public abstract class AppTest {
         BaseData.setUserData(data);
         BaseData.setUserInfo(BaseData.getInstance().mGKService.getUserInfo().execute().body().getData());
         return data;
+    }
+
+    /** The WeChat app answers the auth request: the SDK hands WXEntryActivity the response. */
+    protected static void weChatAnswers(String code) {
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        entry.onResp(resp);
+        assertTrue(entry.isFinishing());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** Runs what the main looper has, until the condition holds (at most 10 s). */
