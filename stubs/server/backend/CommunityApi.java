@@ -369,18 +369,24 @@ class CommunityApi {
             String key = s(q, "seachKey");
             String type = s(q, "seachType");
             List<JsonObject> l = new ArrayList<>();
-            if ("BUY".equals(type) || "MY_BUY".equals(type)) {
+            if ("MY_BUYED".equals(type)) {
                 for (JsonObject o : st.filter("orders", o -> n(o, "userId") == uid)) {
                     JsonObject p = cat.prod(n(o, "prodGuid"));
                     if (p != null && CatalogueApi.like(s(p, "title"), key)) {
                         l.add(worksRef("PROD", p));
                     }
                 }
-            } else if ("COLLECT".equals(type) || "MY_COLLECT".equals(type)) {
+            } else if ("FAVORITE".equals(type)) {
                 for (String id : st.relIds(uid, "favorite", "1")) {
                     JsonObject p = cat.prod(Integer.parseInt(id));
                     if (p != null && CatalogueApi.like(s(p, "title"), key)) {
                         l.add(worksRef("PROD", p));
+                    }
+                }
+                for (String id : st.relIds(uid, "favorite", "2")) {
+                    JsonObject w = cat.work(Integer.parseInt(id));
+                    if (w != null && CatalogueApi.like(s(w, "title"), key)) {
+                        l.add(worksRef("WORKS", w));
                     }
                 }
             } else if ("SHOP".equals(type) || "MY_SHOP".equals(type)) {
@@ -545,11 +551,7 @@ class CommunityApi {
                     l.add(topicVo(t, uid(r)));
                 }
             }
-            JsonObject p = page(l, r.i("page", 1), r.i("pageSize", 10));
-            if (name != null && !name.isEmpty() && st.find("topics", "word", name) == null) {
-                p.getAsJsonArray("records").add(obj("word", name, "newWord", name, "discussions", 0));
-            }
-            return p;
+            return page(l, r.i("page", 1), r.i("pageSize", 10));
         });
         srv.get("dynamic/topic/info/{name}/{page}/{pageSize}", r -> {
             JsonObject t = st.find("topics", "word", r.p("name"));

@@ -14,14 +14,17 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.czt.android.gkdlm.activity.ChoseTopicActivity;
 import com.czt.android.gkdlm.activity.MainActivity;
 import com.czt.android.gkdlm.activity.MovingDetailActivity;
 import com.czt.android.gkdlm.activity.MyMovingActivity;
+import com.czt.android.gkdlm.activity.PersonalSecWorkActivity;
 import com.czt.android.gkdlm.activity.PublishMovingActivity;
 import com.czt.android.gkdlm.bean.DynamicVo;
 import com.czt.android.gkdlm.bean.MovingQueryBean;
 import com.czt.android.gkdlm.common.BaseData;
 import com.czt.android.gkdlm.widget.MainFragmentTabHost;
+import com.flyco.tablayout.SlidingTabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -385,6 +388,23 @@ public class CommunityTest extends AppTest {
         Intent pick = nextStarted(publish);
         Activity picker = Robolectric.buildActivity(com.luck.picture.lib.PictureSelectorActivity.class, pick).setup().get();
         shadowOf(publish).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        // 关联作品 › 我的收藏: only the product and the work the user favourited
+        BaseData.getInstance().mGKService.addFavorite("1", 3003).execute();
+        BaseData.getInstance().mGKService.addFavorite("2", 1006).execute();
+        click(publish.findViewById(R.id.ll_glzp));
+        PersonalSecWorkActivity works = Robolectric.buildActivity(PersonalSecWorkActivity.class, nextStarted(publish)).setup().get();
+        click((View) ((SlidingTabLayout) works.findViewById(R.id.tab_layout)).getTitleView(2).getParent());
+        RecyclerView favourites = ((Fragment) field(works, "secWorkFragmentMyColle")).getView().findViewById(R.id.recyclerView);
+        idleUntil(() -> texts(favourites).contains("深海巨兽 GK"));
+        assertEquals("[星海少女 PVC, 模玩天地旗舰店, 深海巨兽 GK, 没有更多数据]", texts(favourites).toString());
+        // 选择话题: a word no topic has offers to create it
+        click(publish.findViewById(R.id.ll_topic));
+        ChoseTopicActivity topics = Robolectric.buildActivity(ChoseTopicActivity.class, nextStarted(publish)).setup().get();
+        RecyclerView found = topics.findViewById(R.id.recyclerView);
+        idleUntil(() -> texts(found).contains("晒出你的收藏"));
+        ((EditText) topics.findViewById(R.id.et_search)).setText("手办山");
+        idleUntil(() -> texts(found).contains("手办山"));
+        assertEquals("[手办山, 没有参与的话题？点击创建新话题, 没有更多数据]", texts(found).toString());
         EditText content = publish.findViewById(R.id.et_content);
         content.setText("新到的手办");
         click(publish.findViewById(R.id.to_send));
