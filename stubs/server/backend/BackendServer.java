@@ -198,6 +198,14 @@ public class BackendServer {
         new CommunityApi(this).register();
         new TradeApi(this).register();
         get("img/{name}", r -> new Raw(placeholder(r.p("name")), "image/png"));
+        // the seed's videos: a placeholder file (an MP4 header alone; the player stand-in decodes nothing)
+        get("video/{name}", r -> {
+            InputStream in = BackendServer.class.getResourceAsStream("/video/" + r.p("name"));
+            if (in == null) {
+                throw new ApiError(404, "not found");
+            }
+            return new Raw(readAll(in), "video/mp4");
+        });
         get("files/{id}", r -> {
             Store.Attachment a = store.files.get(r.p("id"));
             if (a == null) {

@@ -232,7 +232,7 @@ public class HomeInfoTest extends AppTest {
     }
 
     /** The recommended feed of the 首页 tab, once its first page is shown. */
-    private RecyclerView feed(MainActivity main) {
+    static RecyclerView feed(MainActivity main) {
         Fragment home = main.getSupportFragmentManager().findFragmentByTag("首页");
         idleUntil(() -> tuijian(home) != null && tuijian(home).getView() != null);
         RecyclerView list = tuijian(home).getView().findViewById(R.id.recyclerview);

@@ -1,6 +1,7 @@
 package com.czt.android.gkdlm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -119,9 +121,18 @@ public class WebMediaTest extends AppTest {
 
     @Test
     public void p5_watchAnInfoVideoFullScreen() {
-        String video = base() + "video/w1001.mp4";
-        ActivityController<VideoPlayDetailActivity> c = Robolectric.buildActivity(VideoPlayDetailActivity.class,
-                new Intent(app, VideoPlayDetailActivity.class).putExtra("video_url", video)).setup();
+        // the feed's video card of info item 503 opens the item, whose picture opens its video
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View card = row(HomeInfoTest.feed(main), 2);
+        assertNotNull(card.findViewById(R.id.vp_video));
+        click(card);
+        DynamicInfoDetailActivity detail = Robolectric.buildActivity(DynamicInfoDetailActivity.class, nextStarted(main)).setup().get();
+        // the picture takes its size once it has loaded
+        idleUntil(() -> detail.findViewById(R.id.iv_pic).getHeight() > 0);
+        click(detail.findViewById(R.id.iv_pic));
+        Intent open = nextStarted(detail);
+        assertEquals(base() + "video/clip.mp4", open.getStringExtra("video_url"));
+        ActivityController<VideoPlayDetailActivity> c = Robolectric.buildActivity(VideoPlayDetailActivity.class, open).setup();
         StandardGSYVideoPlayer player = c.get().findViewById(R.id.video_view);
         assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
         c.pause();
