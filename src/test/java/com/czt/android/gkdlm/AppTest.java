@@ -336,7 +336,14 @@ public abstract class AppTest {
                     + (view.isShown() ? "" : " hidden") + (inWindow ? " visible " + visible : " outside the window")
                     + (view.isEnabled() ? "" : " disabled"));
         }
-        view.performClick();
+        // a row of a ListView or GridView with no listener of its own is tapped through its list, as the list's touch does
+        if (!view.hasOnClickListeners() && view.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
     }
 
     private static long lastTap;
@@ -367,6 +374,13 @@ public abstract class AppTest {
         list.scrollToPosition(position);
         idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The row a ListView or GridView shows at the position (headers count), scrolled into view and laid out. */
+    protected static View row(android.widget.AbsListView list, int position) {
+        list.setSelection(position);
+        idleUntil(() -> position >= list.getFirstVisiblePosition() && position <= list.getLastVisiblePosition());
+        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     /** A private field of the object, read as the test needs it. */

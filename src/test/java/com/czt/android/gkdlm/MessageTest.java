@@ -64,13 +64,26 @@ public class MessageTest extends AppTest {
         assertTrue(row.toString(), row.contains("buyer_3") && row.contains("在吗？") && row.contains("1"));
 
         // a chat opens with its messages and is read
-        list.performItemClick(null, 3, 3);
+        click(row(list, list.getHeaderViewsCount()));
         Intent chat = nextStarted(a);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("buyer_3", chat.getStringExtra("targetId"));
         ChatActivity chatScreen = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
         ListView messages = chatScreen.findViewById(R.id.lv_chat);
         assertTrue(shown(messages).contains("buyer_3：在吗？"));
+        // the answer sent: both show as rows on screen above the input bar, which still offers 发送
+        XhsEmoticonsKeyBoard bar = chatScreen.findViewById(R.id.ek_bar);
+        bar.getEtChat().setText("在的");
+        click(bar.getBtnSend());
+        idleUntil(() -> messages.getChildCount() == 2);
+        assertTrue(texts(row(messages, 0)).contains("buyer_3：在吗？"));
+        assertTrue(texts(row(messages, 1)).contains("buyer_1：在的"));
+        for (int i = 0; i < 2; i++) {
+            android.graphics.Rect visible = new android.graphics.Rect();
+            assertTrue(messages.getChildAt(i).getGlobalVisibleRect(visible) && visible.height() > 0);
+        }
+        assertTrue(bar.getBtnSend().isShown() && bar.getBtnSend().getHeight() > 0);
+        assertEquals("发送", bar.getBtnSend().getText().toString());
         c.pause().resume();
         assertEquals(View.GONE, chats.getView(0, null, list).findViewById(R.id.tv_new_msg_number).getVisibility());
 

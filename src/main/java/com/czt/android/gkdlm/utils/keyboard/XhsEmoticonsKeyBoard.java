@@ -24,9 +24,7 @@ public class XhsEmoticonsKeyBoard extends RelativeLayout {
         mBtnSend = new Button(context);
         mBtnSend.setText("发送");
         bar.addView(mBtnSend, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        params.addRule(ALIGN_PARENT_BOTTOM);
-        addView(bar, params);
+        addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public EditText getEtChat() {
