@@ -246,7 +246,7 @@ public class ProfileTest extends AppTest {
     private static void pick(ListView list, String name) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (name.equals(list.getAdapter().getItem(i).toString())) {
-                list.performItemClick(null, i, i);
+                click(row(list, i));
                 idleFor(50);
                 return;
             }

@@ -16,7 +16,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.Switch;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
@@ -91,7 +90,7 @@ public class TransferTest extends AppTest {
         idleUntil(() -> texts(content(confirm)).contains("暂无可用") || texts(content(confirm)).toString().contains("张可用"));
         assertTrue(texts(content(confirm)).contains("¥ 350.00"));
 
-        ((Switch) confirm.findViewById(R.id.sw)).setChecked(true);
+        click(confirm.findViewById(R.id.sw));
         click(confirm.findViewById(R.id.tv_pay));
         PopupWindow pay = idlePopup();
         click(pay.getContentView().findViewById(R.id.layout_wallet));
@@ -117,7 +116,7 @@ public class TransferTest extends AppTest {
         assertEquals("请先同意预售协议", ShadowToast.getTextOfLatestToast());
         assertEquals("IN_TRANSFER", info().getState());
 
-        ((Switch) confirm.findViewById(R.id.sw)).setChecked(true);
+        click(confirm.findViewById(R.id.sw));
         idleFor(50);
         click(confirm.findViewById(R.id.tv_pay));
         PopupWindow pay = idlePopup();
