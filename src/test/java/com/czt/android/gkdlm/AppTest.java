@@ -303,8 +303,9 @@ public abstract class AppTest {
         click(view);
     }
 
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
+    /** The visible view under the given one that shows the text, or null. */
+    protected static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {

@@ -407,6 +407,9 @@ public class CommunityTest extends AppTest {
         idleUntil(() -> texts(found).contains("手办山"));
         assertEquals("[手办山, 没有参与的话题？点击创建新话题, 没有更多数据]", texts(found).toString());
         EditText content = publish.findViewById(R.id.et_content);
+        // two characters, spaces aside, are too few to send
+        content.setText("a b ");
+        assertFalse(publish.findViewById(R.id.to_send).isEnabled());
         content.setText("新到的手办");
         click(publish.findViewById(R.id.to_send));
         TextView tip = discover.getView().findViewById(R.id.tv_publish_result_tip);

@@ -74,13 +74,7 @@ public class HomeInfoTest extends AppTest {
         Fragment home = main.getSupportFragmentManager().findFragmentByTag("首页");
         android.support.v4.view.ViewPager pager = home.getView().findViewById(R.id.viewpager);
         idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 1);
-        int gk = -1;
-        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
-            if ("GK".equals(String.valueOf(pager.getAdapter().getPageTitle(i)))) {
-                gk = i;
-            }
-        }
-        pager.setCurrentItem(gk);
+        tapText(home.getView().findViewById(R.id.sliding_tablayout), "GK");
         idleUntil(() -> category(home, "GK") != null && category(home, "GK").getView() != null);
         Fragment fenlei = category(home, "GK");
         RecyclerView list = fenlei.getView().findViewById(R.id.recyclerview);

@@ -635,24 +635,6 @@ public class MallTest extends AppTest {
         click(v);
     }
 
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void c9_workPageWhenLoggedOutOrMissing() {
         WorkDetailNewActivity activity = Robolectric.buildActivity(WorkDetailNewActivity.class,

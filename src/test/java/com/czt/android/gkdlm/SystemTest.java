@@ -51,7 +51,7 @@ public class SystemTest extends AppTest {
             // what the start-up opened is not of this test
         }
         MainFragmentTabHost host = main.findViewById(R.id.tabhost);
-        host.setCurrentTab(3);
+        click(host.getTabWidget().getChildTabViewAt(3));
 
         // a link arriving while the app runs goes back to 首页 and opens its screen on top
         Intent open = link(c, "gkdlm://m.info/intelligence?id=504");
