@@ -109,9 +109,10 @@ public class WalletTest extends AppTest {
         click(pay.findViewById(R.id.layout_alipay));
         ShadowToast.reset();
         click(pay.findViewById(R.id.tv_btn));
-        // Alipay (unreachable here) answers that the order failed: the user is told and stays on the screen
+        // Alipay (unreachable here) answers that the order failed (4000), or, within 3 s of an earlier
+        // request by its own clock, that it repeats one (5000): the user is told and stays on the screen
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.getTextOfLatestToast(), Arrays.asList("支付失败", "支付错误").contains(ShadowToast.getTextOfLatestToast()));
         assertTrue(!recharge.get().isFinishing());
 
         // WeChat (not installed here) gets the request, but no notice of it comes: nothing is paid
