@@ -266,10 +266,9 @@ public abstract class AppTest {
             }
             drag(view.getRootView(), shown.centerX(), shown.centerY(), dy);
             frames(view, 300);
-            int before = top;
             view.getLocationInWindow(at);
             // a list above it may first scroll back under the finger: give up only after drags that move nothing
-            still = at[1] == before ? still + 1 : 0;
+            still = at[1] == top ? still + 1 : 0;
             if (still == 2) {
                 return;
             }

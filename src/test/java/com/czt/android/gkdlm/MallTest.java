@@ -137,7 +137,7 @@ public class MallTest extends AppTest {
         assertEquals(1001, work.getIntExtra("guid", 0));
 
         // 往期作品 heads each month's works with its month: the studio's newest work was made 3 days ago
-        click((View) find(studio.findViewById(R.id.sliding_tablayout), "往期作品").getParent());
+        tapText(studio.findViewById(R.id.sliding_tablayout), "往期作品");
         RecyclerView past = field(field(studio, "historyWorksFragment"), "recyclerview");
         assertEquals(String.format("%tm", System.currentTimeMillis() - 3 * 86_400_000L),
                 ((TextView) row(past, 1).findViewById(R.id.tv_month)).getText().toString());
@@ -429,7 +429,7 @@ public class MallTest extends AppTest {
         assertEquals(1003, detail.getIntExtra("guid", 0));
 
         // 转单 tab: the works with transfer offers
-        click(((View) find(works.findViewById(R.id.sliding_tablayout), "转单").getParent()));
+        tapText(works.findViewById(R.id.sliding_tablayout), "转单");
         idleFor(50);
         View transfers = works.getSupportFragmentManager().getFragments().get(1).getView();
         clickText(transfers, "赤焰武士 GK 雕像");
