@@ -228,6 +228,8 @@ public abstract class AppTest {
         }
         // both clocks: the screens read System.currentTimeMillis(), the looper its own
         idleFor(Math.max(0, 600 - (System.currentTimeMillis() - lastTap)));
+        // the screen settles first: a scroll the last tap started (a tab strip's) ends before this one's
+        frames(view, 600);
         // as a user scrolls to it: each scrolling parent brings the view into the window
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         frames(view, 600);

@@ -60,7 +60,9 @@ public class MyOrdersTest extends AppTest {
         return open(Robolectric.buildActivity(MyOrderActivity.class));
     }
 
+    // real font metrics: the tab strip is wider than the screen and scrolls to the tab tapped
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void e1_viewMyOrdersByStatus() throws Exception {
         login(MOBILE, PASSWORD);
         MyOrderActivity a = openOrders();
@@ -87,6 +89,10 @@ public class MyOrdersTest extends AppTest {
         idleUntil(() -> texts(receipt).contains("星海少女 PVC"));
         assertFalse(texts(receipt).contains("Q版小剑客"));
         assertEquals("1", tabs.getMsgView(3).getText().toString());
+        // 全部 again at once, while the strip still scrolls to 待收货, then back to 待收货
+        click((View) tabs.getTitleView(0).getParent());
+        assertEquals(0, ((ViewPager) a.findViewById(R.id.my_order_viewpager)).getCurrentItem());
+        click((View) tabs.getTitleView(3).getParent());
 
         // an item opens its detail
         RecyclerView list = receipt.findViewById(R.id.recycle);

@@ -103,6 +103,10 @@ public class ShareTest extends AppTest {
         Intent poster = nextStarted(detail);
         assertEquals(ProdHaibaoShareActivity.class.getName(), poster.getComponent().getClassName());
         assertTrue(poster.hasExtra("prodDetialResponse"));
+        // 保存图片 puts the poster into the gallery
+        ProdHaibaoShareActivity save = Robolectric.buildActivity(ProdHaibaoShareActivity.class, poster).setup().get();
+        click(save.findViewById(R.id.ll_save));
+        assertEquals("图片已保存到相册", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
