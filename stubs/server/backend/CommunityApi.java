@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -352,6 +353,8 @@ class CommunityApi {
             for (JsonObject rep : st.filter("replies", x -> n(x, "dynamicId") == n(dy, "id") && n(x, "parentId") == 0)) {
                 reps.add(replyVo(rep, uid(r)));
             }
+            // comments newest first; the replies inside a thread keep their order
+            Collections.reverse(reps);
             int size = q.has("pageSize") ? n(q, "pageSize") : 10;
             o.add("replies", page(reps, n(q, "pageNum"), size).get("records"));
             return o;

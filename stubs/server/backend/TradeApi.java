@@ -114,6 +114,8 @@ class TradeApi {
     /** Deadline expiry and the move from waiting to tail payment once the prod is in SUPPLEMENT. */
     void refresh(JsonObject o) {
         JsonObject p = cat.prod(n(o, "prodGuid"));
+        // the price of one unit of the order's product
+        o.addProperty("newProdPrice", d(o, "prodPrice"));
         JsonObject pend = pendingSub(o);
         if (pend != null && s(o, "payDeadLine") != null && Store.parse(s(o, "payDeadLine")) < System.currentTimeMillis()
                 && n(pend, "stage") == 1) {
@@ -458,6 +460,7 @@ class TradeApi {
         JsonObject old = st.find("orders", "orderId", s(t, "oldOrderId"));
         if (old != null) {
             o.add("agentProduct", agentProduct(cat.prod(n(old, "prodGuid")), old));
+            o.addProperty("newProdPrice", d(old, "prodPrice"));
             o.addProperty("prodTitle", s(old, "title"));
             o.addProperty("prodUrl", s(old, "prodUrl"));
             o.addProperty("prodVerName", s(old, "prodVerName"));
@@ -478,12 +481,9 @@ class TradeApi {
         JsonObject old = st.find("orders", "orderId", s(t, "oldOrderId"));
         JsonObject buyer = n(t, "toUserId") > 0 ? st.user(n(t, "toUserId")) : null;
         JsonObject tv = transferVo(t);
-        JsonArray timg = new JsonArray();
-        if (t.has("attachmentList")) {
-            for (JsonElement a : t.getAsJsonArray("attachmentList")) {
-                timg.add(s(a.getAsJsonObject(), "fileUrl"));
-            }
-        }
+        // the order screenshots of the publish, then the vouchers of the official transfer
+        JsonArray oimg = fileUrls(t, "attachmentList");
+        JsonArray timg = fileUrls(t, "confirmAttachments");
         return obj("transferOrderId", s(t, "orderId"), "orderId", old == null ? s(t, "outOrderId") : s(t, "oldOrderId"), "orderType", s(t, "orderType"),
                 "state", s(t, "state"), "orderState", STATE_LABELS.get(s(t, "state")), "orderMsg", s(t, "remark"), "worksTitle", s(w, "title"),
                 "worksImage", s(w, "masterGraph"), "worksVerName", s(tv, "versionName"), "worksGuid", n(t, "worksGuid"),
@@ -491,8 +491,18 @@ class TradeApi {
                 "originPrice", d(tv, "prodPrice"), "shopName", old == null ? s(t, "taobaoShopName") : s(old, "shopName"),
                 "shopId", old == null ? null : n(old, "shopGuid"), "acceptTime", s(t, "acceptTime"),
                 "acceptUser", s(buyer, "userName"), "acceptUserMobile", s(buyer, "mobile"), "acceptUserWx", s(buyer, "wxName"),
-                "payDeadLine", s(t, "payDeadLine"), "orderImage", new JsonArray(), "transferImage", timg,
+                "payDeadLine", s(t, "payDeadLine"), "orderImage", oimg, "transferImage", timg,
                 "deliverWayCnDes", old == null ? null : s(old, "deliverWayCnDes"));
+    }
+
+    static JsonArray fileUrls(JsonObject t, String key) {
+        JsonArray urls = new JsonArray();
+        if (t.has(key)) {
+            for (JsonElement a : t.getAsJsonArray(key)) {
+                urls.add(s(a.getAsJsonObject(), "fileUrl"));
+            }
+        }
+        return urls;
     }
 
     JsonObject transferAgg(int worksGuid, List<JsonObject> ts) {
@@ -1102,7 +1112,7 @@ class TradeApi {
         srv.get("order/transferOrders/getOneTransferOrdersInfo", r -> {
             JsonObject t = transfer(r.str("transOrderId", ""));
             JsonObject old = st.find("orders", "orderId", s(t, "oldOrderId"));
-            JsonObject o = old == null ? null : copy(old);
+            JsonObject o = old == null ? null : copy(order(s(old, "orderId")));
             JsonObject p = old == null ? null : cat.prod(n(old, "prodGuid"));
             return obj("transferOrder", transferVo(t), "order", o, "agentProduct", agentProduct(p, old),
                     "userAccount", obj("id", n(t, "userId"), "userName", s(st.user(n(t, "userId")), "userName"),

@@ -15,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TabWidget;
 import android.widget.TextView;
@@ -251,7 +252,10 @@ public class TransferTest extends AppTest {
         assertEquals(180.0, t.getAmount(), 0.001);
         assertEquals(100.0, t.getDepositPrice(), 0.001);
         assertEquals(tail, String.format("待支付：¥ %.2f", t.getTailPrice()));
-        assertEquals(1, t.getTransferImage().size());
+        // the seller's page shows the screenshot under 订单截图
+        SellerTranferDetailsActivity page = Robolectric.buildActivity(SellerTranferDetailsActivity.class, seller).setup().get();
+        ImageView shot = page.findViewById(R.id.iv_pic1);
+        idleUntil(() -> shot.getDrawable() != null);
     }
 
     @Test
@@ -306,6 +310,9 @@ public class TransferTest extends AppTest {
         idleUntil(() -> texts(content(a)).contains("待审核"));
         assertFalse(texts(content(a)).contains("通知平台，已完成官转"));
         assertEquals("UNCHECK", info(id).getState());
+        // the seller's page shows the voucher beside the order's screenshots
+        ImageView voucher = a.findViewById(R.id.iv_pic4);
+        idleUntil(() -> voucher.getDrawable() != null);
     }
 
     @Test
@@ -382,6 +389,8 @@ public class TransferTest extends AppTest {
         List<String> shown = texts(content(a));
         assertTrue(shown.toString(), shown.contains(TRANSFER) && shown.contains("¥350.00"));
         assertTrue(shown.toString(), shown.contains("赤焰武士 GK 雕像") && shown.contains("转让时间"));
+        // the unit price of the product times the quantity (1)
+        assertTrue(shown.toString(), shown.contains("合计：¥1299.00"));
         assertFalse(a.findViewById(R.id.tv_pay).isShown());
     }
 
