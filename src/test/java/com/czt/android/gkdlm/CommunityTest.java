@@ -127,6 +127,14 @@ public class CommunityTest extends AppTest {
         MovingDetailActivity a = detail(504);
         RecyclerView pl = a.findViewById(R.id.recycler_pl);
         idleUntil(() -> texts(pl).contains("好看！"));
+        // 评论 brings the comments into view; the comment field and 评论 stay at hand below them
+        click(a.findViewById(R.id.ll_go_pl));
+        frames(pl, 600);
+        for (int id : new int[]{R.id.tv_fbpl, R.id.ll_go_pl}) {
+            View bar = a.findViewById(id);
+            android.graphics.Rect shown = new android.graphics.Rect();
+            assertTrue(bar.getGlobalVisibleRect(shown) && shown.height() == bar.getHeight());
+        }
         // a new comment goes first in the list
         click(a.findViewById(R.id.tv_fbpl));
         PopupWindow pop = field(a, "popupWindow");
@@ -138,6 +146,10 @@ public class CommunityTest extends AppTest {
         idleUntil(() -> pl.getAdapter().getItemCount() == 3);
         assertTrue(texts(row(pl, 0)).contains("涂装真细"));
         assertTrue(replies(504).contains("涂装真细"));
+        // and stays first when the post is opened again
+        RecyclerView reopened = detail(504).findViewById(R.id.recycler_pl);
+        idleUntil(() -> texts(reopened).contains("涂装真细"));
+        assertTrue(texts(row(reopened, 0)).contains("涂装真细"));
         // a reply to the author's answer in the (now second) first thread
         View thread = row(pl, 1);
         assertEquals(View.GONE, thread.findViewById(R.id.iv_detele_pl2).getVisibility());

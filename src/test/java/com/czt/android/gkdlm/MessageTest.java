@@ -48,6 +48,7 @@ public class MessageTest extends AppTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void m1_openMyMessageCenter() throws Exception {
         imSend("buyer_3", "buyer_1", "在吗？");
         login(MOBILE, PASSWORD);

@@ -66,6 +66,12 @@ public class ShopTest extends AppTest {
         assertEquals(ShopInfoDetailsActivity.class.getName(), info.getComponent().getClassName());
         ShopInfoDetailsActivity detail = Robolectric.buildActivity(ShopInfoDetailsActivity.class, info).setup().get();
         idleUntil(() -> texts(content(detail)).contains("上海市静安区南京西路1号"));
+
+        // a tile of the 在售 page opens its product
+        tapText(home.getView(), "星海少女 PVC");
+        Intent prod = nextStarted(shop);
+        assertEquals(ProdDetailActivity.class.getName(), prod.getComponent().getClassName());
+        assertEquals(3003, prod.getIntExtra("prodid", 0));
     }
 
     @Test

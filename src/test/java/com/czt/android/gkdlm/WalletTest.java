@@ -1,6 +1,7 @@
 package com.czt.android.gkdlm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
@@ -147,6 +148,8 @@ public class WalletTest extends AppTest {
         click(wallet.get().findViewById(R.id.tv_recharge));
         ActivityController<RechargeActivity> recharge = Robolectric.buildActivity(RechargeActivity.class, nextStarted(wallet.get())).setup();
         wallet.pause().stop();
+        // with no amount typed, 充值 can't be tapped
+        assertFalse(recharge.get().findViewById(R.id.tv_btn).isEnabled());
         ((EditText) recharge.get().findViewById(R.id.et_amount)).setText(amount);
         click(recharge.get().findViewById(R.id.tv_btn));
         return recharge;

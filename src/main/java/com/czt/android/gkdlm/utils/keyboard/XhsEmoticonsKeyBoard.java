@@ -19,6 +19,8 @@ public class XhsEmoticonsKeyBoard extends RelativeLayout {
         super(context, attrs);
         LinearLayout bar = new LinearLayout(context);
         bar.setOrientation(LinearLayout.HORIZONTAL);
+        // 发送 keeps to the bar: lined up by text baselines, it drops below it with Chinese text in the field
+        bar.setBaselineAligned(false);
         mEtChat = new EditText(context);
         bar.addView(mEtChat, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         mBtnSend = new Button(context);
