@@ -278,7 +278,7 @@ public abstract class AppTest {
     }
 
     /** A finger put down at (x, y) of the window, moved slowly dy down (up where negative) and lifted. */
-    private static void drag(View root, float x, float y, int dy) {
+    protected static void drag(View root, float x, float y, int dy) {
         long down = android.os.SystemClock.uptimeMillis();
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         // what the finger drags follows it only once it has gone past the touch slop

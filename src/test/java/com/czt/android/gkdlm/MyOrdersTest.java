@@ -79,8 +79,13 @@ public class MyOrdersTest extends AppTest {
             ids.add(((Order) o).getOrderId());
         }
         assertEquals(new HashSet<>(Arrays.asList("801", "802", "803", "805")), new HashSet<>(ids));
-        rows.scrollToPosition(ids.indexOf("805"));
-        idleUntil(() -> texts(all).contains("晒单评价"));
+        // a finger drags the list up until the last order shows
+        int[] at = new int[2];
+        rows.getLocationInWindow(at);
+        while (!texts(all).contains("晒单评价")) {
+            drag(rows.getRootView(), at[0] + rows.getWidth() / 2f, at[1] + rows.getHeight() * 0.8f, -rows.getHeight() / 3);
+            frames(rows, 300);
+        }
 
         SlidingTabLayout tabs = a.findViewById(R.id.my_order_tablayout);
         assertEquals("待收货", tabs.getTitleView(3).getText().toString());
@@ -100,6 +105,15 @@ public class MyOrdersTest extends AppTest {
         Intent detail = nextStarted(a);
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("802", detail.getStringExtra("id"));
+
+        // back on 全部, reloaded at its top: the 待收货 row, bound again in the row that showed
+        // 等待补款通知 below it, offers 确认收货
+        click((View) tabs.getTitleView(0).getParent());
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        TextView receive = row(rows, ids.indexOf("802")).findViewById(R.id.tv_pay);
+        assertEquals("确认收货", receive.getText().toString());
+        click(receive);
+        assertEquals("确认收到商品吗？", ((TextView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.text1)).getText().toString());
     }
 
     @Test

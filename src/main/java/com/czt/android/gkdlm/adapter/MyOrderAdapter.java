@@ -100,6 +100,7 @@ public class MyOrderAdapter extends BaseAdapter<Order> {
             helper.getView(R.id.tv_pay).setBackgroundResource(R.drawable.shape_color_ff277dfa_radius_4);
             ((TextView) helper.getView(R.id.tv_pay)).setText("确认收货");
             ((TextView) helper.getView(R.id.tv_pay)).setTextColor(Color.parseColor("#FFFFFF"));
+            helper.getView(R.id.tv_pay).setVisibility(View.VISIBLE);
             helper.getView(R.id.layout_bottom).setVisibility(View.VISIBLE);
 
         } else if ("PENGDING_SHIP".equals(item.getWebStatus()) || "PENDING_RECEIPT".equals(item.getWebStatus())) {
