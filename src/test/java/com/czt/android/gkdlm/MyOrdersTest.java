@@ -82,10 +82,11 @@ public class MyOrdersTest extends AppTest {
         // a finger drags the list up until the last order shows
         int[] at = new int[2];
         rows.getLocationInWindow(at);
-        while (!texts(all).contains("晒单评价")) {
+        for (int i = 0; i < 10 && !texts(all).contains("晒单评价"); i++) {
             drag(rows.getRootView(), at[0] + rows.getWidth() / 2f, at[1] + rows.getHeight() * 0.8f, -rows.getHeight() / 3);
             frames(rows, 300);
         }
+        assertTrue(texts(all).contains("晒单评价"));
 
         SlidingTabLayout tabs = a.findViewById(R.id.my_order_tablayout);
         assertEquals("待收货", tabs.getTitleView(3).getText().toString());
