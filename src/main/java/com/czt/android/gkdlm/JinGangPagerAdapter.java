@@ -140,13 +140,20 @@ public class JinGangPagerAdapter extends PagerAdapter {
 				break;
 			case "PROD":
 				Intent intent1 = new Intent(context, ProdDetailActivity.class);
-				intent1.putExtra("prodid", Integer.valueOf(routeImage.getObjectId()));
-				context.startActivity(intent1);
+				try{
+					intent1.putExtra("prodid", Integer.valueOf(routeImage.getObjectId()));
+					context.startActivity(intent1);
+				}catch (NumberFormatException e){
+					// invalid prod id: nothing to open
+				}
 				break;
 			case "CALENDAR":
 				context.startActivity(new Intent(context,DynaInfoCalendarActivity.class));
 				break;
 			case "WORKS_LIST":
+				if(routeImage.getExtraData() == null){
+					break;
+				}
 				Intent intent = new Intent(context, WorksListActivity.class);
 				intent.putExtra("work_search_state",routeImage.getExtraData().getState());
 				intent.putIntegerArrayListExtra("ip_id_tag_list", (ArrayList<Integer>) routeImage.getExtraData().getIps());
@@ -177,7 +184,8 @@ public class JinGangPagerAdapter extends PagerAdapter {
 				break;
 			case "DYNAMIC":
 				if(routeImage.getExtraData() != null &&
-						routeImage.getExtraData().getType() != null ){
+						routeImage.getExtraData().getType() != null &&
+						!TextUtils.isEmpty(routeImage.getExtraData().getId())){
 					// "INFO" opens the info detail screen. Any other non-null type opens the
 					// moving detail screen. Both use the extra data id parsed as an integer.
 					if (routeImage.getExtraData().getType().equals("INFO")){
