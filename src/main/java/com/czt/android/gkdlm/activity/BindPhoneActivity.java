@@ -342,4 +342,12 @@ public class BindPhoneActivity extends BaseMvpActivity<BindPhoneView,BindPhonePr
         countTimer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 }
