@@ -258,6 +258,7 @@ public class BuyRecordActivity extends BaseMvpActivity<BuyRecordView, BuyRecordP
     @Override
     public void showFailMsg(String msg) {
         hideLoading();
+        swipe_refresh_layout.setRefreshing(false);
         baseData.showToast(msg);
     }
 
