@@ -41,12 +41,14 @@ public class ChatActivity extends BaseActivity {
     private Conversation mConversation;
     private ArrayAdapter<String> mAdapter;
     private List<String> mMsgList = new ArrayList<>();
+    private boolean mRestored;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat);
         JMessageClient.registerEventReceiver(this);
+        mRestored = savedInstanceState != null;
         initView();
         initData();
         initListener();
@@ -70,7 +72,7 @@ public class ChatActivity extends BaseActivity {
         }
         mConversation.resetUnreadCount();
         String prodId = getIntent().getStringExtra("prod_url");
-        if (!TextUtils.isEmpty(prodId)) {
+        if (!mRestored && !TextUtils.isEmpty(prodId)) {
             // 商品卡片
             Map<String, String> values = new HashMap<>();
             values.put("prod_url", prodId);
