@@ -157,7 +157,7 @@ public class ChooseAddressActivity extends BaseMvpActivity<ChooseAddressView, Ch
         this.addressList.clear();
         this.addressList.addAll(addressList);
         // The pickup entry always goes last, after the addresses from the server.
-        if (ziTiAddress != null) {
+        if (mZitiUserAddress != null) {
             this.addressList.add(mZitiUserAddress);
         }
 
