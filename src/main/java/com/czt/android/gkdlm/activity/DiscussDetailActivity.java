@@ -263,6 +263,7 @@ public class DiscussDetailActivity extends BaseMvpActivity<DiscussDetailMvpView,
 
     @Override
     public void deleteChildEvaluate(int position, int id) {
+        discussDetailItemAdapter.getData().remove(position);
         // Adds 1 to step past the header view at adapter position 0.
         discussDetailItemAdapter.notifyItemRemoved(position + 1);
     }
@@ -367,10 +368,8 @@ public class DiscussDetailActivity extends BaseMvpActivity<DiscussDetailMvpView,
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         /**设置软键盘不会挡住pop**/
-        popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-
-        // Each call replaces the previous mode, so only ADJUST_RESIZE stays in effect.
-        popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
+                | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popupWindow.update();
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
