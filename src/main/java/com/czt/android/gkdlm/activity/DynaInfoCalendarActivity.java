@@ -160,7 +160,7 @@ public class DynaInfoCalendarActivity extends BaseMvpActivity<DynaInfoCalendarMv
 
                 //改变右边的数据做筛选
 
-                mTagAdapter.setSelectedList();
+                if(mTagAdapter!=null)mTagAdapter.setSelectedList();
                 tvSelKs.setBackgroundResource(R.drawable.shape_dyna_info_search_normal_bg);
                 tvSelBk.setBackgroundResource(R.drawable.shape_dyna_info_search_normal_bg);
                 isSelks = false;
@@ -298,9 +298,16 @@ public class DynaInfoCalendarActivity extends BaseMvpActivity<DynaInfoCalendarMv
     @Override
     public void showTimeData(List<String> strings) {
         calendarTitleListAdapter.setNewData(strings);
-        // Expects today's date, formatted as yyyy-MM-dd, to be one of the strings. The index both
-        // scrolls the strip and marks the current tab.
+        // Looks for today's date, formatted as yyyy-MM-dd, among the strings, falling back to the
+        // first date. The index both scrolls the strip and marks the current tab.
         int scrollIndex = strings.indexOf(simpleDateFormat.format(new Date()));
+        if(scrollIndex<0){
+            if(strings.isEmpty()){
+                hideLoading();
+                return;
+            }
+            scrollIndex=0;
+        }
         recyclerViewTitle.scrollToPosition(scrollIndex);
         calendarTitleListAdapter.setCurrentIndex(scrollIndex);
         calendarTitleListAdapter.notifyDataSetChanged();
@@ -382,6 +389,7 @@ public class DynaInfoCalendarActivity extends BaseMvpActivity<DynaInfoCalendarMv
     private void setData() {
 
         // 准备过滤后的数据
+        if(allList==null)return;
         showList.getSUPPLEMENT().clear();
         showList.getRESERVE().clear();
         // Setting no toggle means the same as selecting both sections.
@@ -390,6 +398,7 @@ public class DynaInfoCalendarActivity extends BaseMvpActivity<DynaInfoCalendarMv
             if(allList.getRESERVE()!=null&&allList.getRESERVE().size()>0){
                 if(mSelSearchList.size()>0){
                     // 标签类别 过滤
+                    reserveLoop:
                     for(CalendarListItemInfo info:allList.getRESERVE()){
                         for(CategoryInfos categoryInfos:info.getCategoryInfos()){
                             for(ProdSortTypeChild prodSortTypeChild:mSelSearchList){
@@ -397,6 +406,7 @@ public class DynaInfoCalendarActivity extends BaseMvpActivity<DynaInfoCalendarMv
                                 // an item category never throws here.
                                 if(prodSortTypeChild.getCode().equals(categoryInfos.getCode())){
                                     showList.getRESERVE().add(info);
+                                    continue reserveLoop;
                                 }
                             }
                         }
@@ -412,11 +422,13 @@ public class DynaInfoCalendarActivity extends BaseMvpActivity<DynaInfoCalendarMv
             if(allList.getSUPPLEMENT()!=null&&allList.getSUPPLEMENT().size()>0){
                 if(mSelSearchList.size()>0){
                     // 标签类别 过滤
+                    supplementLoop:
                     for(CalendarListItemInfo info:allList.getSUPPLEMENT()){
                         for(CategoryInfos categoryInfos:info.getCategoryInfos()){
                             for(ProdSortTypeChild prodSortTypeChild:mSelSearchList){
                                 if(prodSortTypeChild.getCode().equals(categoryInfos.getCode())){
                                     showList.getSUPPLEMENT().add(info);
+                                    continue supplementLoop;
                                 }
                             }
                         }
