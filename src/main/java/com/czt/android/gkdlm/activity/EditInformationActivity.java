@@ -50,6 +50,8 @@ import com.smarttop.library.widget.OnAddressSelectedListener;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Screen for editing the user's own profile. Gender and city picks are written into info as they
@@ -348,7 +350,7 @@ public class EditInformationActivity extends BaseMvpActivity<EditInformationView
                 case 1000:
                     imageUri = PictureUtil.getImageUri(baseData.mContext, data);
                     try {
-                        bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                        bitmap = decodeUri(imageUri);
                         path = PictureUtil.saveBitmap(bitmap, "avatar");
                         img_avatar.setImageBitmap(bitmap);
                     } catch (FileNotFoundException e) {
@@ -364,7 +366,7 @@ public class EditInformationActivity extends BaseMvpActivity<EditInformationView
                         imageUri = Uri.fromFile(new File(PictureUtil.getMyPetRootDirectory(), "passport.jpg"));
                     }
                     try {
-                        bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                        bitmap = decodeUri(imageUri);
                         // Forces 150x150 without keeping the aspect ratio, so non-square photos
                         // are stretched.
                         bitmap = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
@@ -374,6 +376,21 @@ public class EditInformationActivity extends BaseMvpActivity<EditInformationView
                         e.printStackTrace();
                     }
                     break;
+            }
+        }
+    }
+
+    private Bitmap decodeUri(Uri uri) throws FileNotFoundException {
+        InputStream in = getContentResolver().openInputStream(uri);
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
