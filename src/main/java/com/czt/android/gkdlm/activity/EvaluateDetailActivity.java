@@ -250,6 +250,10 @@ public class EvaluateDetailActivity extends BaseMvpActivity<EvaluateDetailView,E
                     et_evaluate.setText("");
                     editString_reply = "";
                     edUserId = -1;
+                } else if (!TextUtils.isEmpty(editString_reply) && !text.startsWith(editString_reply + "：")) {
+                    // The prefix was edited or removed another way; the text is now a top-level reply.
+                    editString_reply = "";
+                    edUserId = -1;
                 }
             }
         });
@@ -326,6 +330,7 @@ public class EvaluateDetailActivity extends BaseMvpActivity<EvaluateDetailView,E
             tv_clean.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    popupWindow.dismiss();
                     showLoading();
                     mPresenter.deleteEvaluate(evaluate.getId());
                 }
