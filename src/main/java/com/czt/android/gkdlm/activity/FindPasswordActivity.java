@@ -399,4 +399,12 @@ public class FindPasswordActivity extends BaseMvpActivity<FindPasswordView, Find
         }
         countTimer.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }
