@@ -163,7 +163,7 @@ public class HomeStudioActivity extends BaseMvpActivity<HomeStudioMvpView, HomeS
             break;
             case R.id.btn_follow:
                 if (!baseData.checkLogin(true)) {
-                    mPresenter.checkFollow(workRoomId);
+                    break;
                 }
                 // Chooses unfollow or follow from mIsFollow. The button look changes only when the
                 // presenter reports success.
