@@ -56,14 +56,14 @@ public class ImageLookActivity extends GPreviewActivity {
                         .callback(new PermissionUtils.FullCallback() {
                             @Override
                             public void onGranted(List<String> permissionsGranted) {
-                                Glide.with(ImageLookActivity.this).load(imgUrls.get(getViewPager().getCurrentItem()).getUrl()).into(new SimpleTarget<Drawable>() {
+                                Glide.with(ImageLookActivity.this).asBitmap().load(imgUrls.get(getViewPager().getCurrentItem()).getUrl()).into(new SimpleTarget<Bitmap>() {
                                     @Override
-                                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                                        // Assumes the loaded drawable is a BitmapDrawable.
-                                        BitmapDrawable bd = (BitmapDrawable) resource;
+                                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                                        // The image is always loaded as a bitmap.
+                                        Bitmap bd = resource;
                                         // The millisecond timestamp keeps each saved file name
                                         // distinct.
-                                        boolean isSuccess = saveBitmap(bd.getBitmap(),"entoy"+ System.currentTimeMillis()+".png");
+                                        boolean isSuccess = saveBitmap(bd,"entoy"+ System.currentTimeMillis()+".png");
                                         if (isSuccess){
                                             ToastUtils.showShort("图片已保存到相册");
                                         }else {
@@ -96,9 +96,12 @@ public class ImageLookActivity extends GPreviewActivity {
             FileOutputStream out = new FileOutputStream(file);
             // Written as JPEG at quality 80. The result of compress decides what this method
             // returns.
-            bfile = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-            out.flush();
-            out.close();
+            try {
+                bfile = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
 
             //通知系统扫描该文件，这样系统相册才能看到
             Uri uri = Uri.fromFile(file);
