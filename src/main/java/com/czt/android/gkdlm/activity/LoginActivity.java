@@ -307,6 +307,8 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
                         UserEntry userEntry = new UserEntry(username, appKey);
                         userEntry.save();
                     }
+                } else {
+                    m.showToast(msg);
                 }
             }
         });
