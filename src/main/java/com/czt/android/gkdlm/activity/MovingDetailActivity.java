@@ -1026,7 +1026,7 @@ public class MovingDetailActivity extends BaseMvpActivity<MovingDetailMvpView, M
                             } else {
 
                                 movingDetailDzListAdapter.remove(i);
-                                return;
+                                break;
                             }
                         }
 
@@ -1332,8 +1332,8 @@ public class MovingDetailActivity extends BaseMvpActivity<MovingDetailMvpView, M
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-        popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
+                | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popupWindow.update();
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -1355,7 +1355,7 @@ public class MovingDetailActivity extends BaseMvpActivity<MovingDetailMvpView, M
             public void onClick(View view) {
                 String comment = inputComment.getText().toString().trim();
                 if (comment != null) {
-                    "".equals(comment);
+                    if ("".equals(comment)) return;
                 }
 
                 // The reply goes out with the target set by the last click. mPlType is -1 for a
