@@ -286,8 +286,8 @@ public class MovingReplyDetailActivity extends BaseMvpActivity<MovingReplyDetail
         popupWindow.setOutsideTouchable(true);
 
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-        popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
+                | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popupWindow.update();
 
 
@@ -307,7 +307,8 @@ public class MovingReplyDetailActivity extends BaseMvpActivity<MovingReplyDetail
             @Override
             public void onClick(View v) {
                 String pl = inputComment.getText().toString().trim();
-                if (pl != null || "".equals(pl)) {
+                if (pl == null || "".equals(pl)) {
+                    return;
                 }
                 // Content is the trimmed input. Target and parent ids were already set by
                 // whichever entry point opened the popup.
