@@ -36,7 +36,9 @@ import com.czt.android.gkdlm.entity.EventType;
 import com.czt.android.gkdlm.presenter.MyMovingPresenter;
 import com.czt.android.gkdlm.views.MyMovingMvpView;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -66,6 +68,10 @@ public class MyMovingActivity extends BaseMvpActivity<MyMovingMvpView, MyMovingP
     private LinearLayout ll_guanzhu; //关注列表
 
     private MovingQueryBean mMovingQueryBean;
+    /**
+     * Ids of dynamics whose delete is still pending, keyed by the position sent with the request.
+     */
+    private final Map<Integer, Integer> mPendingDeleteIds = new HashMap<>();
     private Integer mId; //用户id
 
 
@@ -301,9 +307,11 @@ public class MyMovingActivity extends BaseMvpActivity<MyMovingMvpView, MyMovingP
                         break;
 
                     case R.id.iv_detele:
-                        // The position is passed along so showDeteleSucess can remove the same
-                        // item once the delete succeeds.
-                        mPresenter.deleteDynamic(((DynamicVo)((MultiWrapper)movingAdapter.getData().get(position)).data).getId(),position);
+                        // The id is kept under the position so showDeteleSucess removes the same
+                        // dynamic once the server confirms.
+                        Integer deleteId = ((DynamicVo)((MultiWrapper)movingAdapter.getData().get(position)).data).getId();
+                        mPendingDeleteIds.put(position,deleteId);
+                        mPresenter.deleteDynamic(deleteId,position);
 
                         break;
                 }
@@ -400,10 +408,20 @@ public class MyMovingActivity extends BaseMvpActivity<MyMovingMvpView, MyMovingP
      */
     @Override
     public void showDeteleSucess(int position) {
-        movingAdapter.getData().remove(position);
-        // A full refresh also redraws the header, so no position offset is needed after the
-        // removal.
-        movingAdapter.notifyDataSetChanged();
+        // Looks up the dynamic recorded when the delete icon was tapped and removes it by id.
+        Integer deleteId = mPendingDeleteIds.remove(position);
+        if (deleteId == null){
+            return;
+        }
+        for (int i = 0; i < movingAdapter.getData().size(); i++){
+            if (deleteId.equals(((DynamicVo)((MultiWrapper)movingAdapter.getData().get(i)).data).getId())){
+                movingAdapter.getData().remove(i);
+                // A full refresh also redraws the header, so no position offset is needed after the
+                // removal.
+                movingAdapter.notifyDataSetChanged();
+                return;
+            }
+        }
 
     }
 
@@ -457,6 +475,7 @@ public class MyMovingActivity extends BaseMvpActivity<MyMovingMvpView, MyMovingP
                 // request is sent.
                 Boolean login = m.checkLogin(true);
                 if(!login) return;
+                if(mUserInfo == null) return;
                 if(mUserInfo.isFollowed()) { //取消关注
                     deleteFollow(mId);
                     mUserInfo.setFollowed(false);
@@ -472,6 +491,7 @@ public class MyMovingActivity extends BaseMvpActivity<MyMovingMvpView, MyMovingP
 
                 // The chat user name is "buyer_" plus the app user id. If the conversation is
                 // absent it is created, and other subscribers are told through EventBus.
+                if (mUserInfo == null) return;
                 String conId = "buyer_" + mUserInfo.getId();
                 Conversation conversation = JMessageClient.getSingleConversation(conId, "");
                 if (conversation == null) {
