@@ -398,6 +398,7 @@ public class MyTransferActivity extends BaseMvpActivity<MyTransferView, MyTransf
         // The popup and its listeners are built once and reused until a payment succeeds or the
         // order is cancelled. Only the balance, price and image are refreshed on each show.
         if (payWindow == null){
+            pay_type = 1;
             View view = LayoutInflater.from(m.mContext)
                     .inflate(R.layout.dialog_bottom_pay, null);
             payWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
@@ -512,6 +513,9 @@ public class MyTransferActivity extends BaseMvpActivity<MyTransferView, MyTransf
         if (balance.getWithdrawalAmount()<dialog_price){
             tv_wallet.setTextColor(Color.parseColor("#999999"));
             layout_wallet.setEnabled(false);
+            if (pay_type == 3){
+                payWindow.getContentView().findViewById(R.id.layout_wx).performClick();
+            }
         }else{
             tv_wallet.setTextColor(Color.parseColor("#333333"));
             layout_wallet.setEnabled(true);
@@ -778,6 +782,7 @@ public class MyTransferActivity extends BaseMvpActivity<MyTransferView, MyTransf
     public void deleteTransferOrder(int position) {
         hideLoading();
         adapter1.remove(position);
+        handleEmpty();
     }
 
     @Override
