@@ -157,6 +157,7 @@ public class MyWalletHistoryActivity extends BaseMvpActivity<MyWalletHistoryView
                 keys.add(entry.getKey());
                 values.add(entry.getValue());
             }
+            type = keys.get(0);
             mPage =1;
             mPresenter.getUserFundJournals(mPage,map.get(keys.get(0)));
         }
@@ -168,6 +169,9 @@ public class MyWalletHistoryActivity extends BaseMvpActivity<MyWalletHistoryView
      * window.
      */
     public void showTypeWindow(){
+        if (keys==null){
+            return;
+        }
         if (typeWindow==null){
             View view = LayoutInflater.from(baseData.mContext).inflate(R.layout.dialog_wallet_history_type,null);
             typeWindow = new PopupWindow(view,
