@@ -249,8 +249,15 @@ public class MyWebViewActivity extends BaseMvpActivity<MyWebViewMvpView, MyWebVi
                             Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 250, 200, true);
                             msg.thumbData = BitmapUtil.Bitmap2Bytes(thumbBmp);
                             thumb.recycle();
+                            sendWXReq(msg, SendMessageToWX.Req.WXSceneSession);
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            sendWXReq(msg, SendMessageToWX.Req.WXSceneSession);
                         }
                     });
+            return;
         }else{
             Bitmap thumb = BitmapFactory.decodeResource(m.mContext.getResources(), R.mipmap.ic_launcher_1);
             msg.thumbData = BitmapUtil.Bitmap2Bytes(thumb);
@@ -291,8 +298,15 @@ public class MyWebViewActivity extends BaseMvpActivity<MyWebViewMvpView, MyWebVi
                             Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 250, 200, true);
                             msg.thumbData = BitmapUtil.Bitmap2Bytes(thumbBmp);
                             thumb.recycle();
+                            sendWXReq(msg, SendMessageToWX.Req.WXSceneTimeline);
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            sendWXReq(msg, SendMessageToWX.Req.WXSceneTimeline);
                         }
                     });
+            return;
         }else{
             Bitmap thumb = BitmapFactory.decodeResource(m.mContext.getResources(), R.mipmap.ic_launcher_1);
             Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 500, 400, true);
@@ -307,6 +321,16 @@ public class MyWebViewActivity extends BaseMvpActivity<MyWebViewMvpView, MyWebVi
         req.scene = SendMessageToWX.Req.WXSceneTimeline;
 
         //调用api接口，发送数据到微信
+        IWXAPI api = WXAPIFactory.createWXAPI(m.mContext, BaseData.WECHAT_OPEN_ID);
+        api.sendReq(req);
+    }
+
+    /** 发送分享请求到微信 */
+    private void sendWXReq(WXMediaMessage msg, int scene) {
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = String.valueOf(System.currentTimeMillis()+ MyApplication.getInstance().disSystime);
+        req.message = msg;
+        req.scene = scene;
         IWXAPI api = WXAPIFactory.createWXAPI(m.mContext, BaseData.WECHAT_OPEN_ID);
         api.sendReq(req);
     }
