@@ -531,7 +531,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, OrderD
         } else if ("PENGDING_SHIP".equals(info.getOrder().getWebStatus()) || "PENDING_RECEIPT".equals(info.getOrder().getWebStatus())) {//等待发货
             tv_top_title.setText("等待发货");
             iv_top_tip.setImageResource(R.mipmap.ic_order_detail_timer);
-            if (info.getOrder().getDeliverWay().equals("MENTION")) {
+            if ("MENTION".equals(info.getOrder().getDeliverWay())) {
                 tv_top_title.setText("等待取货");
                 tv_top_price.setText("请尽快前往门店自提～");
             } else {
@@ -1347,8 +1347,10 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, OrderD
             public void run() {
                 mPresenter.getOneOrdersInfo(id);
                 isRefresh = true;
-                countTimer.cancel();
-                countTimer = null;
+                if (countTimer != null) {
+                    countTimer.cancel();
+                    countTimer = null;
+                }
             }
         }, 1000);
     }
@@ -2106,8 +2108,8 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, OrderD
 
     @Override
     public void showAddressList(List<UserAddress> list) {
-        // Only the first default address is used. A non-empty list with no default returns without
-        // opening the supplement window, while an empty or null list opens it with no address.
+        // Only the first default address is used. A list with no default, or an empty or null
+        // list, opens the supplement window with no address.
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).isIsDefault()) {
@@ -2116,7 +2118,6 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, OrderD
                     return;
                 }
             }
-            return;
         }
         userAddress = null;
         showSupplementWindow();
