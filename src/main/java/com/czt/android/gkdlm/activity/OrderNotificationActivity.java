@@ -24,7 +24,7 @@ import com.czt.android.gkdlm.views.OrderNotificationMvpView;
 
 /**
  * Shows the user's notifications of type "ORDER" in a reversed list. Older pages are loaded
- * through BaseQuickAdapter's up-fetch.
+ * through BaseQuickAdapter's load-more, which the reversed layout places at the top.
  */
 public class OrderNotificationActivity extends BaseMvpActivity<OrderNotificationMvpView, OrderNotificationPresenter> implements OrderNotificationMvpView {
     @BindView(R.id.iv_back)
@@ -35,7 +35,7 @@ public class OrderNotificationActivity extends BaseMvpActivity<OrderNotification
     RecyclerView recyclerview;
 
     /**
-     * Starts at 1, and only the up-fetch callback ever increments it.
+     * Starts at 1, and only the load-more callback ever increments it.
      */
     private int mPageNum = 1;
     /**
@@ -123,19 +123,18 @@ public class OrderNotificationActivity extends BaseMvpActivity<OrderNotification
                 }
             }
         });
-        mAdapter.setUpFetchEnable(true);
-        mAdapter.setUpFetchListener(new BaseQuickAdapter.UpFetchListener() {
+        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void onUpFetch() {
+            public void onLoadMoreRequested() {
                 // The page number is advanced before the request is made. isRefresh=false makes
                 // the result append rather than replace.
                 mPageNum++;
-                // The fetching flag blocks further up-fetch triggers until the presenter calls
-                // setUpFetching() to clear it.
+                // The fetching flag is set here until the presenter calls setUpFetching() to
+                // clear it.
                 mAdapter.setUpFetching(true);
                 mPresenter.getNotificationList(mPageNum, 10, mType, false);
             }
-        });
+        }, recyclerview);
     }
 
     private void initData() {
