@@ -662,6 +662,9 @@ public class ProdDetailActivity extends BaseMvpActivity<ProdDetailView,ProdDetai
                     startActivity(new Intent(baseData.mContext, SmsLoginActivity.class));
                     return;
                 }
+                if (prodRecommend == null || prodRecommend.getShop() == null) {
+                    return;
+                }
                 showLoading();
                 mPresenter.getOnlineUserList(prodRecommend.getShop().getId());
                 break;
@@ -705,7 +708,7 @@ public class ProdDetailActivity extends BaseMvpActivity<ProdDetailView,ProdDetai
                 }
                 // New comments are allowed only while the sale state is "SALEING". Otherwise the
                 // tap does nothing.
-                if (!"SALEING".equals(prodDetail.getSaleState())) {
+                if (prodDetail == null || !"SALEING".equals(prodDetail.getSaleState())) {
                     return;
                 }
                 intent = new Intent(baseData.mContext, SendDiscussActivity.class);
@@ -1301,6 +1304,7 @@ public class ProdDetailActivity extends BaseMvpActivity<ProdDetailView,ProdDetai
                 }
             });
 
+            pagerAdapters.clear();
             for (int i = 0; i < prodDetail.getVersionInfoVoList().size(); i++) {
                 /**
                  * 将轮播的图片放入ImageView,创建pageradapter
@@ -1480,7 +1484,7 @@ public class ProdDetailActivity extends BaseMvpActivity<ProdDetailView,ProdDetai
                             new SpannableString(FormatUtil.getDecimalFormat(2).format(originalPrice) + " 起");
                     spannableString.setSpan(
                             new RelativeSizeSpan(0.5f),
-                            (originalPrice + " 起").length() - 1, (originalPrice + " 起").length(),
+                            spannableString.length() - 1, spannableString.length(),
                             Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     tv_product_price.setText(spannableString);
 
@@ -1516,7 +1520,7 @@ public class ProdDetailActivity extends BaseMvpActivity<ProdDetailView,ProdDetai
                             new SpannableString(FormatUtil.getDecimalFormat(2).format(price) + " 起");
                     spannableString.setSpan(
                             new RelativeSizeSpan(0.5f),
-                            (price + " 起").length() - 1, (price + " 起").length(),
+                            spannableString.length() - 1, spannableString.length(),
                             Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     tv_bottom_price.setText(spannableString);
                     tv_bottom_price_.setVisibility(View.VISIBLE);
@@ -1633,10 +1637,10 @@ public class ProdDetailActivity extends BaseMvpActivity<ProdDetailView,ProdDetai
         double mmm = 0;
         for(int i= 0;i<prodDetail.getVersionInfoVoList().size();i++){
             double qqq ;
-            if(prodDetail.getVersionInfoVoList().get(prod_version).getReservePrice()>0){
-                qqq = prodDetail.getVersionInfoVoList().get(prod_version).getReservePrice();
+            if(prodDetail.getVersionInfoVoList().get(i).getReservePrice()>0){
+                qqq = prodDetail.getVersionInfoVoList().get(i).getReservePrice();
             }else{
-                qqq = prodDetail.getVersionInfoVoList().get(prod_version).getDepositPrice()/10;
+                qqq = prodDetail.getVersionInfoVoList().get(i).getDepositPrice()/10;
             }
             if(qqq>mmm){
                 mmm = qqq;
@@ -1645,10 +1649,10 @@ public class ProdDetailActivity extends BaseMvpActivity<ProdDetailView,ProdDetai
 
         for(int i= 0;i<prodDetail.getVersionInfoVoList().size();i++){
             double qqq ;
-            if(prodDetail.getVersionInfoVoList().get(prod_version).getReservePrice()>0){
-                qqq = prodDetail.getVersionInfoVoList().get(prod_version).getReservePrice();
+            if(prodDetail.getVersionInfoVoList().get(i).getReservePrice()>0){
+                qqq = prodDetail.getVersionInfoVoList().get(i).getReservePrice();
             }else{
-                qqq = prodDetail.getVersionInfoVoList().get(prod_version).getDepositPrice()/10;
+                qqq = prodDetail.getVersionInfoVoList().get(i).getDepositPrice()/10;
             }
             if((qqq<mmm)&&(qqq>0)){
                 mmm = qqq;
@@ -3616,12 +3620,12 @@ public class ProdDetailActivity extends BaseMvpActivity<ProdDetailView,ProdDetai
             dialog_tv_tip.setText("取消预留将全额退还保证金。");
             tv_buy_tip.setText("预留数量");
             tv_price_tip.setText("预留金");
-            if (prodDetail.getVersionInfoVoList().get(prod_version).getReservePrice() > 0) {
-                tv_dialog_price.setText(FormatUtil.getDecimalFormat(2).format(prodDetail.getVersionInfoVoList().get(prod_version).getReservePrice()));
+            if (prodDetail.getVersionInfoVoList().get(dialog_version).getReservePrice() > 0) {
+                tv_dialog_price.setText(FormatUtil.getDecimalFormat(2).format(prodDetail.getVersionInfoVoList().get(dialog_version).getReservePrice()));
             } else {
-                tv_dialog_price.setText(FormatUtil.getDecimalFormat(2).format(prodDetail.getVersionInfoVoList().get(prod_version).getDepositPrice() / 10));
+                tv_dialog_price.setText(FormatUtil.getDecimalFormat(2).format(prodDetail.getVersionInfoVoList().get(dialog_version).getDepositPrice() / 10));
             }
-            tv_dialog_inventory.setText("库存 "+prodDetail.getVersionInfoVoList().get(prod_version).getInventories().getKeepInventory()+" 体");
+            tv_dialog_inventory.setText("库存 "+prodDetail.getVersionInfoVoList().get(dialog_version).getInventories().getKeepInventory()+" 体");
             if (prodDetail.getVersionInfoVoList().get(dialog_version).getOriginalPrice() - prodDetail.getVersionInfoVoList().get(dialog_version).getDepositPrice() > 0) {
                 tv_supplement_price.setText("定金：¥" + (prodDetail.getVersionInfoVoList().get(dialog_version).getDepositPrice() == 0 ? "待定" : FormatUtil.getDecimalFormat(2).format(prodDetail.getVersionInfoVoList().get(dialog_version).getDepositPrice())));
             } else {
@@ -3981,6 +3985,10 @@ public class ProdDetailActivity extends BaseMvpActivity<ProdDetailView,ProdDetai
             countTimer.cancel();
             countTimer = null;
         }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         // Stops delivery of EventBus messages to this destroyed activity.
         EventBus.getDefault().unregister(this);
     }
@@ -4086,15 +4094,15 @@ public class ProdDetailActivity extends BaseMvpActivity<ProdDetailView,ProdDetai
             tv_top_timer_tip.setVisibility(View.VISIBLE);
             layout_top_timer.setVisibility(View.VISIBLE);
 
-            if (countTimer == null) {
-                // Remaining time is the end time minus the device clock shifted by disSystime. For
-                // example, an end of 10:00:00 and a shifted now of 09:59:00 give 60000 ms. If
-                // parsing failed, endDate stays 0 and the duration is negative. The timer is built
-                // only once, so later calls restart it with this first duration until onFinish
-                // clears it.
-                countTimer = new CountTimer(endDate - (System.currentTimeMillis() + MyApplication.getInstance().disSystime), 1000);
-                countTimer.setListener(this);
+            if (countTimer != null) {
+                countTimer.cancel();
             }
+            // Remaining time is the end time minus the device clock shifted by disSystime. For
+            // example, an end of 10:00:00 and a shifted now of 09:59:00 give 60000 ms. If
+            // parsing failed, endDate stays 0 and the duration is negative. Any running timer is
+            // cancelled and a new one is built, so every call counts from the current time.
+            countTimer = new CountTimer(endDate - (System.currentTimeMillis() + MyApplication.getInstance().disSystime), 1000);
+            countTimer.setListener(this);
             countTimer.start();
         }
     }
@@ -4242,8 +4250,15 @@ public class ProdDetailActivity extends BaseMvpActivity<ProdDetailView,ProdDetai
                     Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 250, 200, true);
                     msg.thumbData = BitmapUtil.Bitmap2Bytes(thumbBmp);
                     bitmap.recycle();
+                    sendWXReq(msg, SendMessageToWX.Req.WXSceneSession);
+                }
+
+                @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    sendWXReq(msg, SendMessageToWX.Req.WXSceneSession);
                 }
             });
+            return;
         } else {
             Bitmap bmp = BitmapFactory.decodeResource(m.mContext.getResources(), R.mipmap.ic_product);
             Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 400, 320, true);
@@ -4360,8 +4375,15 @@ public class ProdDetailActivity extends BaseMvpActivity<ProdDetailView,ProdDetai
                     Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 250, 200, true);
                     msg.thumbData = BitmapUtil.Bitmap2Bytes(thumbBmp);
                     bitmap.recycle();
+                    sendWXReq(msg, SendMessageToWX.Req.WXSceneTimeline);
+                }
+
+                @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    sendWXReq(msg, SendMessageToWX.Req.WXSceneTimeline);
                 }
             });
+            return;
         } else {
             // With no attachments the bundled card background is used unscaled.
             Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_share_card_h5_bg);
@@ -4373,6 +4395,16 @@ public class ProdDetailActivity extends BaseMvpActivity<ProdDetailView,ProdDetai
         req.transaction = System.currentTimeMillis() + MyApplication.getInstance().disSystime + "";
         req.message = msg;
         req.scene = SendMessageToWX.Req.WXSceneTimeline;
+        IWXAPI api = WXAPIFactory.createWXAPI(m.mContext, BaseData.WECHAT_OPEN_ID);
+        api.sendReq(req);
+    }
+
+    /** 发送分享请求到微信 */
+    private void sendWXReq(WXMediaMessage msg, int scene) {
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = System.currentTimeMillis() + MyApplication.getInstance().disSystime + "";
+        req.message = msg;
+        req.scene = scene;
         IWXAPI api = WXAPIFactory.createWXAPI(m.mContext, BaseData.WECHAT_OPEN_ID);
         api.sendReq(req);
     }
