@@ -410,7 +410,8 @@ public class ProdSearchResultActivity extends BaseMvpActivity<ProdSearchResultMv
                 break;
             case R.id.tv_xianhuo:
                 // Any label selection is dropped when in-stock is toggled. Switching in-stock off
-                // restores mStage, which is either the intent stage or the last confirmed one.
+                // restores mStage, which is either the intent stage or the last confirmed one,
+                // unless mStage is the in-stock stage itself.
                 mBianQtagAdapter.setSelectedList();
                 //查询现货
                 if (isXianHuo) {
@@ -418,7 +419,7 @@ public class ProdSearchResultActivity extends BaseMvpActivity<ProdSearchResultMv
                     tlBiaoqian.setVisibility(View.VISIBLE);
                     tvXianhuo.setTextColor(Color.parseColor("#888888"));
                     isXianHuo = false;
-                    mSearchVo.setStage(mStage);
+                    mSearchVo.setStage("EXIT_GOODS".equals(mStage) ? null : mStage);
                 } else {
                     llBiaoqian.setVisibility(View.GONE);
                     tlBiaoqian.setVisibility(View.GONE);
@@ -495,8 +496,12 @@ public class ProdSearchResultActivity extends BaseMvpActivity<ProdSearchResultMv
             // results change on the next tv_queding tap.
             case R.id.tv_chongzhi:
                 mBianQtagAdapter.setSelectedList();
-                mStudioTagAdapter.setSelectedList();
-                mIPtagAdapter.setSelectedList();
+                if (mStudioTagAdapter != null) {
+                    mStudioTagAdapter.setSelectedList();
+                }
+                if (mIPtagAdapter != null) {
+                    mIPtagAdapter.setSelectedList();
+                }
                 tvBiaoqian.setText("");
                 tvIp.setText("");
                 tvStudio.setText("");
@@ -532,9 +537,10 @@ public class ProdSearchResultActivity extends BaseMvpActivity<ProdSearchResultMv
                     // stage instead of the intent's.
                     mStage = mSearchVo.getStage();
                 } else {
-                    // Clears the stage filter for this query only. mStage keeps its old value, and
+                    // Keeps the in-stock stage while that filter is on, else clears the stage
+                    // filter for this query only. mStage keeps its old value, and
                     // the in-stock toggle will restore that value.
-                    mSearchVo.setStage(null);
+                    mSearchVo.setStage(isXianHuo ? "EXIT_GOODS" : null);
                 }
 
 
