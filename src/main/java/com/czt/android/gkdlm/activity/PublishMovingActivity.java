@@ -274,6 +274,9 @@ public class PublishMovingActivity extends BaseMvpActivity<PublishMovingMvpView,
                     } else {
                         //如果只是图片
                         for (LocalMedia media : selectList) {
+                            if (media.getMimeType() == PictureMimeType.ofVideo()) {
+                                continue;
+                            }
                             String path;
 
                             if (media.isCut() && !media.isCompressed()) {
@@ -290,9 +293,6 @@ public class PublishMovingActivity extends BaseMvpActivity<PublishMovingMvpView,
                             RequestBody requestBody = MultipartBody.create(
                                     MediaType.parse("multipart/form-data"), file);
                             list.put("files\";filename=\"" + file.getName(), requestBody);
-                            if (media.getMimeType() == PictureMimeType.ofVideo()) {
-                                return;
-                            }
                         }
 
                         //如果是单纯的图片发布动态
@@ -473,8 +473,17 @@ public class PublishMovingActivity extends BaseMvpActivity<PublishMovingMvpView,
     public File getImag(String path) {
         // A path that cannot be read throws from setDataSource instead of returning null.
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(path);
-        Bitmap bitmap = media.getFrameAtTime();
+        Bitmap bitmap;
+        try {
+            media.setDataSource(path);
+            bitmap = media.getFrameAtTime();
+        } finally {
+            try {
+                media.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         if (bitmap == null) {
             return null;
         }
