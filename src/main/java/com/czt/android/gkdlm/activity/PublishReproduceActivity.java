@@ -44,6 +44,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -128,7 +129,7 @@ public class PublishReproduceActivity extends BaseMvpActivity<PublishReproduceMv
         mDynamicVo.setObjectGuid(null);
         selectList = new ArrayList<>();
         arSelectList = new ArrayList<>();
-        list = new HashMap<>();
+        list = new LinkedHashMap<>();
         // The launching Intent must carry data_authorvo; its title, name, type and avatar are read
         // right away.
         mAuthorVo = (AuthorVo) getIntent().getSerializableExtra("data_authorvo");
@@ -193,12 +194,14 @@ public class PublishReproduceActivity extends BaseMvpActivity<PublishReproduceMv
                 // An empty avatar means a new one was picked (CHANGE_AV clears it), so that image
                 // is uploaded after the cover. Example: cover plus avatar gives two files, so the
                 // response has two entries.
+                List<LocalMedia> upList = new ArrayList<>(selectList);
                 if(TextUtils.isEmpty(mAuthorVo.getAvatar())){
-                    selectList.addAll(arSelectList);
+                    upList.addAll(arSelectList);
                 }
                 showLoading();
-                if (selectList.size() != 0) {
-                    for (LocalMedia media : selectList) {
+                list = new LinkedHashMap<>();
+                if (upList.size() != 0) {
+                    for (LocalMedia media : upList) {
                         File file = new File(media.getPath());
                         okhttp3.RequestBody requestBody = MultipartBody.create(MediaType.parse("multipart/form-data"), file);
                         // Packing the filename into the part name gives a header like
@@ -239,7 +242,7 @@ public class PublishReproduceActivity extends BaseMvpActivity<PublishReproduceMv
                 .synOrAsy(true)
                 .glideOverride(160, 160)
                 .freeStyleCropEnabled(true)
-                .selectionMedia(selectList)
+                .selectionMedia(requestCode == CHANGE_AV ? arSelectList : selectList)
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
                 .forResult(requestCode);
     }
