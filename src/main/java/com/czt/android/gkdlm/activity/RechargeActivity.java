@@ -118,9 +118,15 @@ public class RechargeActivity extends BaseMvpActivity<RechargeView, RechargePres
     }
 
     private void refreshBtn() {
-        // The button stays disabled for an empty field and for any value parsing to zero, such as
-        // "0" or "0.00".
-        if (TextUtils.isEmpty(et_amount.getText().toString()) || new Double(et_amount.getText().toString()) == 0) {
+        // The button stays disabled for an empty field, for a partial number that cannot be parsed
+        // yet, and for any value parsing to zero, such as "0" or "0.00".
+        double amount;
+        try {
+            amount = TextUtils.isEmpty(et_amount.getText().toString()) ? 0 : new Double(et_amount.getText().toString());
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
+        if (amount == 0) {
             tv_btn.setBackgroundResource(R.drawable.shape_login_btn_grey_cccccc);
             tv_btn.setEnabled(false);
         } else {
