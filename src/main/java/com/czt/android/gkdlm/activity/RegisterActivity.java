@@ -108,6 +108,14 @@ public class RegisterActivity extends BaseMvpActivity<RegisterView, RegisterPres
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         et_password.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
@@ -379,6 +387,8 @@ public class RegisterActivity extends BaseMvpActivity<RegisterView, RegisterPres
                         userEntry.save();
                     }
 
+                } else {
+                    baseData.showToast(responseMessage);
                 }
             }
         });
