@@ -97,8 +97,8 @@ public class ReimburFreightActivity extends BaseMvpActivity<ReimburFreightMvpVie
      */
     private LocalMedia mLocalMedia;
     /**
-     * These three are opened by openRender and released together in closeRenderer when the screen
-     * is destroyed.
+     * These three are opened by openRender and released together in closeRenderer before another
+     * preview is opened and when the screen is destroyed.
      */
     private PdfRenderer mRenderer;
     private ParcelFileDescriptor mDescriptor;
@@ -179,6 +179,7 @@ public class ReimburFreightActivity extends BaseMvpActivity<ReimburFreightMvpVie
                     //重新提交
                     showLoading();
                     if (TextUtils.isEmpty(etFapiaoUrl.getText().toString().trim()) || TextUtils.isEmpty(etPrice.getText().toString().trim())) {
+                        hideLoading();
                         baseData.showToast("请填写完整信息后再提交");
                     } else {
                         // With no new picture, the counterfoil URL from the loaded detail is kept
@@ -283,6 +284,7 @@ public class ReimburFreightActivity extends BaseMvpActivity<ReimburFreightMvpVie
             baseData.showToast("电子发票网址无效，请选择正确网址重新粘贴");
             return;
         }
+        closeRenderer();
         mDescriptor = ParcelFileDescriptor.open(
                 file, ParcelFileDescriptor.MODE_READ_ONLY);
         if (mDescriptor != null) {
@@ -291,12 +293,12 @@ public class ReimburFreightActivity extends BaseMvpActivity<ReimburFreightMvpVie
         // Only the first page is shown.
         page = mRenderer.openPage(0);
 
-        // Page size is measured in points, at 72 per inch, and the scale factor uses integer
-        // division. At 480 dpi the factor is 480 / 72 = 6, so a 612 x 792 page becomes a 3672 x
-        // 4752 bitmap. At 160 dpi the factor is 2.
+        // Page size is measured in points. The bitmap is as wide as the screen, and its height
+        // keeps the page's aspect ratio.
+        int bitmapWidth = getResources().getDisplayMetrics().widthPixels;
         Bitmap bitmap = Bitmap.createBitmap(
-                getResources().getDisplayMetrics().densityDpi / 72 * page.getWidth(),
-                getResources().getDisplayMetrics().densityDpi / 72 * page.getHeight(),
+                bitmapWidth,
+                Math.max(1, bitmapWidth * page.getHeight() / page.getWidth()),
                 Bitmap.Config.ARGB_8888);
 
         // 渲染到 Bitmap 里，并显示到 ImageView 里。
@@ -463,12 +465,15 @@ public class ReimburFreightActivity extends BaseMvpActivity<ReimburFreightMvpVie
     private void closeRenderer() throws IOException {
         if (null != page) {
             page.close();
+            page = null;
         }
         if (null != mRenderer) {
             mRenderer.close();
+            mRenderer = null;
         }
         if (null != mDescriptor) {
             mDescriptor.close();
+            mDescriptor = null;
         }
     }
 
