@@ -271,6 +271,7 @@ public class ReserveDetailActivity extends BaseMvpActivity<ReserveDetailView,Res
     LinearLayout layout_bottom;
 
     private UserInfo userInfo;
+    private View subOrderProgressView;
     /**
      * The same views are reused on every refetch, so this restores the shared base colours,
      * circles and expanders before a status branch changes only what differs.
@@ -346,6 +347,7 @@ public class ReserveDetailActivity extends BaseMvpActivity<ReserveDetailView,Res
                 startCountTimer(_keepsInfo.getAgentProduct().getBookStartTime());
             }
             tv_bottom_cyan.setText("支付定金");
+            tv_bottom_cyan.setVisibility(View.VISIBLE);
             tv_yuliu_amount.setText("已支付¥"+FormatUtil.getDecimalFormat(2).format(_keepsInfo.getUserKeeps().getAmount()));
             if(_keepsInfo.getUserKeeps().getDepositPrice()>0){
                 tv_yuding_amount.setText("待支付¥"+FormatUtil.getDecimalFormat(2).format((_keepsInfo.getUserKeeps().getDepositPrice() - _keepsInfo.getUserKeeps().getKeepPrice())* _keepsInfo.getUserKeeps().getQuantity()));
@@ -415,10 +417,15 @@ public class ReserveDetailActivity extends BaseMvpActivity<ReserveDetailView,Res
         // Once the sub-order has a payment record, the booking-time rows are swapped for that
         // record. It starts collapsed behind img_expand2. A PAID status overrides the amount text
         // set by the status branch.
+        if(subOrderProgressView!=null){
+            layout_progress2.removeView(subOrderProgressView);
+            subOrderProgressView = null;
+        }
         if(_keepsInfo.getRefSubOrder()!=null&&_keepsInfo.getRefSubOrder().getPayInfo()!=null){
             tv_yuding_time.setVisibility(View.GONE);
             tv_yuding_time_.setVisibility(View.GONE);
             View view =  addProgress(_keepsInfo.getRefSubOrder().getPayInfo());
+            subOrderProgressView = view;
             layout_progress2.addView(view);
             img_expand2.setVisibility(View.VISIBLE);
             img_expand2.setImageResource(R.mipmap.detail_expand_down);
@@ -592,8 +599,10 @@ public class ReserveDetailActivity extends BaseMvpActivity<ReserveDetailView,Res
             public void run() {
                 mPresenter.getOneKeepsInfo(id);
                 isRefresh = true;
-                countTimer.cancel();
-                countTimer = null;
+                if(countTimer!=null){
+                    countTimer.cancel();
+                    countTimer = null;
+                }
             }
         },1000);
     }
