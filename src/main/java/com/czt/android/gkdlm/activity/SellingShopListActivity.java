@@ -1,13 +1,16 @@
 package com.czt.android.gkdlm.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -198,7 +201,8 @@ public class SellingShopListActivity extends BaseMvpActivity<SellingShopListMvpV
                     // Items with a shop link open externally; items without one open
                     // ProdDetailActivity by guid.
                     if (mShopItemAdapter.getData().get(position).getTaobaoShopWorks() != null) {
-                        // Open the shop link through the taobao scheme; failures are ignored
+                        // Open the shop link through the taobao scheme; on failure fall back to the
+                        // original link, or tell the user it cannot be opened
                         try {
                             Intent intent = Intent.parseUri(mShopItemAdapter.getData().get(position)
                                     .getTaobaoShopWorks().getClickUrl().replace("https", "taobao"),
@@ -212,6 +216,15 @@ public class SellingShopListActivity extends BaseMvpActivity<SellingShopListMvpV
                                 startActivity(intent);
                             }
                         } catch (Exception e) {
+                            String url = mShopItemAdapter.getData().get(position).getTaobaoShopWorks().getClickUrl();
+                            try {
+                                if (url != null) {
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                                    return;
+                                }
+                            } catch (ActivityNotFoundException ignored) {
+                            }
+                            Toast.makeText(SellingShopListActivity.this, "无法打开链接", Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         Intent intent = new Intent(baseData.mContext, ProdDetailActivity.class);
