@@ -225,6 +225,7 @@ public class SendDiscussActivity extends BaseMvpActivity<WorkEvaluateView, WorkE
                 // reply. Without images, the text is posted at once.
                 if (selectList.size() != 0) {
                     //调用存储图片地址
+                    urls.clear();
                     for (LocalMedia media : selectList) {
                        mPresenter.saveAttachment(media.getPath());
                     }
