@@ -84,7 +84,7 @@ public class SettlePersonActivity extends BaseMvpActivity<SettlePersonMvpView, S
     // parameter of a fixed-scheme URI.
     String url = "alipays://platformapi/startapp?appId=20000067&url=" + URLEncoder.encode(s);
     Intent intent = null;
-    // A parse error and a missing handler app both end in the empty catch, so nothing is shown in
+    // A parse error and a missing handler app both end in the catch, which shows a toast in
     // those cases.
     try {
       intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
@@ -98,6 +98,7 @@ public class SettlePersonActivity extends BaseMvpActivity<SettlePersonMvpView, S
       }
 
     } catch (Exception e) {
+      m.showToast("无法打开认证页面");
     }
   }
 }
