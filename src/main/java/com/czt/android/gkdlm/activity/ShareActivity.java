@@ -83,9 +83,9 @@ public class ShareActivity extends BaseMvpActivity<ShareMvpView, SharePresenter>
 
 
   private void initView() {
-    // "#.00" always prints two decimals but drops a leading zero. 12.3 gives "12.30", 0.5 gives
-    // ".50", and a missing price (default 0) gives ".00".
-    decimalFormat = new DecimalFormat("#.00");
+    // "0.00" always prints two decimals and keeps a leading zero. 12.3 gives "12.30", 0.5 gives
+    // "0.50", and a missing price (default 0) gives "0.00".
+    decimalFormat = new DecimalFormat("0.00");
   }
 
   private void initData() {
