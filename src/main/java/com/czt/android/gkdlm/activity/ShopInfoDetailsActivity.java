@@ -99,7 +99,7 @@ public class ShopInfoDetailsActivity extends BaseMvpActivity<ShopInfoDetailsMvpV
         // tv_name is routed here as well, but only the follow button id does anything.
         if (view.getId() == R.id.btn_follow) {
             if (!m.checkLogin(true)) {
-                mPresenter.checkFollow(mShop.getId());
+                return;
             }
             if (mIsFollow) {
                 mPresenter.deleteFollow(mShop.getId());
