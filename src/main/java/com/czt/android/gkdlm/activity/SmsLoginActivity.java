@@ -321,8 +321,6 @@ public class SmsLoginActivity extends BaseMvpActivity<SmsLoginView, SmsLoginPres
 
             // Code 10000 hands the logged-in UserData to other subscribers.
             EventBus.getDefault().post(new EventMessageBean<UserData>(null, 10000, data));
-            //登录极光推送
-            loginJG(data);
             //查看个人信息
             mPresenter.getUserInfo();
         }
@@ -399,6 +397,8 @@ public class SmsLoginActivity extends BaseMvpActivity<SmsLoginView, SmsLoginPres
                         user = new UserEntry(userName, appKey);
                         user.save();
                     }
+                } else {
+                    baseData.showToast(responseMessage);
                 }
             }
         });
@@ -472,6 +472,9 @@ public class SmsLoginActivity extends BaseMvpActivity<SmsLoginView, SmsLoginPres
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
         EventBus.getDefault().unregister(this);
     }
 }
