@@ -288,7 +288,7 @@ public class TbTranferOfferActivity extends BaseMvpActivity<TbTranferOfferMvpVie
                     return false;
                 }
             } else {
-                return true;
+                return !TextUtils.isEmpty(etYdPrice.getText().toString().trim());
             }
         } else {
             if (llWkPrice.getVisibility() == View.VISIBLE) {
@@ -412,7 +412,14 @@ public class TbTranferOfferActivity extends BaseMvpActivity<TbTranferOfferMvpVie
 
     @Override
     public void afterTextChanged(Editable s) {
-        changePrice();
+        try {
+            changePrice();
+        } catch (NumberFormatException e) {
+            tvZf.setText("+ ¥");
+            tvJisuanPrice.setText("0.00");
+            tvZf.setTextColor(Color.parseColor("#FFAF7E"));
+            tvJisuanPrice.setTextColor(Color.parseColor("#FFAF7E"));
+        }
     }
 
     /**
