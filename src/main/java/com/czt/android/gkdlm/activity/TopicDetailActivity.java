@@ -199,7 +199,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailMvpView, Top
                 finish();
                 break;
             case R.id.tv_guanzhu:
-                if (!m.checkLogin(true)) {
+                if (topicVo == null || !m.checkLogin(true)) {
                     return;
                 }
                 // The flag is flipped locally after the request is sent, so the next tap sends the
@@ -217,7 +217,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailMvpView, Top
 
     @OnClick(R.id.iv_publish)
     public void onViewClicked() {
-        if (!m.checkLogin(true)) {
+        if (topicVo == null || !m.checkLogin(true)) {
             return;
         }
         // The storage permission group is requested first, and the publish screen opens only if it
