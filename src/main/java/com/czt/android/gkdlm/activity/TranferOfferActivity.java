@@ -124,7 +124,14 @@ public class TranferOfferActivity extends BaseMvpActivity<TranferOfferMvpView, T
      */
     private void setPrice() {
         if(!TextUtils.isEmpty(etPrice.getText().toString().trim())){
-            double defultPrice=Double.parseDouble(etPrice.getText().toString().trim());
+            double defultPrice;
+            try {
+                defultPrice=Double.parseDouble(etPrice.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                tvZf.setText("+ ¥");
+                tvJisuanPrice.setText("0.00");
+                return;
+            }
             if (defultPrice>=order.getDepositPrice())
             {
                 tvZf.setText("+ ¥");
