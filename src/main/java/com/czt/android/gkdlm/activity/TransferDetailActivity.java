@@ -150,6 +150,7 @@ public class TransferDetailActivity extends BaseMvpActivity<TransferDetailView, 
                 finish();
                 break;
             case R.id.order_number:
+                if (response == null) return;
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // Copies the transfer order id, which is the same value shown in order_number.
                 ClipData clipData = ClipData.newPlainText("Label", response.getTransferOrder().getOrderId());
@@ -192,6 +193,7 @@ public class TransferDetailActivity extends BaseMvpActivity<TransferDetailView, 
                 mPresenter.getAccountBalance();
                 break;
             case R.id.tv_shopName:
+                if (response == null) return;
                 Intent intent1 = new Intent(m.mContext, ShopMainActivity.class);
                 intent1.putExtra("shop_id_tag", response.getOrder().getShopGuid());
                 intent1.putExtra("shop_name_tag", response.getOrder().getShopName());
@@ -225,6 +227,7 @@ public class TransferDetailActivity extends BaseMvpActivity<TransferDetailView, 
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (countTimer != null) countTimer.cancel();
     }
 
     private void initView() {
@@ -272,8 +275,8 @@ public class TransferDetailActivity extends BaseMvpActivity<TransferDetailView, 
         if (countTimer != null) {
             countTimer.cancel();
             countTimer = null;
-            bottom_time.setVisibility(View.INVISIBLE);
         }
+        bottom_time.setVisibility(View.INVISIBLE);
         if (response.getOrder().getProdUrl() != null)
             Glide.with(m.mContext).load(response.getOrder().getProdUrl()).apply(MyApplication.getInstance().options).into(img_product);
 
@@ -730,8 +733,10 @@ public class TransferDetailActivity extends BaseMvpActivity<TransferDetailView, 
             public void run() {
                 mPresenter.getTransferDetail(TransferDetailActivity.this.transOrderId);
                 isRefresh = true;
-                countTimer.cancel();
-                countTimer = null;
+                if (countTimer != null) {
+                    countTimer.cancel();
+                    countTimer = null;
+                }
             }
         }, 1000);
     }
