@@ -98,7 +98,7 @@ public class TransferListActivity extends BaseMvpActivity<TransferListView, Tran
     private TextView tv_wallet;
     private TextView tv_dialog_price;
     /**
-     * Defaults to WeChat. It is kept across popup shows because the field is never reset.
+     * Defaults to WeChat. It is reset to WeChat whenever the popup is rebuilt.
      */
     private int pay_type = 1; // 支付方式  1微信 2支付宝 3余额
     private double dialog_price;
@@ -294,6 +294,7 @@ public class TransferListActivity extends BaseMvpActivity<TransferListView, Tran
      */
     public void showPayWindow(AccountBalance accountBalance) {
         if(payWindow == null) {
+            pay_type = 1;
             View contentView = LayoutInflater.from(baseData.mContext).inflate(R.layout.dialog_bottom_pay, null);
             payWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -382,6 +383,9 @@ public class TransferListActivity extends BaseMvpActivity<TransferListView, Tran
         if(accountBalance.getWithdrawalAmount() < dialog_price) {
             tv_wallet.setTextColor(Color.parseColor("#999999"));
             layout_wallet.setEnabled(false);
+            if(pay_type == 3) {
+                payWindow.getContentView().findViewById(R.id.layout_wx).performClick();
+            }
 
         } else {
             tv_wallet.setTextColor(Color.parseColor("#333333"));
