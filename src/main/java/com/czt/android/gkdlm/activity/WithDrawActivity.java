@@ -157,7 +157,7 @@ public class WithDrawActivity extends BaseMvpActivity<WithDrawView, WithDrawPres
   /**
    * Enables submit only when the amount is non-empty, non-zero, not above the withdrawable
    * balance, and an account is chosen. With a balance of 30, "30" enables it and "30.01" does not.
-   * Unparsable text such as "." throws, is swallowed, and leaves the button as it was.
+   * Unparsable text such as "." throws, is caught, and disables the button.
    */
   private void refreshBtn() {
     try {
@@ -169,6 +169,8 @@ public class WithDrawActivity extends BaseMvpActivity<WithDrawView, WithDrawPres
         tv_btn.setEnabled(false);
       }
     } catch (Exception e) {
+      tv_btn.setBackgroundResource(R.drawable.shape_login_btn_grey_cccccc);
+      tv_btn.setEnabled(false);
     }
   }
 
