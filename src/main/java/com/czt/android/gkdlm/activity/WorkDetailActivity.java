@@ -88,7 +88,8 @@ public class WorkDetailActivity extends BaseMvpActivity<WorkDetailView, WorkDeta
     FrameLayout to_prototyper;
     /**
      * True while the pager shows the combined attachments list rather than one version's images.
-     * It is set when there is more than one version and cleared as soon as a version is picked.
+     * It is set when there is more than one version or the server sent attachments, and cleared as
+     * soon as a version is picked.
      * The indicator, autoplay and preview all choose their list from this flag, so it must change
      * together with the pager adapter.
      */
@@ -459,6 +460,7 @@ public class WorkDetailActivity extends BaseMvpActivity<WorkDetailView, WorkDeta
 
                 break;
             case R.id.ll_all_moving:
+                if (workDetailResponse == null || workDetailResponse.getWorkRoom() == null) break;
                 Intent intent2 = new Intent(baseData.mContext, WorkMovingListActivity.class);
                 intent2.putExtra("work_id", guid);
                 intent2.putExtra("studio_id", workDetailResponse.getWorkRoom().getId());
@@ -497,7 +499,8 @@ public class WorkDetailActivity extends BaseMvpActivity<WorkDetailView, WorkDeta
                     Intent intent5 = new Intent(baseData.mContext, SellingShopListActivity.class);
                     intent5.putExtra("work_room_id", workDetailResponse.getGuid());
                     intent5.putExtra("work_state", workShopStatus);
-                    intent5.putExtra("work_url", workDetailResponse.getVersionInfoVoList().get(prod_version).getRefImgInfos().get(0).getUrl());
+                    List<RefImgInfo> refImgInfos = workDetailResponse.getVersionInfoVoList().get(prod_version).getRefImgInfos();
+                    intent5.putExtra("work_url", refImgInfos != null && refImgInfos.size() > 0 ? refImgInfos.get(0).getUrl() : null);
                     intent5.putExtra("work_title", workDetailResponse.getTitle());
                     startActivity(intent5);
                 }
@@ -671,8 +674,10 @@ public class WorkDetailActivity extends BaseMvpActivity<WorkDetailView, WorkDeta
             tv_shippingTime.setText(workDetailResponse.getShippingTime());
         }
 
-        // With several versions the pager opens on the combined list until one is picked.
-        if (workDetailResponse.getVersionInfoVoList().size() > 1) {
+        // With several versions, or server attachments, the pager opens on the combined list until
+        // one is picked.
+        if (workDetailResponse.getVersionInfoVoList().size() > 1
+                || (workDetailResponse.getAttachments() != null && workDetailResponse.getAttachments().size() > 0)) {
             gridUnSelect = true;
         } else {
             gridUnSelect = false;
@@ -922,8 +927,8 @@ public class WorkDetailActivity extends BaseMvpActivity<WorkDetailView, WorkDeta
                         if (workDetailResponse.getVersionInfoVoList().get(position).getReservePrice() > 0) {
                             tv_dialog_price.setText("" + workDetailResponse.getVersionInfoVoList().get(position).getReservePrice());
                             tv_dialog_price_.setVisibility(View.VISIBLE);
-                        } else if (workDetailResponse.getVersionInfoVoList().get(prod_version).getDepositPrice() > 0) {
-                            tv_dialog_price.setText("" + workDetailResponse.getVersionInfoVoList().get(prod_version).getDepositPrice() / 10);
+                        } else if (workDetailResponse.getVersionInfoVoList().get(position).getDepositPrice() > 0) {
+                            tv_dialog_price.setText("" + workDetailResponse.getVersionInfoVoList().get(position).getDepositPrice() / 10);
                             tv_dialog_price_.setVisibility(View.VISIBLE);
                         } else {
                             tv_dialog_price_.setVisibility(View.GONE);
@@ -1352,6 +1357,7 @@ public class WorkDetailActivity extends BaseMvpActivity<WorkDetailView, WorkDeta
         }
         // With no collectors the count is hidden as well.
         if (list == null || list.size() == 0) {
+            re_collection.removeAllViews();
             tv_collectNum.setVisibility(View.GONE);
             return;
         }
