@@ -331,7 +331,7 @@ public class XHOrderConfirmActivity extends BaseMvpActivity<XHOrderConfirmMvpVie
                 if (isSelZiti || checkAddress(userAddress)) {
                     // For pickup or a listed-province address, a "FREIGHT" coupon needs a
                     // confirmation before paying. Other coupons go straight to goPay.
-                    if (mCoupon != null && mCoupon.getType().equals("FREIGHT")) {
+                    if (mCoupon != null && order.getCouponId() != null && mCoupon.getType().equals("FREIGHT")) {
                         showDeleteWindow("确定支付吗？", "自提商品/偏远地区无法使用包邮券，确定继续支付吗？", "确定", "取消", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
