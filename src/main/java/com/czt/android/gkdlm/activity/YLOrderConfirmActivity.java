@@ -359,11 +359,10 @@ public class YLOrderConfirmActivity extends BaseMvpActivity<YLOrderConfirmMvpVie
             tv_pay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // A new request is built on every tap. soType and soIds are set only for a
-                    // reserved product in PENDING_RESERVATION state; otherwise the request goes
-                    // out without them.
+                    // A new request is built on every tap. soType and soIds carry the keep order
+                    // created for this screen.
                     payRequest = new PayRequest();
-                    if (prodDetialResponse.getProdVo().isIsReserved() && "PENDING_RESERVATION".equals(prodDetialResponse.getProdVo().getState())) {
+                    if (createKeepResponse != null) {
                         payRequest.setSoType("RESERVE");
                         List<String> ids = new LinkedList<>();
                         ids.add(createKeepResponse.getId());
