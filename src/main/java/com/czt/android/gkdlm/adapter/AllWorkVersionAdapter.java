@@ -58,6 +58,8 @@ public class AllWorkVersionAdapter extends BaseAdapter<VersionInfoVoListBean> {
             Glide.with(mContext).load(item.getRefImgInfos().get(0).getUrl())
                     .apply(MyApplication.getInstance().options2)
                     .into(iv_pic);
+        } else {
+            Glide.with(mContext).clear(iv_pic);
         }
 
         // A price of exactly 0 shows "待定" instead of an amount. Other prices get two decimals, so
