@@ -28,6 +28,8 @@ public class BuyRecordAdapter extends BaseAdapter<BuyRecordModel> {
         // Time is set only when createAt is non-empty.
         if (!TextUtils.isEmpty(item.getCreateAt())) {
             helper.setText(R.id.tv_time, DynamicTimeUtils.getTime(item.getCreateAt()));
+        } else {
+            helper.setText(R.id.tv_time, "");
         }
         helper.setText(R.id.tv_prodVerName, item.getProdVerName());
         // The "X" suffix appears only above one unit; the empty string clears text left by a
