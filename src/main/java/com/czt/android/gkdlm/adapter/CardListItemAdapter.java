@@ -1,5 +1,6 @@
 package com.czt.android.gkdlm.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
@@ -28,6 +29,10 @@ public class CardListItemAdapter extends BaseAdapter<Coupon> {
         RelativeLayout rl = helper.getView(R.id.rl);
         ImageView ivPic = helper.getView(R.id.iv_pic);
         TextView tvGo = helper.getView(R.id.tv_go);
+        TextView tvName = helper.getView(R.id.tv_name);
+        TextView tvMiaoshu = helper.getView(R.id.tv_miaoshu);
+        ColorStateList nameColors = defaultColors(tvName);
+        ColorStateList miaoshuColors = defaultColors(tvMiaoshu);
 
 
         // Status and type must be non-null, because equals is called on them directly.
@@ -71,6 +76,8 @@ public class CardListItemAdapter extends BaseAdapter<Coupon> {
             rl.setBackgroundResource(R.mipmap.ic_card_black_bg);
             ivPic.setImageResource(R.mipmap.ic_card_track_sel);
             tvGo.setBackgroundColor(Color.parseColor("#F85590"));
+            tvName.setTextColor(nameColors);
+            tvMiaoshu.setTextColor(miaoshuColors);
             if (item.getType().equals("FREIGHT")) {
                 helper.setText(R.id.tv_miaoshu, "全场通用(偏远地区不适用)").setText(R.id.tv_time, "到期时间: " + DynamicTimeUtils.getSinginymd(item.getExpireAt())).setText(R.id.tv_go, "去使用");
                 helper.setTextColor(R.id.tv_time, Color.parseColor("#F85590"));
@@ -84,6 +91,15 @@ public class CardListItemAdapter extends BaseAdapter<Coupon> {
             // from this bind.
             helper.addOnClickListener(R.id.tv_go);
         }
+    }
+
+    private static ColorStateList defaultColors(TextView tv) {
+        Object saved = tv.getTag(R.id.tv_name);
+        if (saved == null) {
+            saved = tv.getTextColors();
+            tv.setTag(R.id.tv_name, saved);
+        }
+        return (ColorStateList) saved;
     }
 
 
