@@ -140,6 +140,7 @@ public class CardListItemNewAdapter extends BaseAdapter<Coupon> {
             ivTip.setImageResource(R.mipmap.ic_card_qian_tip);
         }
         helper.setText(R.id.tv_shuoming, item.getDescription());
+        tv_shuoming.setTag(R.id.tv_shuoming, item);
 
         // hasEllipsis is cached on the Coupon, and null means not yet measured. Line count and
         // ellipsis need a laid-out TextView, so the first bind defers via post. Later binds use
@@ -148,6 +149,9 @@ public class CardListItemNewAdapter extends BaseAdapter<Coupon> {
             tv_shuoming.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (tv_shuoming.getTag(R.id.tv_shuoming) != item) {
+                        return;
+                    }
                     final Layout layout = tv_shuoming.getLayout();
                     final int line = tv_shuoming.getLineCount();
                     // The name is inverted: ellipsis is true when the last line is not cut.
