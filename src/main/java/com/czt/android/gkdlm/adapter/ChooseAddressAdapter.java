@@ -43,7 +43,9 @@ public class ChooseAddressAdapter extends BaseAdapter<UserAddress> {
             helper.setGone(R.id.tv_phone,false);
 
             helper.setGone(R.id.tv_default,false);
+            helper.setGone(R.id.tv_remark,false);
         }else {
+            tvName.setCompoundDrawables(null, null, null, null);
             helper.setGone(R.id.tv_baoliu_time,false);
             helper.setGone(R.id.tv_phone,true);
 
