@@ -121,6 +121,7 @@ public class ChoseCardListItemAdapter extends BaseAdapter<Coupon> {
         }
 
         helper.setText(R.id.tv_shuoming,  item.getDescription());
+        tv_shuoming.setTag(R.id.tv_shuoming, item);
         // hasEllipsis caches on the item whether the description overflows, and null means it has
         // not been measured yet. Measuring needs a laid-out TextView, so it is posted to run after
         // layout.
@@ -131,6 +132,9 @@ public class ChoseCardListItemAdapter extends BaseAdapter<Coupon> {
                 @Override
                 public void run() {
 
+                    if (tv_shuoming.getTag(R.id.tv_shuoming) != item) {
+                        return;
+                    }
                     Layout l = tv_shuoming.getLayout();
                     int line = tv_shuoming.getLineCount();
                     // A non-zero ellipsis count on the last line means the text was cut inside
