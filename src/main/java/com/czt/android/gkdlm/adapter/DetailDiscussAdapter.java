@@ -35,6 +35,8 @@ public class DetailDiscussAdapter extends BaseAdapter<Evaluate> {
         helper.setText(R.id.user_name, item.getUserName()).setText(R.id.tv_content, item.getContent());
         if (item.getUserPhoto() != null) {
             Glide.with(mContext).load(item.getUserPhoto()).into((CircleImageView) helper.getView(R.id.img_avatar));
+        } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.img_avatar));
         }
 
         // Only the first referenced image is shown. Both branches set visibility and width, so a
