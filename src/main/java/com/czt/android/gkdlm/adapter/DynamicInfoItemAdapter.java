@@ -56,6 +56,7 @@ public class DynamicInfoItemAdapter extends BaseAdapter<DynamicVo> {
             helper.setGone(R.id.ll_pl,true);
             helper.setGone(R.id.tv_pl_1,true);
             helper.setGone(R.id.tv_pl_2,true);
+            helper.setGone(R.id.ll_pl2, true);
 
             helper.setText(R.id.tv_pl_1, item.getReplies().get(0).getUserName() + ":" + item.getReplies().get(0).getContent())
                     .setText(R.id.tv_pl_2, item.getReplies().get(1).getUserName() + ":" + item.getReplies().get(1).getContent())
@@ -115,6 +116,8 @@ public class DynamicInfoItemAdapter extends BaseAdapter<DynamicVo> {
 
         if (item.getImgList() != null && item.getImgList().size() > 0) {
             Glide.with(mContext).load(item.getImgList().get(0)).into((ImageView) helper.getView(R.id.iv_pic));
+        } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_pic));
         }
     }
 
