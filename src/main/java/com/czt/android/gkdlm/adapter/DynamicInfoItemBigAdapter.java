@@ -41,7 +41,8 @@ public class DynamicInfoItemBigAdapter extends BaseAdapter<DynamicVo> {
         String str="";
         // Only four types get a label and badge colour here. INTERCEPTION and COMPLETE_SUPPLEMENT,
         // like any other value, show "未知" and keep the current background.
-        switch (item.getRefInfo().getInfoType()){
+        String infoType = item.getRefInfo() == null ? null : item.getRefInfo().getInfoType();
+        switch (infoType == null ? "" : infoType){
             case "PENDING_RESERVATION":
                 str =  "等待预定";
                 textView.setBackgroundResource(R.drawable.shape_dynamic_state_tv_bg_dyd);
