@@ -37,15 +37,16 @@ public class DynamicInfoItemSmaAdapter extends BaseAdapter<DynamicVo> {
     @Override
     protected void convert(BaseViewHolder helper, DynamicVo item) {
         super.convert(helper, item);
-        // Only the first image is loaded. When the list is null or empty, nothing is loaded into
-        // iv_pic.
+        // Only the first image is loaded. When the list is null or empty, iv_pic is cleared.
         if (item.getImgList() != null && item.getImgList().size() > 0) {
             Glide.with(mContext).load(item.getImgList().get(0)).into((ImageView) helper.getView(R.id.iv_pic));
+        } else {
+            Glide.with(mContext).load((String) null).into((ImageView) helper.getView(R.id.iv_pic));
         }
         TextView tv_status = helper.getView(R.id.tv_status);
         String state="";
         // The info type picks both the label and the badge background. An unknown type shows 未知
-        // and leaves the background as it was.
+        // and has no background.
         switch (item.getRefInfo().getInfoType()){
             case "EXIT_GOODS"://现货
                 state="现货";
@@ -65,6 +66,7 @@ public class DynamicInfoItemSmaAdapter extends BaseAdapter<DynamicVo> {
                 break;
             default:
                 state="未知";
+                tv_status.setBackgroundResource(0);
                 break;
         }
         tv_status.setText(state);
