@@ -564,10 +564,10 @@ public class DynamicInfoListNewAdapter extends BaseMultiAdapter<MultiWrapper<Dyn
                     @Override
                     public void onPrepared(String url, Object... objects) {
                         super.onPrepared(url, objects);
-                        // Inline playback is forced to mute once a clip is prepared, unless the
-                        // player is already fullscreen.
+                        // Inline playback follows the app-wide mute flag once a clip is prepared,
+                        // unless the player is already fullscreen.
                         if (!vp_video.isIfCurrentIsFullscreen()) {
-                            GSYVideoManager.instance().setNeedMute(true);
+                            GSYVideoManager.instance().setNeedMute(MyApplication.getInstance().isNeedMute());
                         }
                     }
 
