@@ -181,9 +181,11 @@ public class EvaluateAdapter extends BaseAdapter<Evaluate> {
 
         }
 
-        // A null photo loads nothing into the avatar view.
+        // A null photo clears the avatar view.
         if(item.getUserPhoto()!=null){
             Glide.with(mContext).load(item.getUserPhoto()).into((CircleImageView)helper.getView(R.id.user_avatar));
+        }else {
+            Glide.with(mContext).load((String) null).into((CircleImageView)helper.getView(R.id.user_avatar));
         }
 
 
