@@ -37,6 +37,8 @@ public class EvaluateChildAdapter extends BaseAdapter<Evaluate> {
 
         if(item.getUserPhoto()!=null){
             Glide.with(mContext).load(item.getUserPhoto()).into((CircleImageView)helper.getView(R.id.user_avatar));
+        }else {
+            Glide.with(mContext).load((String) null).into((CircleImageView)helper.getView(R.id.user_avatar));
         }
 
         // Delete shows only to the logged-in author of this reply.
