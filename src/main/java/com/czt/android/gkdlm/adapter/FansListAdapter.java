@@ -42,6 +42,9 @@ public class FansListAdapter extends BaseAdapter<UserInfo> {
         ImageView head = holder.getView(R.id.iv_avater);
         if (item.getAvatar() != null && !TextUtils.isEmpty(item.getAvatar())) {
             Glide.with(mContext).load(item.getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(head);
+        } else {
+            Glide.with(mContext).clear(head);
+            head.setImageDrawable(null);
         }
 
         ImageView iv_gender = holder.getView(R.id.iv_gender);
