@@ -53,6 +53,9 @@ public class FenleiDynaInfoListAdapter extends BaseAdapter<DynamicVo> {
             Glide.with(mContext).load(ImageCompressUtil.get50Image(item.getImgList().get(0))).apply(
                     new RequestOptions().transform(transform)
             ).into(iv_cover);
+        } else {
+            Glide.with(mContext).clear(iv_cover);
+            iv_cover.setImageDrawable(null);
         }
 
         ImageView iv_video = holder.getView(R.id.iv_video);
