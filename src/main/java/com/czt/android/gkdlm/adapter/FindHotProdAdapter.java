@@ -39,6 +39,8 @@ public class FindHotProdAdapter extends BaseAdapter<HotProdInfo> {
             // Only the first attachment's URL is loaded, using the shared options held by
             // MyApplication.
             Glide.with(mContext).load(item.getAttachments().get(0).getUrl()).apply(MyApplication.getInstance().options).into(iv_pic);
+        } else {
+            Glide.with(mContext).clear(iv_pic);
         }
 
         //热门商品标签
