@@ -59,7 +59,10 @@ public class HistoryWorksAdapter extends BaseMultiAdapter<MultiWrapper<WorksHist
         RecyclerView recyclerView = helper.getView(R.id.recyclerview);
         recyclerView.setAdapter(mAdapter);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, ScreenUtils.dip2px(baseData.mContext, 6f), false));
+        if (recyclerView.getTag() == null) {
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, ScreenUtils.dip2px(baseData.mContext, 6f), false));
+            recyclerView.setTag(Boolean.TRUE);
+        }
         mAdapter.setNewData(item.data.getWorksHistoryVoList());
 
         // Shows the last two characters of getData(), so its length must be at least 2.
