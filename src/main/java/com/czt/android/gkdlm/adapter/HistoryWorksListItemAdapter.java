@@ -32,9 +32,12 @@ public class HistoryWorksListItemAdapter extends BaseAdapter<WorksHistoryVo> {
     protected void convert(BaseViewHolder helper, WorksHistoryVo item) {
         super.convert(helper, item);
         ImageView icPic = (ImageView) helper.getView(R.id.iv_pic);
-        // A null master graph starts no load, and the image view is left as it is.
+        // A null master graph starts no load; any earlier load is cleared and the image view emptied.
         if (item.getMasterGraph() != null) {
             Glide.with(mContext).load(item.getMasterGraph()).apply(MyApplication.getInstance().options).into(icPic);
+        } else {
+            Glide.with(mContext).clear(icPic);
+            icPic.setImageDrawable(null);
         }
     }
 }
