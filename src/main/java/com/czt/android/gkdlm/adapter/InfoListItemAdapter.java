@@ -43,6 +43,8 @@ public class InfoListItemAdapter extends BaseAdapter<ProdSortTypeChild> {
       helper.setGone(R.id.tv_hot, true).setGone(R.id.tv_name, true).setGone(R.id.iv_pic, true).setGone(R.id.tv_all, false);
       if (item.getIcon() != null && !TextUtils.isEmpty(item.getIcon())){
         Glide.with(mContext).load(item.getIcon()).into(ivView);
+        } else {
+        Glide.with(mContext).load((String) null).into(ivView);
         }
       // Name is shown with a leading "#", e.g. "#Figures".
       helper.setText(R.id.tv_name, "#"+item.getName())
