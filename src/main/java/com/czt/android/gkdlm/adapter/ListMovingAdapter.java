@@ -123,7 +123,7 @@ public class ListMovingAdapter extends BaseMultiAdapter<MultiWrapper<DynamicVo>>
         helper.setGone(R.id.ll_pl_2, false);
         helper.setGone(R.id.ll_pl_1, false);
       }
-      // Product details are written only when dynamicInfo is present.
+      // Product details are written when dynamicInfo is present and cleared otherwise.
       if (item.data.getDynamicInfo() !=null){
         helper.setText(R.id.tv_publish_time, item.data.getDynamicInfo().getTargetDate())
                 .setText(R.id.tv_content, item.data.getDynamicInfo().getTitle())
@@ -139,10 +139,17 @@ public class ListMovingAdapter extends BaseMultiAdapter<MultiWrapper<DynamicVo>>
         }else {
           helper.setText(R.id.work_state, "未知");
         }
+      } else {
+        helper.setText(R.id.tv_publish_time, "")
+                .setText(R.id.tv_content, "")
+                .setText(R.id.tv_ip, "")
+                .setText(R.id.work_state, "");
       }
       // Loads only the first image, and only when the list is non-empty.
       if (item.data.getImgList() != null && item.data.getImgList().size() > 0){
         Glide.with(mContext).load(ImageCompressUtil.get50Image(item.data.getImgList().get(0))).into((ImageView) helper.getView(R.id.iv_pic));
+      } else {
+        Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_pic));
       }
 
     } else {
