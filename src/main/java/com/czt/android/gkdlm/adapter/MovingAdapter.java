@@ -133,7 +133,7 @@ public class MovingAdapter extends BaseMultiAdapter<MultiWrapper<DynamicVo>> {
                 helper.setGone(R.id.tv_pl_1, false);
                 helper.setGone(R.id.ll_pl, false);
             }
-            // Without linked info, the date, title, reference and state text are not set here.
+            // Without linked info, the date, title, reference and state text are cleared here.
             if(item.data.getDynamicInfo()!=null){
                 helper.setText(R.id.tv_publish_time,item.data.getDynamicInfo().getTargetDate())
                         .setText(R.id.tv_content,item.data.getDynamicInfo().getTitle()).setText(R.id.tv_ip,getString(item.data.getDynamicInfo().getRefIP()));
@@ -148,11 +148,18 @@ public class MovingAdapter extends BaseMultiAdapter<MultiWrapper<DynamicVo>> {
                 }else{
                     helper.setText(R.id.work_state,"未知");
                 }
+            }else{
+                helper.setText(R.id.tv_publish_time,"")
+                        .setText(R.id.tv_content,"").setText(R.id.tv_ip,"")
+                        .setText(R.id.work_state,"");
             }
             // The picture is only loaded when the image list is non-null and non-empty, so type 9
             // rows may have no images.
             if(item.data.getImgList()!=null&&item.data.getImgList().size()>0){
                 Glide.with(mContext).load(ImageCompressUtil.get50Image(item.data.getImgList().get(0))).into(((ImageView) helper.getView(R.id.iv_pic)));
+            }else{
+                Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_pic));
+                ((ImageView) helper.getView(R.id.iv_pic)).setImageDrawable(null);
             }
         }else{
             helper.addOnClickListener(R.id.iv_dz);
