@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -37,16 +38,25 @@ public class MovingTopicItemAdapter extends BaseAdapter<TopicVo> {
         // A discussion count of 12 renders as "12人参与".
         helper.setText(R.id.tv_word, "# " + item.getWord())
                 .setText(R.id.tv_hot, item.getDiscussions() + "人参与");
-        // When the image is null or empty, the ll_bg background is left as it was.
+        // When the image is null or empty, the ll_bg background is cleared.
+        final View bg = helper.getView(R.id.ll_bg);
+        Object pending = bg.getTag(R.id.ll_bg);
+        if (pending instanceof SimpleTarget) {
+            Glide.with(mContext).clear((SimpleTarget<?>) pending);
+        }
+        bg.setTag(R.id.ll_bg, null);
+        bg.setBackground(null);
         if (item.getImage() != null && !TextUtils.isEmpty(item.getImage())) {
             // The image goes into a SimpleTarget because it becomes the background of ll_bg, not
             // the content of an ImageView.
-            Glide.with(mContext).load(item.getImage()).into(new SimpleTarget<Drawable>() {
+            SimpleTarget<Drawable> target = new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                    helper.getView(R.id.ll_bg).setBackground(resource);
+                    bg.setBackground(resource);
                 }
-            });
+            };
+            bg.setTag(R.id.ll_bg, target);
+            Glide.with(mContext).load(item.getImage()).into(target);
         }
     }
 }
