@@ -43,6 +43,7 @@ public class MyCollectionAdapter extends BaseAdapter<Collection> {
         helper.getView(R.id.img_status).setVisibility(View.INVISIBLE);
         helper.getView(R.id.tv_status).setVisibility(View.INVISIBLE);
         helper.getView(R.id.tv_tag2).setVisibility(View.INVISIBLE);
+        ((TextView) helper.getView(R.id.tv_tag1)).setText("");
         if (!TextUtils.isEmpty(item.getTags())) {
             // Tags are comma-separated and handled in order, so a later tag can undo an earlier
             // one. For example, "售罄,新品" shows the sold-out label and the new tag together. Any
