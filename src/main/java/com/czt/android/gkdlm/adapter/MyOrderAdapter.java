@@ -195,6 +195,8 @@ public class MyOrderAdapter extends BaseAdapter<Order> {
         // follows the same rule.
         if (item.getShopGuid()==null){
             extendMore.setVisibility(View.GONE);
+            helper.getView(R.id.tv_shopName).setOnClickListener(null);
+            helper.getView(R.id.tv_shopName).setClickable(false);
         }else {
             extendMore.setVisibility(View.VISIBLE);
             helper.addOnClickListener(R.id.tv_shopName);
