@@ -65,6 +65,7 @@ public class MyReserveAdapter extends BaseAdapter<UserKeeps> {
         }else if ("KEEP_SUCC_TO_PAY".equals(item.getWebStatus())) {
             ((TextView) helper.getView(R.id.tv_status)).setText("预留成功，待付定金");
             helper.getView(R.id.layout_bottom).setVisibility(View.VISIBLE);
+            helper.setText(R.id.tv_pay, "支付定金");
         }else if ("KEEP_SUCC_HAD_PAY".equals(item.getWebStatus())) {
             ((TextView) helper.getView(R.id.tv_status)).setText("预留成功，完成预定");
         }else if ("KEEP_SUCC_PENGDING_RECEIPT".equals(item.getWebStatus())) {
