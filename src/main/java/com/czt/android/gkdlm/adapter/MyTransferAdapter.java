@@ -152,11 +152,14 @@ public class MyTransferAdapter extends BaseAdapter<TransferOrder> {
 
         //卖方头像地址
         if(item.getShopLogo() != null){
-            // With a null logo no load is issued, so the avatar is not changed here.
+            // With a null logo no load is issued, and the avatar is cleared instead.
             Glide.with(mContext).load(item.getShopLogo()).into((ImageView) helper.getView(R.id.user_avatar));
+        } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.user_avatar));
         }
 
         //根据type 加载图片
+        Glide.with(mContext).clear((ImageView) helper.getView(R.id.img_product));
 
         if (item.getOrderType().equals("ENTOY")) {//二创
             if (item.getProdUrl() != null){
