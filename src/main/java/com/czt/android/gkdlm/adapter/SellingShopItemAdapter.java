@@ -53,6 +53,7 @@ public class SellingShopItemAdapter extends BaseAdapter<NowSellingShopInfo> {
                 helper.setGone(R.id.tv_taobao_price,true);
                 helper.setText(R.id.tv_taobao_price, "\u00a5" + FormatUtil.getDecimalFormat(2).format(item.getTaobaoShopWorks().getPrice()));
                 helper.setBackgroundRes(R.id.tv_buy, R.drawable.shape_adapter_selling_btn_bg);
+                helper.setText(R.id.tv_buy,"前往");
             }
 
         } else {
@@ -65,7 +66,7 @@ public class SellingShopItemAdapter extends BaseAdapter<NowSellingShopInfo> {
             if (item.getShop() != null) {
                 Glide.with(mContext).load(item.getShop().getLogo()).apply(MyApplication.getInstance().options).into((ImageView) helper.getView(R.id.iv_pic));
             }
-            helper.setText(R.id.tv_name, item.getShop().getName())
+            helper.setText(R.id.tv_name, item.getShop() != null ? item.getShop().getName() : "")
                     .setText(R.id.tv_dingjin, "\uffe5" + FormatUtil.getDecimalFormat(2).format(item.getDepositPrice()))
                     .setText(R.id.tv_weikuan, "\uffe5" + FormatUtil.getDecimalFormat(2).format(item.getOriginalPrice() - item.getDepositPrice()))
                     .setText(R.id.tv_price, "\uffe5" + FormatUtil.getDecimalFormat(2).format(item.getOriginalPrice()));
