@@ -44,6 +44,9 @@ public class ShopHomeProdAdapter extends BaseAdapter<ProdListInfo> {
             Glide.with(mContext).load(item.getAttachments().get(0).getUrl())
                     .apply(MyApplication.getInstance().options)
                     .into(iv_pic);
+        }else{
+            Glide.with(mContext).clear(iv_pic);
+            iv_pic.setImageDrawable(null);
         }
         // In BaseViewHolder.setGone, true makes the view visible and false hides it. Each badge
         // therefore appears only when the tag text contains its keyword.
