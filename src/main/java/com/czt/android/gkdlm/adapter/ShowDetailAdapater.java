@@ -29,7 +29,8 @@ public class ShowDetailAdapater extends BaseAdapter<VersionInfoVoListBean> {
         super.convert(helper, item);
         helper.setText(R.id.tv_version, item.getName());
         // Only the first reference image of each version is loaded.
-        Glide.with(mContext).load(item.getRefImgInfos().get(0).getUrl()).into((ImageView) helper.getView(R.id.img_version));
+        Glide.with(mContext).load(item.getRefImgInfos() == null || item.getRefImgInfos().isEmpty()
+                ? null : item.getRefImgInfos().get(0).getUrl()).into((ImageView) helper.getView(R.id.img_version));
 
         // Both branches reset the background and the text color because cells are recycled.
         if (helper.getPosition() == selection) {
