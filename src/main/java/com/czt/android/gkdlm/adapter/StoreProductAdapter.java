@@ -26,12 +26,15 @@ public class StoreProductAdapter extends BaseAdapter<ProdListInfo> {
     @Override
     protected void convert(BaseViewHolder helper, ProdListInfo item) {
         super.convert(helper, item);
+        Object referencePrice = item.getReferencePrice();
         helper.setText(R.id.tv_product_title, item.getTitle())
-                .setText(R.id.tv_product_price, "¥" + item.getReferencePrice());
+                .setText(R.id.tv_product_price, referencePrice == null ? "待定" : "¥" + referencePrice);
         // An image is loaded only when a first attachment exists and has a URL; the app-wide Glide
         // options are applied.
         if (item.getAttachments() != null && item.getAttachments().size() > 0 && item.getAttachments().get(0).getUrl() != null) {
             Glide.with(mContext).load(item.getAttachments().get(0).getUrl()).apply(MyApplication.getInstance().options).into((ImageView) helper.getView(R.id.img_product));
+        } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.img_product));
         }
     }
 
