@@ -46,6 +46,9 @@ public class TbTranferWorkListAdapter  extends BaseAdapter<WorksListInfo> {
       if(item.getMasterGraph()!=null) {
           RequestOptions options = new RequestOptions().transform(transform);
           Glide.with(mContext).load(item.getMasterGraph()).apply(options).into(iv_pic);
+      } else {
+          Glide.with(mContext).clear(iv_pic);
+          iv_pic.setImageDrawable(null);
       }
   }
 }
