@@ -30,6 +30,8 @@ public class TransferListAdapter extends BaseAdapter<TransferOrder> {
         if (item.getUserImgUrl()!=null){
             ImageView imgHead=(ImageView)helper.getView(R.id.img_user);
             Glide.with(mContext).load(item.getUserImgUrl()).into(imgHead);
+        }else {
+            Glide.with(mContext).load((String) null).into((ImageView)helper.getView(R.id.img_user));
         }
 
         // Only the status "IN_TRANSFER" shows the buy button; every other status, including null,
