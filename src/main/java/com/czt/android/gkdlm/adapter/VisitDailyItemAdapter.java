@@ -43,6 +43,9 @@ public class VisitDailyItemAdapter extends BaseAdapter<WorksListInfo> {
                     .load(item.getMasterGraph())
                     .apply(MyApplication.getInstance().options)
                     .into(img);
+        } else {
+            Glide.with(mContext).clear(img);
+            img.setImageDrawable(null);
         }
         Glide.with(mContext).load(item.getWorkRoomSymbol()).into(imgHead);
 
