@@ -27,13 +27,13 @@ public class WorkDetailGridAdapter extends BaseAdapter<VersionInfoVoListBean>{
     protected void convert(BaseViewHolder helper, VersionInfoVoListBean item) {
         super.convert(helper, item);
         helper.setText(R.id.tv_version,item.getName());
-        // The image loads only when the first image entry has a URL.
+        // The image loads only when the first image entry has a URL; otherwise the cell's image is cleared.
+        String url = null;
         if (item.getRefImgInfos() != null && item.getRefImgInfos().size() >0){
-            if (item.getRefImgInfos().get(0).getUrl() != null){
-                Glide.with(mContext).load(item.getRefImgInfos().get(0).getUrl())
-                        .into((ImageView) helper.getView(R.id.img_version));
-            }
+            url = item.getRefImgInfos().get(0).getUrl();
         }
+        Glide.with(mContext).load(url)
+                .into((ImageView) helper.getView(R.id.img_version));
         // Compared with the holder's position, so selection is a position in the list as laid out.
         if (helper.getPosition() == selection) {
             helper.getView(R.id.layout_version).setBackgroundResource(R.drawable.layout_prod_detail_grid2);
