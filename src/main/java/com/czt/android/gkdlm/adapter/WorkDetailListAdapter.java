@@ -27,6 +27,9 @@ public class WorkDetailListAdapter extends BaseAdapter<WorksList>{
         helper.setText(R.id.work_name,item.getTitle());
         if (item.getMasterGraph() != null){
             Glide.with(mContext).load(item.getMasterGraph()).apply(MyApplication.getInstance().options2).into((ImageView) helper.getView(R.id.img_work));
+        } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.img_work));
+            ((ImageView) helper.getView(R.id.img_work)).setImageDrawable(null);
         }
         // Each side is (screen width − 52dp) / 4. For a 1080-pixel screen where dipToPixel(52)
         // returns 156, that gives (1080 − 156) / 4 = 231 pixels.
