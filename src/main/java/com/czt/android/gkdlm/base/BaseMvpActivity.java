@@ -75,7 +75,7 @@ public abstract class BaseMvpActivity<V extends IMvpView, T extends BasePresente
 
     /**
      * Only one dialog exists per activity. It is built on the first call and reused after that. A
-     * dialog that is already showing is dismissed first, which fires loadingDismiss, and its
+     * dialog that is already showing is dismissed first, which fires the dismiss listener, and its
      * animation is started again below. Any exception while building or showing is caught here.
      */
     public void showLoading(){
@@ -124,14 +124,16 @@ public abstract class BaseMvpActivity<V extends IMvpView, T extends BasePresente
                         return false;
                     }
                 });
-                // Every close stops the rotation, whether it comes from hideLoading, Back or
-                // showLoading re-showing the dialog.
+                // Every close stops the rotation, whether it comes from hideLoading or Back, unless
+                // showLoading has already shown the dialog again or the activity is being destroyed.
                 mProgressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
 
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        loadingDismiss();
+                        if (!mProgressDialog.isShowing()) {
+                            loadingDismiss();
+                        }
                     }
                 });
             }
@@ -163,6 +165,12 @@ public abstract class BaseMvpActivity<V extends IMvpView, T extends BasePresente
         // Unbinds before super.onDestroy, so the presenter drops this view while the activity
         // still exists.
         mPresenter.unbindView();
+        // The dismiss listener goes first: run after this activity is gone, a subclass's
+        // loadingDismiss could finish the instance that replaces it.
+        if (mProgressDialog != null) {
+            mProgressDialog.setOnDismissListener(null);
+        }
+        hideLoading();
         super.onDestroy();
     }
 
