@@ -134,6 +134,7 @@ public class ConversationListController implements View.OnClickListener, Adapter
                 intent.putExtra("groupId", groupId);
                 // Drafts are looked up by conversation id.
                 intent.putExtra("draft", getAdapter().getDraft(conv.getId()));
+                intent.setClass(mContext.getActivity(), ChatActivity.class);
                 mContext.getActivity().startActivity(intent);
                 return;
             } else if (conv.getType() == ConversationType.single) {
