@@ -24,16 +24,19 @@ public class EditInputFilter implements InputFilter {
             return null;
         }
         if (".".equals(source.toString())) {//输入.时候
+            if (sourceText.contains(".")) {
+                return dest.subSequence(dstart, dend);
+            }
             return null;
         }
         Matcher mactherDigit = digitPattern.matcher(source);
         if(sourceText.contains(".")){//原来字符串有小数点
             if(!mactherDigit.matches()){//不为数字
-                return null;
+                return dest.subSequence(dstart, dend);
             }
 
-        }else if(!mactherDigit.matches()&&!source.equals(".")){//原来字符串没有小数点,输入的不为数字或者.
-            return null;
+        }else if(!mactherDigit.matches()&&!source.toString().matches("[0-9]*\\.?[0-9]*")){//原来字符串没有小数点,输入的不为数字或者.
+            return dest.subSequence(dstart, dend);
         }
         if (!source.toString().equals("")) {
             // Parses the text as if source were appended at the end. For example, "99999" + "9"
@@ -56,6 +59,6 @@ public class EditInputFilter implements InputFilter {
                 return dest.subSequence(dstart, dend);//不输入
             }
         }
-        return dest.subSequence(dstart, dend) + source.toString();
+        return null;
     }
 }
