@@ -24,6 +24,7 @@ import com.czt.android.gkdlm.dialog.ShareDialog;
 import com.czt.android.gkdlm.presenter.DynaInfoListPresenter;
 import com.czt.android.gkdlm.views.DynaInfoListMvpView;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -174,7 +175,7 @@ public class DynaInfoListFragment extends BaseMvpFragment<DynaInfoListMvpView, D
     public void showData(List<DynamicVo> list,boolean loadFirst) {
         if(loadFirst){
             mSmallAdapter.setNewData(list);
-            mBigAdapter.setNewData(list);
+            mBigAdapter.setNewData(list == null ? null : new ArrayList<DynamicVo>(list));
         }else{
             mSmallAdapter.addData(list);
             mBigAdapter.addData(list);
