@@ -326,7 +326,9 @@ public class DynamicFragment extends BaseMvpFragment<DynamicMvpView, DynamicPres
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                llPublishResult.setVisibility(View.GONE);
+                                if (llPublishResult != null) {
+                                    llPublishResult.setVisibility(View.GONE);
+                                }
                                 timer.cancel();
                             }
                         });
