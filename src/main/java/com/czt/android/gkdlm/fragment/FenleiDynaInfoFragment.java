@@ -199,6 +199,9 @@ public class FenleiDynaInfoFragment extends BaseMvpFragment<FenleiDynaInfoMvpVie
 
     @Override
     public void onDestroyView() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         super.onDestroyView();
         // Clears the bound view fields; a second unbind on the same binder throws
         // IllegalStateException.
