@@ -630,11 +630,17 @@ public class FindFragment extends BaseMvpFragment<FindMvpView, FindPresenter> im
             if (resultCode == Activity.RESULT_OK) {
                 if (null != data) {
                     String result = data.getStringExtra("codedContent");
+                    Integer prodId;
+                    try {
+                        prodId = Integer.valueOf(result);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     Intent intent = new Intent(baseData.mContext, ProdDetailActivity.class);
                     // The scanned text is expected to be a plain decimal product id. It is parsed
                     // with Integer.valueOf and sent under the same "prodid" key the banner click
-                    // uses.
-                    intent.putExtra("prodid", Integer.valueOf(result));
+                    // uses. Text that does not parse is ignored.
+                    intent.putExtra("prodid", prodId);
                     startActivity(intent);
 
                 }
