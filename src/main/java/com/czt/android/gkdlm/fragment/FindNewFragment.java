@@ -268,7 +268,7 @@ public class FindNewFragment extends BaseMvpFragment<FindNewMvpView, FindNewPres
     /**
      * Routes a RouteImage by its type string. A null bean, a null type or an unknown type does
      * nothing. Ids are parsed with Integer.valueOf, so they must be decimal integer strings. Only
-     * the WORKS branch catches a bad value, and it then skips the navigation silently.
+     * the WORKS and PROD branches catch a bad value, and they then skip the navigation silently.
      */
     private void jump(RouteImage bean) {
         if (bean != null) {
@@ -298,10 +298,12 @@ public class FindNewFragment extends BaseMvpFragment<FindNewMvpView, FindNewPres
                         }
                         break;
                     case "WORKS_LIST": // 作品列表
+                        if (bean.getExtraData() == null) {
+                            break;
+                        }
                         Intent intent1 = new Intent(baseData.mContext, WorksListActivity.class);
                         // getIps() and getShopIds() are cast to ArrayList, so they must return an
-                        // ArrayList or null. Any other List type throws ClassCastException. This
-                        // branch also requires a non-null getExtraData().
+                        // ArrayList or null. Any other List type throws ClassCastException.
                         intent1.putExtra("work_search_state", bean.getExtraData().getState());
                         intent1.putIntegerArrayListExtra("ip_id_tag_list", (ArrayList<Integer>) bean.getExtraData().getIps());
                         intent1.putIntegerArrayListExtra("studio_id", (ArrayList<Integer>) bean.getExtraData().getShopIds());
@@ -338,7 +340,7 @@ public class FindNewFragment extends BaseMvpFragment<FindNewMvpView, FindNewPres
                         break;
                     case "DYNAMIC": // 动态详情
                         if (bean.getExtraData() != null) {
-                            if (bean.getExtraData().getType() != null) {
+                            if (bean.getExtraData().getType() != null && !TextUtils.isEmpty(bean.getExtraData().getId())) {
                                 // Only the subtype "INFO" opens the info detail. Every other
                                 // non-null subtype opens MovingDetailActivity, and each target
                                 // reads a different id key.
@@ -360,8 +362,12 @@ public class FindNewFragment extends BaseMvpFragment<FindNewMvpView, FindNewPres
                         break;
                     case "PROD": // 产品详情
                         Intent intent2 = new Intent(baseData.mContext, ProdDetailActivity.class);
-                        intent2.putExtra("prodid", Integer.valueOf(bean.getObjectId()));
-                        startActivity(intent2);
+                        try {
+                            intent2.putExtra("prodid", Integer.valueOf(bean.getObjectId()));
+                            startActivity(intent2);
+                        } catch (NumberFormatException e) {
+                            // invalid prod id: nothing to open
+                        }
                         break;
                     default:
                         break;
@@ -418,7 +424,7 @@ public class FindNewFragment extends BaseMvpFragment<FindNewMvpView, FindNewPres
             case R.id.iv_add:
                 // Only the first slogan entry is used, matching the image loaded in
                 // showHomePageData.
-                if (mHomePageData.getSLOGAN() != null) {
+                if (mHomePageData != null && mHomePageData.getSLOGAN() != null) {
                     if (mHomePageData.getSLOGAN().size() > 0) {
                         jump(mHomePageData.getSLOGAN().get(0));
                     }
@@ -448,7 +454,7 @@ public class FindNewFragment extends BaseMvpFragment<FindNewMvpView, FindNewPres
             // result never finishes it.
             refreshLayout.finishRefresh(true);
         }
-        if (bean != null) {
+        if (bean != null && refreshLayout != null) {
             mHomePageData = bean;
             // The banner is replaced only for a non-empty carousel. Otherwise the previous images
             // stay. mBannerDatas is filled in CAROUSEL order, so a banner click position indexes
@@ -505,6 +511,7 @@ public class FindNewFragment extends BaseMvpFragment<FindNewMvpView, FindNewPres
                     llAd.setVisibility(View.VISIBLE);
                     Glide.with(baseData.mContext).load(bean.getACTIVITY().get(0).getImage()).into(ivAd1);
                     if (bean.getACTIVITY().size() > 1) {
+                        ivAd2.setVisibility(View.VISIBLE);
                         Glide.with(baseData.mContext).load(bean.getACTIVITY().get(1).getImage()).into(ivAd2);
                     } else {
                         // INVISIBLE keeps the view's space in the ad row, unlike GONE.
@@ -522,9 +529,10 @@ public class FindNewFragment extends BaseMvpFragment<FindNewMvpView, FindNewPres
                         .with(baseData.mContext)
                         .load(bean.getSLOGAN().get(0).getImage());
                 RequestOptions options = new RequestOptions().error(R.mipmap.ic_hot_studio_error_im);
+                ivAdd.setVisibility(View.VISIBLE);
                 // The 45 dp corner radius is converted to pixels before the rounded-corner
                 // transform is applied.
-                load.apply(RequestOptions.bitmapTransform(new RoundedCorners(HqDisplayUtils.dipToPixel(45)))).into(ivAdd);
+                load.apply(options).apply(RequestOptions.bitmapTransform(new RoundedCorners(HqDisplayUtils.dipToPixel(45)))).into(ivAdd);
             } else {
                 // With no slogan, the slogan image is hidden.
                 ivAdd.setVisibility(View.GONE);
@@ -537,7 +545,9 @@ public class FindNewFragment extends BaseMvpFragment<FindNewMvpView, FindNewPres
     public void showFileMsg(String msg) {
         super.showFileMsg(msg);
         // Stops the refresh spinner and marks the refresh as failed.
-        refreshLayout.finishRefresh(false);
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh(false);
+        }
     }
 
     @Override
