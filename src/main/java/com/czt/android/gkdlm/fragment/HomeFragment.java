@@ -150,6 +150,7 @@ public class HomeFragment extends BaseMvpFragment<HomeMvpView, HomePresenter> im
             tv_introduce.setVisibility(View.VISIBLE);
             tv_name.setVisibility(View.VISIBLE);
             to_login.setVisibility(View.INVISIBLE);
+            re_vip.setVisibility(View.VISIBLE);
 
             int vipTime = getVipTime(info.getVipTime());
             if (vipTime == -1) {//过期
