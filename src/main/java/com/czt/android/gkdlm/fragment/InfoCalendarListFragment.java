@@ -36,10 +36,10 @@ public class InfoCalendarListFragment extends BaseMvpFragment<InfoCalendarListMv
     private Integer mPageNum = 1;
     Unbinder unbinder;
     /**
-     * Static, so all instances share one time value. Setting it on one list changes what every
-     * list requests on its next load.
+     * Per instance, so each list keeps its own time value. Setting it on one list changes only
+     * what that list requests on its next load.
      */
-    private static String mTime;
+    private String mTime;
 
     @Override
     public InfoCalendarListPresenter initPresenter() {
@@ -135,12 +135,12 @@ public class InfoCalendarListFragment extends BaseMvpFragment<InfoCalendarListMv
     }
 
     /**
-     * Before initView runs, only the shared time is stored, and initView then overwrites it with
+     * Before initView runs, only the time is stored, and initView then overwrites it with
      * the argument value.
      */
     public void setmTime(String mTime) {
         mPageNum = 1;
-        InfoCalendarListFragment.mTime = mTime;
+        this.mTime = mTime;
         if (worksSearchVo != null) {
             worksSearchVo.setCategoryCode(null);
             worksSearchVo.setStartTime(mTime);
@@ -150,10 +150,12 @@ public class InfoCalendarListFragment extends BaseMvpFragment<InfoCalendarListMv
     }
 
     /**
-     * Unlike setmTime, this leaves the shared mTime unchanged. Needs initView to have run first.
+     * Like setmTime, this updates mTime so load-more keeps the same time. Needs initView to have
+     * run first.
      */
     public void setTimeSec(String time) {
         mPageNum = 1;
+        mTime = time;
         worksSearchVo.setCategoryCode(null);
         worksSearchVo.setStartTime(time);
         worksSearchVo.setEndTime(time);
