@@ -37,8 +37,9 @@ public class MyAttentionShopFragment extends BaseMvpFragment<MyAttentionShopMvpV
     Unbinder unbinder;
 
     /**
-     * Starts at 1 and only grows on load-more; the first request passes true so its result
-     * replaces the list instead of appending.
+     * Starts at 1, goes back to 1 whenever the first page is requested, and otherwise only
+     * grows on load-more; the first request passes true so its result replaces the list instead
+     * of appending.
      */
     private int mPageNum = 1;
     private MyAttentionAdapter attentionAdapter;
@@ -69,6 +70,7 @@ public class MyAttentionShopFragment extends BaseMvpFragment<MyAttentionShopMvpV
         // The arguments must be present; mType is later dereferenced with equals() in both click
         // handlers.
         mType = getArguments().getString("attention_type");
+        mPageNum = 1;
         mPresenter.getAttentionList(mType, mPageNum, true);
     }
 
