@@ -439,6 +439,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListView, OrderListP
 
             //订单状态变化后，将其从当前列表移除
             boolean sameOrder = pageData.getRecords() != null && pageData.getRecords().size() != 0
+                    && adapter.getData().size() > handle_position
                     && ((Order) adapter.getData().get(handle_position)).getId() == pageData.getRecords().get(0).getId();
             // In these filtered tabs, a row whose order changed state no longer belongs in the
             // list. If the refresh returned no record, or a different order id, the row is removed
@@ -465,6 +466,9 @@ public class OrderListFragment extends BaseMvpFragment<OrderListView, OrderListP
      */
     private void startTimer() {
 
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
 
         timer.schedule(new TimerTask() {
@@ -698,6 +702,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListView, OrderListP
     public void showPayWindow(AccountBalance accountBalance) {
 
         if (payWindow == null) {
+            pay_type = 1;
 
             View view = LayoutInflater.from(baseData.mContext).inflate(R.layout.dialog_bottom_pay, null);
             payWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -827,12 +832,15 @@ public class OrderListFragment extends BaseMvpFragment<OrderListView, OrderListP
         }
 
         // The balance option is greyed and disabled when the withdrawable balance is below the
-        // order's stage amount.
+        // order's amount to pay.
         double wallet_price = accountBalance.getWithdrawalAmount();
 
-        if (wallet_price < order.getStageAmount()) {
+        if (wallet_price < order.getToPayAmount()) {
             tv_wallet.setTextColor(Color.parseColor("#999999"));
             layout_wallet.setEnabled(false);
+            if (pay_type == 3) {
+                payWindow.getContentView().findViewById(R.id.layout_wx).performClick();
+            }
 
         } else {
             tv_wallet.setTextColor(Color.parseColor("#333333"));
@@ -1062,7 +1070,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListView, OrderListP
             if ("ALL".equals(status) || "PENGDING_PAY_TO_DEPOSIT_SPOT_TAIL".equals(status)) {
 
 
-                if (payWindow == null) {
+                if (payWindow == null || !payWindow.isShowing()) {
                     return;
                 }
 
