@@ -348,7 +348,7 @@ public class ReserveListFragment extends BaseMvpFragment<ReserveListView,Reserve
         // In the KEEPING tab, the row leaves the list when the refresh returns no record, or
         // returns a different id at that position, because the record has moved out of this
         // status. The total shown in the header is lowered by one to match.
-        if("KEEPING".equals(status)&&(pageUserKeeps.getRecords()==null||pageUserKeeps.getRecords().size()==0||
+        if("KEEPING".equals(status)&&adapter.getData().size()>handle_position&&(pageUserKeeps.getRecords()==null||pageUserKeeps.getRecords().size()==0||
                 !TextUtils.equals(((UserKeeps) adapter.getData().get(handle_position)).getId(),pageUserKeeps.getRecords().get(0).getId()))){
             adapter.remove(handle_position);
             total--;
@@ -412,6 +412,7 @@ public class ReserveListFragment extends BaseMvpFragment<ReserveListView,Reserve
         // The window is built once and reused until a success or cancel path sets it to null.
         // Price, balance and image are refreshed on every call.
         if(payWindow==null) {
+            pay_type = 1;
             View inflate = LayoutInflater.from(baseData.mContext).inflate(R.layout.dialog_bottom_pay, null);
             payWindow = new PopupWindow(inflate, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
@@ -533,6 +534,9 @@ public class ReserveListFragment extends BaseMvpFragment<ReserveListView,Reserve
         if(accountBalance.getWithdrawalAmount()<dialog_price){
             tv_wallet.setTextColor(Color.parseColor("#999999"));
             layout_wallet.setEnabled(false);
+            if(pay_type==3){
+                payWindow.getContentView().findViewById(R.id.layout_wx).performClick();
+            }
         }else{
             tv_wallet.setTextColor(Color.parseColor("#333333"));
             layout_wallet.setEnabled(true);
