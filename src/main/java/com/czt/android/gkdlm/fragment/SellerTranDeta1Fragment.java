@@ -140,20 +140,20 @@ public class SellerTranDeta1Fragment extends BaseMvpFragment<SellerTranDeta1MvpV
       case R.id.iv_pic1:
         // Each slot opens only if an image exists at its index (0, 1 or 2). With two images, the
         // third slot does nothing.
-        if (response.getOrderImage() == null || response.getOrderImage().size() <= 0) {
+        if (response == null || response.getOrderImage() == null || response.getOrderImage().size() <= 0) {
           return;
         }
         // The pager receives the whole list and starts at the tapped index.
         startThumbUrl(0, response.getOrderImage());
         break;
       case R.id.iv_pic2:
-        if (response.getOrderImage() == null || response.getOrderImage().size() <= 1) {
+        if (response == null || response.getOrderImage() == null || response.getOrderImage().size() <= 1) {
           return;
         }
         startThumbUrl(1, response.getOrderImage());
         break;
       case R.id.iv_pic3:
-        if (response.getOrderImage() == null || response.getOrderImage().size() <= 2) {
+        if (response == null || response.getOrderImage() == null || response.getOrderImage().size() <= 2) {
           return;
         }
         startThumbUrl(2, response.getOrderImage());
