@@ -239,41 +239,41 @@ public class SellerTranDeta3Fragment extends BaseMvpFragment<SellerTranDeta3MvpV
         cmb5.setPrimaryClip(ClipData.newPlainText("Label", tvWechat.getText().toString()));
         baseData.showToast("复制成功");
         break;
-      // mTransferOrderDetailVo must be non-null here. The size checks match the loading in
+      // Without an order these do nothing. The size checks match the loading in
       // initView, so tapping an empty slot does nothing.
       case R.id.iv_pic1:
-        if (mTransferOrderDetailVo.getOrderImage() != null
+        if (mTransferOrderDetailVo != null && mTransferOrderDetailVo.getOrderImage() != null
             && mTransferOrderDetailVo.getOrderImage().size() > 0) {
           startThumbUrl(0, mTransferOrderDetailVo.getOrderImage());
         }
         break;
       case R.id.iv_pic2:
-        if (mTransferOrderDetailVo.getOrderImage() != null
+        if (mTransferOrderDetailVo != null && mTransferOrderDetailVo.getOrderImage() != null
             && mTransferOrderDetailVo.getOrderImage().size() > 1) {
           startThumbUrl(1, mTransferOrderDetailVo.getOrderImage());
         }
         break;
       case R.id.iv_pic3:
-        if (mTransferOrderDetailVo.getOrderImage() != null
+        if (mTransferOrderDetailVo != null && mTransferOrderDetailVo.getOrderImage() != null
             && mTransferOrderDetailVo.getOrderImage().size() > 2) {
           startThumbUrl(2, mTransferOrderDetailVo.getOrderImage());
         }
         break;
       // The transfer-image slots start again at index 0 of their own list.
       case R.id.iv_pic4:
-        if (mTransferOrderDetailVo.getTransferImage() != null
+        if (mTransferOrderDetailVo != null && mTransferOrderDetailVo.getTransferImage() != null
             && mTransferOrderDetailVo.getTransferImage().size() > 0) {
           startThumbUrl(0, mTransferOrderDetailVo.getTransferImage());
         }
         break;
       case R.id.iv_pic5:
-        if (mTransferOrderDetailVo.getTransferImage() != null
+        if (mTransferOrderDetailVo != null && mTransferOrderDetailVo.getTransferImage() != null
             && mTransferOrderDetailVo.getTransferImage().size() > 1) {
           startThumbUrl(1, mTransferOrderDetailVo.getTransferImage());
         }
         break;
       case R.id.iv_pic6:
-        if (mTransferOrderDetailVo.getTransferImage() != null
+        if (mTransferOrderDetailVo != null && mTransferOrderDetailVo.getTransferImage() != null
             && mTransferOrderDetailVo.getTransferImage().size() > 2) {
           startThumbUrl(2, mTransferOrderDetailVo.getTransferImage());
         }
