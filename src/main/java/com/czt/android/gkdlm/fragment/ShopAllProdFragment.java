@@ -376,6 +376,7 @@ public class ShopAllProdFragment extends BaseMvpFragment<ShopAllProdMvpView, Sho
             case R.id.btn_follow:
                 if (!baseData.checkLogin(true)) {
                     mPresenter.checkFollow(mShopId);
+                    break;
                 }
                 // mIsFollow holds the result of the last check, add or delete, and decides whether
                 // this tap adds or removes the follow.
@@ -402,6 +403,9 @@ public class ShopAllProdFragment extends BaseMvpFragment<ShopAllProdMvpView, Sho
 
             case R.id.ll_shopdetail:
                 // 跳店铺详情
+                if (mShopHomeInfo == null) {
+                    break;
+                }
                 mIntent.putExtra("shop_info_tag", mShopHomeInfo.getShop());
                 mIntent.setClass(baseData.mContext, ShopInfoDetailsActivity.class);
                 startActivity(mIntent);
@@ -568,8 +572,12 @@ public class ShopAllProdFragment extends BaseMvpFragment<ShopAllProdMvpView, Sho
             case R.id.tv_chongzhi:
                 // Reset only clears selections and labels. No search runs until 确定 is tapped.
                 mBianQtagAdapter.setSelectedList();
-                mStudioTagAdapter.setSelectedList();
-                mIPtagAdapter.setSelectedList();
+                if (mStudioTagAdapter != null) {
+                    mStudioTagAdapter.setSelectedList();
+                }
+                if (mIPtagAdapter != null) {
+                    mIPtagAdapter.setSelectedList();
+                }
                 tvBiaoqian.setText("");
                 tvIp.setText("");
                 tvStudio.setText("");
