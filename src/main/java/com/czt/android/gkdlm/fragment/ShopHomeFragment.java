@@ -344,6 +344,7 @@ public class ShopHomeFragment extends BaseMvpFragment<ShopHomeMvpView, ShopHomeP
             case R.id.btn_follow:
                 if (!baseData.checkLogin(true)) {
                     mPresenter.checkFollow(mShopId);
+                    break;
                 }
                 //已经关注，点击取消关注,否则加入关注
                 if (mIsFollow) {
@@ -358,6 +359,9 @@ public class ShopHomeFragment extends BaseMvpFragment<ShopHomeMvpView, ShopHomeP
                 // Reads the shop from mShopHomeInfo, so showShopHomeInfo must have run first.
                 // mIntent is reused across clicks and already carries the extra from the last
                 // load.
+                if (mShopHomeInfo == null) {
+                    break;
+                }
                 mIntent.putExtra("shop_info_tag", mShopHomeInfo.getShop());
                 mIntent.setClass(baseData.mContext, ShopInfoDetailsActivity.class);
                 startActivity(mIntent);
@@ -367,6 +371,9 @@ public class ShopHomeFragment extends BaseMvpFragment<ShopHomeMvpView, ShopHomeP
                 Intent mainIntent = new Intent();
                 mainIntent.putExtra("shop_id_tag", mShopId);//id
                 // Also depends on the home info being loaded before the click.
+                if (mShopHomeInfo == null) {
+                    break;
+                }
                 mainIntent.putExtra("title", mShopHomeInfo.getShop().getName());//name
                 mainIntent.setClass(baseData.mContext, ShopProxyStudioActivity.class);
                 startActivity(mainIntent);
