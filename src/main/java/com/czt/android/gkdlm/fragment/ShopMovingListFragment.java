@@ -30,7 +30,9 @@ import com.czt.android.gkdlm.dialog.ShareDialog;
 import com.czt.android.gkdlm.presenter.ShopMovingListPresenter;
 import com.czt.android.gkdlm.views.ShopMovingListMvpView;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -55,6 +57,10 @@ public class ShopMovingListFragment extends BaseMvpFragment<ShopMovingListMvpVie
     private int mPageNum = 1;
     private MovingAdapter movingAdapter;
     private ShareDialog mShareDialog;
+    /**
+     * Ids of dynamics whose delete is still pending, keyed by the position sent with the request.
+     */
+    private final Map<Integer, Integer> mPendingDeleteIds = new HashMap<>();
     Unbinder unbinder;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -193,9 +199,11 @@ public class ShopMovingListFragment extends BaseMvpFragment<ShopMovingListMvpVie
                         }
                         break;
                     case R.id.iv_detele:
-                        // The position goes along so showDeteleSucess removes the same row once
-                        // the server confirms.
-                        mPresenter.deleteDynamic(((DynamicVo) ((MultiWrapper) movingAdapter.getData().get(position)).data).getId(), position);
+                        // The id is kept under the position so showDeteleSucess removes the same
+                        // dynamic once the server confirms.
+                        Integer deleteId = ((DynamicVo) ((MultiWrapper) movingAdapter.getData().get(position)).data).getId();
+                        mPendingDeleteIds.put(position, deleteId);
+                        mPresenter.deleteDynamic(deleteId, position);
                         break;
                     case R.id.iv_share: //分享
                         ((DynamicVo) ((MultiWrapper) movingAdapter.getData().get(position)).data)
@@ -294,9 +302,18 @@ public class ShopMovingListFragment extends BaseMvpFragment<ShopMovingListMvpVie
 
     @Override
     public void showDeteleSucess(int position) {
-        // Uses the position captured when the delete icon was tapped.
-        movingAdapter.getData().remove(position);
-        movingAdapter.notifyDataSetChanged();
+        // Looks up the dynamic recorded when the delete icon was tapped and removes it by id.
+        Integer deleteId = mPendingDeleteIds.remove(position);
+        if (deleteId == null) {
+            return;
+        }
+        for (int i = 0; i < movingAdapter.getData().size(); i++) {
+            if (deleteId.equals(((DynamicVo) ((MultiWrapper) movingAdapter.getData().get(i)).data).getId())) {
+                movingAdapter.getData().remove(i);
+                movingAdapter.notifyDataSetChanged();
+                return;
+            }
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
