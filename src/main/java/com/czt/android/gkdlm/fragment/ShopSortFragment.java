@@ -129,6 +129,7 @@ public class ShopSortFragment extends BaseMvpFragment<ShopSortMvpView, ShopSortP
             case R.id.btn_follow://关注 如果未登录则直接进行登陆。
                 if (!baseData.checkLogin(true)) {
                     mPresenter.checkFollow(mShopId);
+                    break;
                 }
                 // Acts on the last known follow state. A tap before any check has answered counts
                 // as not followed.
@@ -145,6 +146,9 @@ public class ShopSortFragment extends BaseMvpFragment<ShopSortMvpView, ShopSortP
                 startActivity(mIntentSearch);
                 break;
             case R.id.ll_shopdetail://进入店铺详情界面
+                if (null == mShopHomeInfo) {
+                    break;
+                }
                 mIntent.putExtra("shop_info_tag", mShopHomeInfo.getShop());
                 mIntent.setClass(baseData.mContext, ShopInfoDetailsActivity.class);
                 startActivity(mIntent);
