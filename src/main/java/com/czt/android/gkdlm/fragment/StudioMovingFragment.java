@@ -30,7 +30,9 @@ import com.czt.android.gkdlm.dialog.ShareDialog;
 import com.czt.android.gkdlm.presenter.StudioMovingPresenter;
 import com.czt.android.gkdlm.views.StudioMovingMvpView;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -51,6 +53,10 @@ public class StudioMovingFragment extends BaseMvpFragment<StudioMovingMvpView, S
     private MovingAdapter movingAdapter;
     private int mPageNum = 1;
     private ShareDialog mShareDialog;
+    /**
+     * Ids of dynamics whose delete is still pending, keyed by the position sent with the request.
+     */
+    private final Map<Integer, Integer> mPendingDeleteIds = new HashMap<>();
 
     @Override
     public StudioMovingPresenter initPresenter() {
@@ -151,16 +157,15 @@ public class StudioMovingFragment extends BaseMvpFragment<StudioMovingMvpView, S
                                 newLikeCount--;
                             }
                             ((DynamicVo) movingAdapter.getData().get(position).data).setLikeCount(newLikeCount);
-                            // The refreshed row is the data index plus one. For example, data
-                            // index 2 notifies adapter position 3.
-                            movingAdapter.notifyItemChanged(position + 1);
+                            // The refreshed row is the data index, as the adapter has no header.
+                            movingAdapter.notifyItemChanged(position);
                         } else {
                             dzDynamic(((DynamicVo) movingAdapter.getData().get(position).data).getId());
                             ((DynamicVo) movingAdapter.getData().get(position).data).setLiked(true);
                             // Liking adds one with no upper check, e.g. 4 becomes 5.
                             int newLikeCount = (((DynamicVo) movingAdapter.getData().get(position).data).getLikeCount() + 1);
                             ((DynamicVo) movingAdapter.getData().get(position).data).setLikeCount(newLikeCount);
-                            movingAdapter.notifyItemChanged(position + 1);
+                            movingAdapter.notifyItemChanged(position);
                         }
                         break;
                     case R.id.iv_share:
@@ -169,9 +174,11 @@ public class StudioMovingFragment extends BaseMvpFragment<StudioMovingMvpView, S
                         mShareDialog.show(getFragmentManager(), "");
                         break;
                     case R.id.iv_detele:
-                        // The row position is passed along so showDeteleSucess can remove the same
-                        // row once the delete succeeds.
-                        mPresenter.deleteDynamic(((DynamicVo) movingAdapter.getData().get(position).data).getId(), position);
+                        // The id is kept under the position so showDeteleSucess removes the same
+                        // dynamic once the server confirms.
+                        Integer deleteId = ((DynamicVo) movingAdapter.getData().get(position).data).getId();
+                        mPendingDeleteIds.put(position, deleteId);
+                        mPresenter.deleteDynamic(deleteId, position);
                         break;
                     default:
                         break;
@@ -256,10 +263,19 @@ public class StudioMovingFragment extends BaseMvpFragment<StudioMovingMvpView, S
 
     @Override
     public void showDeteleSucess(int position) {
-        // Removes by data index, then redraws the whole list, so the shifted positions of later
-        // rows stay consistent.
-        movingAdapter.getData().remove(position);
-        movingAdapter.notifyDataSetChanged();
+        // Looks up the dynamic recorded when the delete icon was tapped and removes it by id, then
+        // redraws the whole list, so the shifted positions of later rows stay consistent.
+        Integer deleteId = mPendingDeleteIds.remove(position);
+        if (deleteId == null) {
+            return;
+        }
+        for (int i = 0; i < movingAdapter.getData().size(); i++) {
+            if (deleteId.equals(((DynamicVo) movingAdapter.getData().get(i).data).getId())) {
+                movingAdapter.getData().remove(i);
+                movingAdapter.notifyDataSetChanged();
+                return;
+            }
+        }
     }
 
     /**
