@@ -64,6 +64,8 @@ public class TuijianDynaInfoFragment extends BaseMvpFragment<TuijianDynaInfoMvpV
     private int playTop = 0;
     private int playBottom = 0;
 
+    private boolean needMuteOnResume = true;
+
     @Override
     public TuijianDynaInfoPresenter initPresenter() {
         return new TuijianDynaInfoPresenter();
@@ -229,7 +231,7 @@ public class TuijianDynaInfoFragment extends BaseMvpFragment<TuijianDynaInfoMvpV
 
                 firstVisibleItem  = linearLayoutManager.findFirstVisibleItemPosition();
                 lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
-                visibleCount  = lastVisibleItem - firstVisibleItem;
+                visibleCount  = lastVisibleItem - firstVisibleItem + 1;
 
                 // A negative play position means nothing is playing. A playing item is paused once
                 // its position falls outside the visible range.
@@ -248,8 +250,8 @@ public class TuijianDynaInfoFragment extends BaseMvpFragment<TuijianDynaInfoMvpV
     }
 
     private void autoPlayVideo(RecyclerView view) {
-        // visibleCount comes from onScrolled as last minus first visible position. With rows 2 to
-        // 4 on screen it is 2, so only child views 0 and 1 are checked. Before any scroll it is 0,
+        // visibleCount comes from onScrolled as last minus first visible position plus one. With
+        // rows 2 to 4 on screen it is 3, so child views 0 to 2 are checked. Before any scroll it is 0,
         // so the loop is skipped and every video is released.
         for (int i=0; i<visibleCount; i++) {
             if (view == null || view.getChildAt(i) == null || view.getChildAt(i).findViewById(R.id.vp_video)==null) {
@@ -342,8 +344,9 @@ public class TuijianDynaInfoFragment extends BaseMvpFragment<TuijianDynaInfoMvpV
     public void onPause() {
         super.onPause();
         GSYVideoManager.onPause();
-        // Mute is forced back on here and on resume. An unmute from the sound button lasts only
-        // until the next pause.
+        // Mute is forced back on while paused. The state from before the pause is restored on
+        // resume.
+        needMuteOnResume = GSYVideoManager.instance().isNeedMute();
         GSYVideoManager.instance().setNeedMute(true);
     }
 
@@ -351,7 +354,7 @@ public class TuijianDynaInfoFragment extends BaseMvpFragment<TuijianDynaInfoMvpV
     public void onResume() {
         super.onResume();
         GSYVideoManager.onResume();
-        GSYVideoManager.instance().setNeedMute(true);
+        GSYVideoManager.instance().setNeedMute(needMuteOnResume);
 
     }
 }
