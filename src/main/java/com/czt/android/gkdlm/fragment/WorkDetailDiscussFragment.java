@@ -49,7 +49,7 @@ public class WorkDetailDiscussFragment extends BaseMvpFragment<WorkDetailDiscuss
     private Integer mWorkId;
     private DiscussEvaluateSearchVo mDiscussEvaluateSearchVo;
     /**
-     * Only a row click sets this. Events 20012 and 10010 act on this position, so it must still
+     * A row click or the tv_show_allpl link sets this. Events 20012 and 10010 act on this position, so it must still
      * point at the same row when they arrive.
      */
     private int mClickPos;
@@ -171,6 +171,7 @@ public class WorkDetailDiscussFragment extends BaseMvpFragment<WorkDetailDiscuss
                         if(isSeller){
                             return;
                         }
+                        mClickPos = position;
                         Intent intent = new Intent(baseData.mContext, DiscussDetailActivity.class);
                         // Passes the whole Evaluate as an extra. The cast throws
                         // ClassCastException at runtime if Evaluate is not Serializable.
@@ -186,8 +187,7 @@ public class WorkDetailDiscussFragment extends BaseMvpFragment<WorkDetailDiscuss
                 if(isSeller){
                     return;
                 }
-                // Only a row click records the position; the tv_show_allpl path leaves mClickPos
-                // unchanged.
+                // A row click records the position; the tv_show_allpl path records it too.
                 mClickPos = position;
                 Intent intent = new Intent(baseData.mContext, DiscussDetailActivity.class);
                 intent.putExtra("evaluate", (Serializable) workDetailDiscussItemAdapter.getData().get(position));
@@ -254,6 +254,7 @@ public class WorkDetailDiscussFragment extends BaseMvpFragment<WorkDetailDiscuss
             mDiscussEvaluateSearchVo.setPageNum(mPageNum);
             mPresenter.getDiscussEvaluateList(mDiscussEvaluateSearchVo);
         } else if (event.getCode() == 20012) {
+            workDetailDiscussItemAdapter.getData().remove(mClickPos);
             workDetailDiscussItemAdapter.notifyItemRemoved(mClickPos);
         } else if (event.getCode() == 10010) {
 //            把新评论插到所点条目的子评论首位
