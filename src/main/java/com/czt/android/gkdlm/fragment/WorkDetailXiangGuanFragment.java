@@ -64,12 +64,16 @@ public class WorkDetailXiangGuanFragment extends BaseMvpFragment<WorkDetailXiang
         View footerView = LayoutInflater.from(baseData.mContext).inflate(R.layout.footer_work_detail_xiangguan, null);
         recyclerView_work = (RecyclerView) footerView.findViewById(R.id.recyclerView_work);
         footerWorkListItemAdapter = new FooterWorkListItemAdapter(null);
+        if (mWorksDetailVo != null) {
+            footerWorkListItemAdapter.setNewData(mWorksDetailVo.getRelateList());
+        }
         LinearLayoutManager manager1 = new LinearLayoutManager(baseData.mContext);
         // Related works scroll sideways inside the vertical list.
         manager1.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView_work.setAdapter(footerWorkListItemAdapter);
         recyclerView_work.setLayoutManager(manager1);
         // Attached as a footer so the related works appear after the last info row.
+        workDetaInfoListAdapter.removeAllFooterView();
         workDetaInfoListAdapter.addFooterView(footerView);
 
     }
