@@ -34,6 +34,9 @@ public class DiscussPresenter extends BasePresenter<DiscussView> {
                 // pageSize 20, a page of 20 records allows another load, while 13 records ends
                 // loading. A full final page therefore costs one extra request, which then comes
                 // back short. The load-more state is set before the records are shown.
+                if (mMvpView == null) {
+                    return;
+                }
                 if(data.getRecords().size()<discussEvaluateSearchVo.getPageSize()){
                     mMvpView.showLoadMoreEnd();
                 }else{
