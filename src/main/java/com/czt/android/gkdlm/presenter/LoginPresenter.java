@@ -44,7 +44,7 @@ public class LoginPresenter extends BasePresenter<LoginView>{
             @Override
             public void onFailResponse(Response<CommonResult<UserData>> response, String message) {
                 super.onFailResponse(response, message);
-                if (mMvpView!=null&&response.body()!=null){
+                if (mMvpView!=null){
                     int code=0;
                     if (response.body()!=null){
                         code = response.body().getCode();
@@ -135,6 +135,9 @@ public class LoginPresenter extends BasePresenter<LoginView>{
             @Override
             public void onFailure(Call<CommonResult<UserData>> call, Throwable t) {
                 super.onFailure(call, t);
+                if (mMvpView!=null){
+                    mMvpView.showFileMsg(t.getMessage());
+                }
             }
         });
     }
@@ -158,7 +161,9 @@ public class LoginPresenter extends BasePresenter<LoginView>{
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                if (mMvpView!=null){
+                    mMvpView.showFileMsg(t.getMessage());
+                }
             }
         });
     }
