@@ -123,9 +123,9 @@ public class MyTransferPresenter extends BasePresenter<MyTransferView> {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean> resultCommonResult, Boolean result) {
                 super.onSuccessResponse(call, resultCommonResult, result);
-                // Unlike cancel and delete, the view is told of a revoke whatever Boolean the
-                // server returned.
-                if (mMvpView != null) {
+                // Like cancel and delete, the view is told of a revoke only when the server
+                // returns true.
+                if (mMvpView != null && Boolean.TRUE.equals(result)) {
                     mMvpView.revokeTransferOrder();
                 }
             }
