@@ -327,7 +327,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
                 super.onSuccessResponse(call, response, result);
                 // Only a true result confirms the update to the view. False is silent, and so are
                 // server rejections.
-                if ((mMvpView != null) && result) {
+                if ((mMvpView != null) && Boolean.TRUE.equals(result)) {
                     mMvpView.showUpdateUserOrderReceiptInfo();
                 }
             }
@@ -435,7 +435,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
                 super.onSuccessResponse(call, response, result);
                 // Only a true result moves the view to the signed state. False gives the view no
                 // callback.
-                if (mMvpView != null && result) {
+                if (mMvpView != null && Boolean.TRUE.equals(result)) {
                     mMvpView.setOneOrder2SignedStatusByOrderId();
                 }
             }
