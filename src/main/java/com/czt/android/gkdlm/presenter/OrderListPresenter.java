@@ -173,6 +173,9 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
               public void onFailResponse(
                   Response<CommonResult<String>> response, String errMsg) {
                 super.onFailResponse(response, errMsg);
+                if (mMvpView == null) {
+                  return;
+                }
                 // The body is null-checked before its code is read. An order-cancelled code goes
                 // to showOrderCancel, and every other failure shows errMsg.
                 if (response.body() != null
@@ -211,6 +214,9 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
               public void onFailResponse(
                   Response<CommonResult<WxpayResponse>> response, String errMsg) {
                 super.onFailResponse(response, errMsg);
+                if (mMvpView == null) {
+                  return;
+                }
                 // Same routing as the Alipay path: cancelled orders go to showOrderCancel,
                 // everything else shows errMsg.
                 if (response.body() != null
@@ -350,7 +356,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
       public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean> response, Boolean data) {
         super.onSuccessResponse(call, response, data);
         // The view is told only when the server returns true; false leaves it unchanged.
-        if (mMvpView != null && data) {
+        if (mMvpView != null && Boolean.TRUE.equals(data)) {
           mMvpView.setOneOrder2SignedStatusByOrderId();
         }
       }
