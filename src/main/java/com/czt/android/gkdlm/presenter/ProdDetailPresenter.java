@@ -111,11 +111,11 @@ public class ProdDetailPresenter extends BasePresenter<ProdDetailView> {
                 // carry no parsed body. These three codes route to showProdError and every other
                 // code routes to showFailMsg. createKeep uses the same three codes, so keep the
                 // two lists in step.
-                if (response.body() != null && (response.body().getCode() == ErrorCode.ORDER_INVENTORY_SHORTAGE
+                if (null != mMvpView && response.body() != null && (response.body().getCode() == ErrorCode.ORDER_INVENTORY_SHORTAGE
                         || response.body().getCode() == ErrorCode.PRODUCT_CANNOT_KEEP
                         || response.body().getCode() == ErrorCode.PRODUCT_CANNOT_ORDER)) {
                     mMvpView.showProdError(msg);
-                } else {
+                } else if (null != mMvpView) {
                     mMvpView.showFailMsg(msg);
                 }
             }
@@ -142,11 +142,11 @@ public class ProdDetailPresenter extends BasePresenter<ProdDetailView> {
                 super.onFailResponse(response, msg);
                 // Uses the same code set and routing as createOrder's failure handler. A code
                 // added to one list should be added to the other.
-                if (response.body() != null && (response.body().getCode() == ErrorCode.ORDER_INVENTORY_SHORTAGE
+                if (null != mMvpView && response.body() != null && (response.body().getCode() == ErrorCode.ORDER_INVENTORY_SHORTAGE
                         || response.body().getCode() == ErrorCode.PRODUCT_CANNOT_KEEP
                         || response.body().getCode() == ErrorCode.PRODUCT_CANNOT_ORDER)) {
                     mMvpView.showProdError(msg);
-                } else {
+                } else if (null != mMvpView) {
                     mMvpView.showFailMsg(msg);
                 }
             }
@@ -218,9 +218,9 @@ public class ProdDetailPresenter extends BasePresenter<ProdDetailView> {
                 super.onFailResponse(response, msg);
                 // A cancelled order gets its own view callback instead of a generic message.
                 // toWXPay and toBalancePay check the same code.
-                if(response.body() != null && response.body().getCode() == ErrorCode.PAYMENT_SO_CANCEL_ERROR) {
+                if(null != mMvpView && response.body() != null && response.body().getCode() == ErrorCode.PAYMENT_SO_CANCEL_ERROR) {
                     mMvpView.showOrderCancel();
-                } else {
+                } else if (null != mMvpView) {
                     mMvpView.showFailMsg(msg);
                 }
             }
@@ -245,9 +245,9 @@ public class ProdDetailPresenter extends BasePresenter<ProdDetailView> {
             @Override
             public void onFailResponse(Response<CommonResult<WxpayResponse>> response, String msg) {
                 super.onFailResponse(response, msg);
-                if(response.body() != null && response.body().getCode() == ErrorCode.PAYMENT_SO_CANCEL_ERROR) {
+                if(null != mMvpView && response.body() != null && response.body().getCode() == ErrorCode.PAYMENT_SO_CANCEL_ERROR) {
                     mMvpView.showOrderCancel();
-                } else {
+                } else if (null != mMvpView) {
                     mMvpView.showFailMsg(msg);
                 }
             }
@@ -266,7 +266,7 @@ public class ProdDetailPresenter extends BasePresenter<ProdDetailView> {
                 super.onSuccessResponse(call, res, data);
                 // The view is told only when the server returns true. A false result produces no
                 // view callback at all.
-                if (null != mMvpView && data) {
+                if (null != mMvpView && Boolean.TRUE.equals(data)) {
                     mMvpView.showUpdateUserOrderReceiptInfo();
                 }
             }
@@ -570,7 +570,9 @@ public class ProdDetailPresenter extends BasePresenter<ProdDetailView> {
             @Override
             public void onTokenOvertime(Response<CommonResult<ShopUserState>> response) {
                 super.onTokenOvertime(response);
-                mMvpView.showFileMsg("");
+                if (null != mMvpView) {
+                    mMvpView.showFileMsg("");
+                }
             }
         });
     }
