@@ -101,10 +101,10 @@ public class ProdEvaluatePresenter extends BasePresenter<ProdEvaluateView> {
                       public void onFailResponse(
                               Response<CommonResult<Integer>> response, String errMsg) {
                         super.onFailResponse(response, errMsg);
-                        // This overload shows the error through showWaitDialog, while the image
-                        // overload uses showFailMsg.
+                        // This overload shows the error through showFailMsg, as the image
+                        // overload does.
                         if (mMvpView != null) {
-                          mMvpView.showWaitDialog(errMsg);
+                          mMvpView.showFailMsg(errMsg);
                         }
                       }
 
