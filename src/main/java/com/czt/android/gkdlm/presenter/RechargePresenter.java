@@ -13,7 +13,7 @@ import retrofit2.Response;
 
 /**
  * Creates recharge orders and requests Alipay or WeChat Pay parameters. Transport failures reach
- * the view in none of the three requests.
+ * the view through showFailMsg in all three requests.
  */
 public class RechargePresenter extends BasePresenter<RechargeView> {
     /**
@@ -39,13 +39,15 @@ public class RechargePresenter extends BasePresenter<RechargeView> {
             public void onFailure(Call<CommonResult<String>> call, Throwable t) {
                 super.onFailure(call, t);
                 IMvpView view = mMvpView;
+                if (mMvpView != null)
+                    mMvpView.showFailMsg(t.getMessage());
             }
         });
     }
 
     /**
-     * Only a success reaches the view, through showAliPay with the returned string. Server-side
-     * and transport failures stop at super.
+     * A success reaches the view through showAliPay with the returned string. Server-side
+     * and transport failures go to showFailMsg.
      */
     public void toAliPay(PayRequest request) {
         mGKService.toAliPay(request).enqueue(new CommonResultCallback<String>() {
@@ -59,12 +61,16 @@ public class RechargePresenter extends BasePresenter<RechargeView> {
             @Override
             public void onFailResponse(Response<CommonResult<String>> response, String errorMsg) {
                 super.onFailResponse(response, errorMsg);
+                if (mMvpView != null)
+                    mMvpView.showFailMsg(errorMsg);
             }
 
             @Override
             public void onFailure(Call<CommonResult<String>> call, Throwable t) {
                 super.onFailure(call, t);
                 IMvpView view = mMvpView;
+                if (mMvpView != null)
+                    mMvpView.showFailMsg(t.getMessage());
             }
         });
     }
@@ -84,12 +90,16 @@ public class RechargePresenter extends BasePresenter<RechargeView> {
             @Override
             public void onFailResponse(Response<CommonResult<WxpayResponse>> response, String errorMsg) {
                 super.onFailResponse(response, errorMsg);
+                if (mMvpView != null)
+                    mMvpView.showFailMsg(errorMsg);
             }
 
             @Override
             public void onFailure(Call<CommonResult<WxpayResponse>> call, Throwable t) {
                 super.onFailure(call, t);
                 IMvpView view = mMvpView;
+                if (mMvpView != null)
+                    mMvpView.showFailMsg(t.getMessage());
             }
         });
     }
