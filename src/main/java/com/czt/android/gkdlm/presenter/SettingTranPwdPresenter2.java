@@ -32,8 +32,10 @@ public class SettingTranPwdPresenter2 extends BasePresenter<SettingTransPwdView2
                 super.onSuccessResponse(call, response, data);
                 if (mMvpView != null) {
 
-                    // Called on any successful reply; the Boolean result is never checked.
-                    mMvpView.showInitTransPasswordData();
+                    // Called on a successful reply unless the server's Boolean result is false.
+                    if (!Boolean.FALSE.equals(data)) {
+                        mMvpView.showInitTransPasswordData();
+                    }
                 }
             }
 
