@@ -47,7 +47,9 @@ public class ShopHomePresenter extends BasePresenter<ShopHomeMvpView> {
             @Override
             public void onTokenOvertime(Response<CommonResult<ShopHomeInfo>> response) {
                 super.onTokenOvertime(response);
-                IMvpView mMvpView = ShopHomePresenter.this.mMvpView;
+                if (mMvpView != null) {
+                    mMvpView.hideWaitDialog();
+                }
             }
         });
     }
