@@ -95,7 +95,7 @@ public class SmsLoginPresenter extends BasePresenter<SmsLoginView> {
             public void onFailure(Call<CommonResult<UserData>> call, Throwable t) {
                 super.onFailure(call, t);
                 if(mMvpView!=null){
-
+                    mMvpView.showFileMsg(t.getMessage());
                 }
             }
         });
