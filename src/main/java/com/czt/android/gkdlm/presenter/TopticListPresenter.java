@@ -35,16 +35,21 @@ public class TopticListPresenter extends BasePresenter<TopticListMvpView> {
                 }
             }
 
-            // Failures get only the base handling. The view is not told.
+            // Failures get the base handling, and the view ends its loading state.
             @Override
             public void onFailResponse(Response<CommonResult<IPage<TopicVo>>> response, String errorMsg) {
                 super.onFailResponse(response, errorMsg);
-
+                if (mMvpView != null) {
+                    mMvpView.showLoadMoreComplete();
+                }
             }
 
             @Override
             public void onFailure(Call<CommonResult<IPage<TopicVo>>> call, Throwable t) {
                 super.onFailure(call, t);
+                if (mMvpView != null) {
+                    mMvpView.showLoadMoreComplete();
+                }
             }
         });
     }
