@@ -87,7 +87,7 @@ public class TranferConfirmPresenter extends BasePresenter<TranferConfirmMvpView
 
     /**
      * Requests Alipay data and passes the returned string to showAliPay. A server error shows a
-     * message. A transport failure, unlike in the other payment calls, shows nothing.
+     * message. A transport failure, as in the other payment calls, also shows a message.
      */
     public void toAliPay(PayRequest payRequest) {
         mGKService.toAliPay(payRequest)
@@ -111,6 +111,9 @@ public class TranferConfirmPresenter extends BasePresenter<TranferConfirmMvpView
                     @Override
                     public void onFailure(Call<CommonResult<String>> call, Throwable t) {
                         super.onFailure(call, t);
+                        if(mMvpView != null){
+                            mMvpView.showFileMsg(t.getMessage());
+                        }
                     }
                 });
     }
