@@ -126,6 +126,9 @@ public class XHOrderConfirmPresenter extends BasePresenter<XHOrderConfirmMvpView
             @Override
             public void onFailResponse(Response<CommonResult<CreateOrderResponse>> response, String msg) {
                 super.onFailResponse(response, msg);
+                if (null == mMvpView) {
+                    return;
+                }
                 // Retrofit gives no parsed body for a non-2xx response, so the error code can only
                 // be read when body() is non-null. Otherwise the plain message is shown.
                 if (null != response.body()) {
@@ -189,6 +192,9 @@ public class XHOrderConfirmPresenter extends BasePresenter<XHOrderConfirmMvpView
             @Override
             public void onFailResponse(Response<CommonResult<WxpayResponse>> response, String msg) {
                 super.onFailResponse(response, msg);
+                if (null == mMvpView) {
+                    return;
+                }
                 // A PAYMENT_SO_CANCEL_ERROR code means the order was cancelled, so the view is
                 // told to handle cancellation. Any other failure, including one without a body,
                 // shows the message.
@@ -224,6 +230,9 @@ public class XHOrderConfirmPresenter extends BasePresenter<XHOrderConfirmMvpView
             @Override
             public void onFailResponse(Response<CommonResult<String>> response, String msg) {
                 super.onFailResponse(response, msg);
+                if (null == mMvpView) {
+                    return;
+                }
                 // Cancellation is handled the same way as for WeChat Pay.
                 if (null != response.body() && response.body().getCode() == ErrorCode.PAYMENT_SO_CANCEL_ERROR) {
                     mMvpView.showOrderCancel();
