@@ -78,6 +78,7 @@ public class YLOrderConfirmPresenter extends BasePresenter<YLOrderConfirmMvpView
                 super.onFailResponse(response, message);
                 // The same three product-state codes as createOrder go to showProdError.
                 // Everything else, including a null body(), goes to showFileMsg.
+                if (mMvpView == null) return;
                 if (response.body() != null && (response.body().getCode() == ErrorCode.ORDER_INVENTORY_SHORTAGE || response.body().getCode() == ErrorCode.PRODUCT_CANNOT_KEEP || response.body().getCode() == ErrorCode.PRODUCT_CANNOT_ORDER)) {
                     mMvpView.showProdError(message);
                 } else {
@@ -140,6 +141,7 @@ public class YLOrderConfirmPresenter extends BasePresenter<YLOrderConfirmMvpView
                 super.onFailResponse(response, message);
                 // PAYMENT_SO_CANCEL_ERROR calls showOrderCancel instead of showing the server
                 // message.
+                if (mMvpView == null) return;
                 if (response.body() != null && response.body().getCode() == ErrorCode.PAYMENT_SO_CANCEL_ERROR) {
                     mMvpView.showOrderCancel();
                 } else {
@@ -177,6 +179,7 @@ public class YLOrderConfirmPresenter extends BasePresenter<YLOrderConfirmMvpView
                 super.onFailResponse(response, message);
                 // Same cancelled-order routing as toWXPay. The success path passes the String to
                 // showAliPay unchanged.
+                if (mMvpView == null) return;
                 if (response.body() != null && response.body().getCode() == ErrorCode.PAYMENT_SO_CANCEL_ERROR) {
                     mMvpView.showOrderCancel();
                 } else {
