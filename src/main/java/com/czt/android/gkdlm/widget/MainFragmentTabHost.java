@@ -111,6 +111,14 @@ public class MainFragmentTabHost extends TabHost implements TabHost.OnTabChangeL
             return null;
         }
         FragmentTransaction ft = mFragmentManager.beginTransaction();
+        for (TabInfo tab : mTabs) {
+            if (tab.fragment == null) {
+                tab.fragment = mFragmentManager.findFragmentByTag(tab.tag);
+                if (tab.fragment != null && tab != newTab) {
+                    ft.hide(tab.fragment);
+                }
+            }
+        }
         if (mLastTab != null && mLastTab.fragment != null) {
             ft.hide(mLastTab.fragment);
         }
