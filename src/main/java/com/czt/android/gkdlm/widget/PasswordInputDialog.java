@@ -152,7 +152,9 @@ public class PasswordInputDialog extends Dialog {
         }
 
         public Builder(PasswordInputDialog passwordInputDialog) {
+            this.mContext = passwordInputDialog.getContext();
             price = passwordInputDialog.price;
+            type = passwordInputDialog.type;
         }
 
 
