@@ -408,8 +408,12 @@ public class WorksListActivity extends BaseMvpActivity<WorksListMvpView, WorksLi
                 // text, color and arrow. mSearchWorksVo keeps its old filters until 确定 is pressed.
                 // mStudioTagAdapter and mIPtagAdapter are created only in showCheckData.
                 mBianQtagAdapter.setSelectedList();
-                mStudioTagAdapter.setSelectedList();
-                mIPtagAdapter.setSelectedList();
+                if (mStudioTagAdapter != null) {
+                    mStudioTagAdapter.setSelectedList();
+                }
+                if (mIPtagAdapter != null) {
+                    mIPtagAdapter.setSelectedList();
+                }
                 tvBiaoqian.setText("");
                 tvIp.setText("更多");
                 tvIp.setTextColor(Color.parseColor("#BABBCB"));
