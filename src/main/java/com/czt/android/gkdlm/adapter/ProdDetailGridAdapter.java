@@ -25,9 +25,10 @@ public class ProdDetailGridAdapter extends BaseAdapter<VersionInfoVoListBean> {
     protected void convert(BaseViewHolder helper, VersionInfoVoListBean item) {
         super.convert(helper, item);
         helper.setText(R.id.tv_version, item.getName());
-        // Only the first reference image is shown. Every version needs at least one, or get(0)
-        // throws.
-        Glide.with(mContext).load(item.getRefImgInfos().get(0).getUrl()).into((ImageView) helper.getView(R.id.img_version));
+        // Only the first reference image is shown. A version with a null or empty list loads no
+        // image.
+        Glide.with(mContext).load(item.getRefImgInfos() == null || item.getRefImgInfos().isEmpty()
+                ? null : item.getRefImgInfos().get(0).getUrl()).into((ImageView) helper.getView(R.id.img_version));
         // The selected position gets the grid2 background and every other position gets grid1.
         if (helper.getPosition() == selection) {
             helper.getView(R.id.layout_version).setBackgroundResource(R.drawable.layout_prod_detail_grid2);
