@@ -33,8 +33,9 @@ public class ProdPresentationAdapter1 extends BaseAdapter<VersionInfoVoListBean>
     protected void convert(BaseViewHolder helper, VersionInfoVoListBean item) {
         super.convert(helper, item);
         helper.setText(R.id.text, item.getName());
-        // Only the first reference image is used. An empty list makes get(0) throw.
-        Glide.with(mContext).load(item.getRefImgInfos().get(0).getUrl()).into((ImageView) helper.getView(R.id.img));
+        // Only the first reference image is used. A null or empty list loads no image.
+        Glide.with(mContext).load(item.getRefImgInfos() == null || item.getRefImgInfos().isEmpty()
+                ? null : item.getRefImgInfos().get(0).getUrl()).into((ImageView) helper.getView(R.id.img));
         helper.getView(R.id.img).setLayoutParams(params);
     }
 }
