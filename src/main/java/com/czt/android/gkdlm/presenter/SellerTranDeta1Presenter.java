@@ -13,15 +13,15 @@ import retrofit2.Response;
 public class SellerTranDeta1Presenter extends BasePresenter<SellerTranDeta1MvpView> {
 
     /**
-     * Revokes the transfer order with this id. The Boolean in the result is not read, so any
-     * success response calls revokeTransferOrder on the view.
+     * Revokes the transfer order with this id. A success response calls revokeTransferOrder on the
+     * view only when the server returns true.
      */
     public void revokeTransferOrder(String woTransferOrderId) {
         mGKService.revokeTransferOrderById(woTransferOrderId).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean> body, Boolean aBoolean) {
                 super.onSuccessResponse(call, body, aBoolean);
-                if (mMvpView != null) {
+                if (mMvpView != null && Boolean.TRUE.equals(aBoolean)) {
                     mMvpView.revokeTransferOrder();
                 }
             }
