@@ -78,7 +78,7 @@ public class SellerTranferDetailsPresenter extends BasePresenter<SellerTranferDe
      * 撤销转单详情
      */
     public void revokeTransferOrder(String transferOrderId) {
-        // Success calls revokeTransferOrder whatever Boolean the server returns. Only the failure
+        // Success calls revokeTransferOrder only when the server returns true. Only the failure
         // callbacks report a message.
         mGKService.revokeTransferOrderById(transferOrderId)
                 .enqueue(new CommonResultCallback<Boolean>() {
@@ -87,7 +87,7 @@ public class SellerTranferDetailsPresenter extends BasePresenter<SellerTranferDe
                     public void onSuccessResponse(Call<CommonResult<Boolean>> call,
                                                   CommonResult<Boolean> body, Boolean aBoolean) {
                         super.onSuccessResponse(call, body, aBoolean);
-                        if (mMvpView != null) {
+                        if (mMvpView != null && Boolean.TRUE.equals(aBoolean)) {
                             mMvpView.revokeTransferOrder();
                         }
                     }
