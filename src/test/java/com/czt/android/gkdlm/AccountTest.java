@@ -511,6 +511,12 @@ public class AccountTest extends AppTest {
         idleFor(100);
         assertEquals(View.VISIBLE, mine.getView().findViewById(R.id.to_login).getVisibility());
         assertFalse(texts(mine.getView()).contains("测试用户"));
+
+        // logged in again: 我的 shows the membership block again
+        login(MOBILE, PASSWORD);
+        mainC.pause().resume();
+        idleUntil(() -> texts(mine.getView()).contains("测试用户"));
+        assertEquals(View.VISIBLE, mine.getView().findViewById(R.id.re_vip).getVisibility());
     }
 
     private static void text(Activity a, int id, String value) {

@@ -200,6 +200,7 @@ public class DiscussionTest extends AppTest {
         PopupWindow confirm = field(d, "popupWindow");
         click(confirm.getContentView().findViewById(R.id.tv_clean));
         idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(confirm.isShowing());
         assertTrue(d.isFinishing());
         assertTrue(backendList(1).isEmpty());
         // the list behind drops it

@@ -3,6 +3,7 @@ package com.czt.android.gkdlm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -283,6 +284,14 @@ public class MyOrdersTest extends AppTest {
 
         ProdEvaluateActivity a = Robolectric.buildActivity(ProdEvaluateActivity.class, review).setup().get();
         assertEquals("Q版小剑客", ((TextView) a.findViewById(R.id.tv_product_title)).getText().toString());
+        TextView send = a.findViewById(R.id.to_send);
+        ((EditText) a.findViewById(R.id.et_content)).setText("涂装很细致");
+        assertTrue(send.isEnabled());
+        // text alone with no star: the backend refuses the review, the user is told why and the spinner goes
+        click(send);
+        idleUntil(() -> "评分为1到5星".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
         RecyclerView grid = a.findViewById(R.id.recycler);
         click(grid.findViewHolderForAdapterPosition(0).itemView);
         Intent pick = nextStarted(a);
@@ -290,9 +299,6 @@ public class MyOrdersTest extends AppTest {
         shadowOf(a).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idleUntil(() -> grid.getAdapter().getItemCount() == 2);
 
-        TextView send = a.findViewById(R.id.to_send);
-        ((EditText) a.findViewById(R.id.et_content)).setText("涂装很细致");
-        assertTrue(send.isEnabled());
         click(((ScaleRatingBar) a.findViewById(R.id.simpleRatingBar)).getChildAt(3)); // the fourth star
         assertEquals("好", ((TextView) a.findViewById(R.id.tv_RatingBar)).getText().toString());
         click(send);
@@ -423,6 +429,12 @@ public class MyOrdersTest extends AppTest {
         login(MOBILE, PASSWORD);
         String orderId = createDepositOrder().getSubOrder().getOrderId();
         MyOrderActivity a = openOrders();
+        // the pay sheet opened and closed on 全部 first
+        View all = ((CommonPagerAdapter) ((ViewPager) a.findViewById(R.id.my_order_viewpager)).getAdapter()).getItem(0).getView();
+        idleUntil(() -> texts(all).contains("支付定金"));
+        click(((RecyclerView) all.findViewById(R.id.recycle)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_pay));
+        idleUntil(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
+        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.img_dialog_close));
         SlidingTabLayout tabs = a.findViewById(R.id.my_order_tablayout);
         assertEquals("待付款", tabs.getTitleView(1).getText().toString());
         click((View) tabs.getTitleView(1).getParent());
@@ -441,6 +453,8 @@ public class MyOrdersTest extends AppTest {
         Intent finish = nextStarted(a);
         assertEquals(PayFinishActivity.class.getName(), finish.getComponent().getClassName());
         assertEquals(orderId, finish.getStringExtra("id"));
+        // only the tab that paid opens the finish screen
+        assertNull(nextStarted(a));
         // the paid order no longer waits for payment
         idleUntil(() -> !texts(pending).contains("支付定金"));
     }

@@ -122,6 +122,10 @@ public class WalletTest extends AppTest {
         assertTrue(!recharge.get().isFinishing());
         assertEquals(10000, balance(), 0.001);
 
+        // a lone "." is no amount yet: 充值 can't be tapped
+        ((EditText) recharge.get().findViewById(R.id.et_amount)).setText(".");
+        assertFalse(recharge.get().findViewById(R.id.tv_btn).isEnabled());
+
         // another amount: WeChat's platform tells the backend, WeChat the app; the wallet shows the new balance
         ((EditText) recharge.get().findViewById(R.id.et_amount)).setText("50");
         click(recharge.get().findViewById(R.id.tv_btn));
@@ -216,6 +220,9 @@ public class WalletTest extends AppTest {
         idleFor(100);
         click(withdraw.findViewById(R.id.tv_btn));
         assertEquals("提现金额最少5元，最多10W元", ShadowToast.getTextOfLatestToast());
+        // a lone "." is no amount: 提现 can't be tapped
+        amount.setText(".");
+        assertFalse(withdraw.findViewById(R.id.tv_btn).isEnabled());
         amount.setText("100");
         idleFor(100);
         click(withdraw.findViewById(R.id.tv_btn));
