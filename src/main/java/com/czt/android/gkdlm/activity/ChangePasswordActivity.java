@@ -133,11 +133,11 @@ public class ChangePasswordActivity extends BaseMvpActivity<ChangePasswordView, 
                 String password2 = et_password2.getText().toString();
                 String old_password = et_old_password.getText().toString();
                 // Order matters: mismatch is reported before format. Only password1 is checked
-                // against LoginUtils.isMobileLegal, which is enough because it equals password2.
+                // against LoginUtils.isPasswordLegal, which is enough because it equals password2.
                 // The old password gets no local check.
                 if (!password1.equals(password2)){
                     baseData.showToast("两次密码输入不一致，请重新输入");
-                } else if (!LoginUtils.isMobileLegal(password1)) {
+                } else if (!LoginUtils.isPasswordLegal(password1)) {
                     baseData.showToast("请输入6-12位数字和字母组合");
                 } else {
                     mPresenter.getChangePasswordData(old_password, password1);

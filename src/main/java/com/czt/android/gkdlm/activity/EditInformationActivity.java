@@ -363,7 +363,7 @@ public class EditInformationActivity extends BaseMvpActivity<EditInformationView
                     if (Build.VERSION.SDK_INT >= 24) {
                         imageUri = Uri.fromFile(new File(BitmapUtils.getBitmapDiskFile(baseData.mContext)));
                     } else {
-                        imageUri = Uri.fromFile(new File(PictureUtil.getMyPetRootDirectory(), "passport.jpg"));
+                        imageUri = Uri.fromFile(new File(PictureUtil.getPictureDirectory(), "passport.jpg"));
                     }
                     try {
                         bitmap = decodeUri(imageUri);
@@ -402,7 +402,7 @@ public class EditInformationActivity extends BaseMvpActivity<EditInformationView
             // Lets the camera app write into the provider URI.
             takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         } else {
-            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(PictureUtil.getMyPetRootDirectory(), "passport.jpg")));
+            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(PictureUtil.getPictureDirectory(), "passport.jpg")));
         }
         startActivityForResult(takePictureIntent, 1001);
     }

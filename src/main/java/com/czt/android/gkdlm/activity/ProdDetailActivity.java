@@ -1634,51 +1634,51 @@ public class ProdDetailActivity extends BaseMvpActivity<ProdDetailView,ProdDetai
             tv_bottom_price.setText("¥"+ FormatUtil.getDecimalFormat(2).format(prodDetail.getVersionInfoVoList().get(prod_version).getDepositPrice()/10));
         }
 
-        double mmm = 0;
+        double minPrice = 0;
         for(int i= 0;i<prodDetail.getVersionInfoVoList().size();i++){
-            double qqq ;
+            double price ;
             if(prodDetail.getVersionInfoVoList().get(i).getReservePrice()>0){
-                qqq = prodDetail.getVersionInfoVoList().get(i).getReservePrice();
+                price = prodDetail.getVersionInfoVoList().get(i).getReservePrice();
             }else{
-                qqq = prodDetail.getVersionInfoVoList().get(i).getDepositPrice()/10;
+                price = prodDetail.getVersionInfoVoList().get(i).getDepositPrice()/10;
             }
-            if(qqq>mmm){
-                mmm = qqq;
+            if(price>minPrice){
+                minPrice = price;
             }
         }
 
         for(int i= 0;i<prodDetail.getVersionInfoVoList().size();i++){
-            double qqq ;
+            double price ;
             if(prodDetail.getVersionInfoVoList().get(i).getReservePrice()>0){
-                qqq = prodDetail.getVersionInfoVoList().get(i).getReservePrice();
+                price = prodDetail.getVersionInfoVoList().get(i).getReservePrice();
             }else{
-                qqq = prodDetail.getVersionInfoVoList().get(i).getDepositPrice()/10;
+                price = prodDetail.getVersionInfoVoList().get(i).getDepositPrice()/10;
             }
-            if((qqq<mmm)&&(qqq>0)){
-                mmm = qqq;
+            if((price<minPrice)&&(price>0)){
+                minPrice = price;
             }
         }
 
-        return mmm;
+        return minPrice;
     }
 
     /** 定金最低值*/
     private double getDepositMin(){
         if (prodDetail == null) return 0;
-        double mmm = 0;
+        double minPrice = 0;
         for(int i= 0;i<prodDetail.getVersionInfoVoList().size();i++){
-            if(prodDetail.getVersionInfoVoList().get(i).getDepositPrice()>mmm){
-                mmm = prodDetail.getVersionInfoVoList().get(i).getDepositPrice();
+            if(prodDetail.getVersionInfoVoList().get(i).getDepositPrice()>minPrice){
+                minPrice = prodDetail.getVersionInfoVoList().get(i).getDepositPrice();
             }
         }
 
         for(int i= 0;i<prodDetail.getVersionInfoVoList().size();i++){
-            if((prodDetail.getVersionInfoVoList().get(i).getDepositPrice()<mmm)&&(prodDetail.getVersionInfoVoList().get(i).getDepositPrice()>0)){
-                mmm = prodDetail.getVersionInfoVoList().get(i).getDepositPrice();
+            if((prodDetail.getVersionInfoVoList().get(i).getDepositPrice()<minPrice)&&(prodDetail.getVersionInfoVoList().get(i).getDepositPrice()>0)){
+                minPrice = prodDetail.getVersionInfoVoList().get(i).getDepositPrice();
             }
         }
 
-        return mmm;
+        return minPrice;
     }
 
     /**
@@ -1687,20 +1687,20 @@ public class ProdDetailActivity extends BaseMvpActivity<ProdDetailView,ProdDetai
      */
     private double getOriginalMin(){
         if (prodDetail == null) return 0;
-        double mmm = 0;
+        double minPrice = 0;
         for(int i= 0;i<prodDetail.getVersionInfoVoList().size();i++){
-            if(prodDetail.getVersionInfoVoList().get(i).getOriginalPrice()>mmm){
-                mmm = prodDetail.getVersionInfoVoList().get(i).getOriginalPrice();
+            if(prodDetail.getVersionInfoVoList().get(i).getOriginalPrice()>minPrice){
+                minPrice = prodDetail.getVersionInfoVoList().get(i).getOriginalPrice();
             }
         }
 
         for(int i= 0;i<prodDetail.getVersionInfoVoList().size();i++){
-            if((prodDetail.getVersionInfoVoList().get(i).getOriginalPrice()<mmm)&&(prodDetail.getVersionInfoVoList().get(i).getOriginalPrice()>0)){
-                mmm = prodDetail.getVersionInfoVoList().get(i).getOriginalPrice();
+            if((prodDetail.getVersionInfoVoList().get(i).getOriginalPrice()<minPrice)&&(prodDetail.getVersionInfoVoList().get(i).getOriginalPrice()>0)){
+                minPrice = prodDetail.getVersionInfoVoList().get(i).getOriginalPrice();
             }
         }
 
-        return mmm;
+        return minPrice;
     }
 
     /**
@@ -1709,21 +1709,21 @@ public class ProdDetailActivity extends BaseMvpActivity<ProdDetailView,ProdDetai
      */
     private double getSupplementMin(){
         if (prodDetail == null) return 0;
-        double mmm = 0;
+        double minPrice = 0;
         for(int i= 0;i<prodDetail.getVersionInfoVoList().size();i++){
-            if((prodDetail.getVersionInfoVoList().get(i).getOriginalPrice()-prodDetail.getVersionInfoVoList().get(i).getDepositPrice())>mmm){
-                mmm = prodDetail.getVersionInfoVoList().get(i).getOriginalPrice()-prodDetail.getVersionInfoVoList().get(i).getDepositPrice();
+            if((prodDetail.getVersionInfoVoList().get(i).getOriginalPrice()-prodDetail.getVersionInfoVoList().get(i).getDepositPrice())>minPrice){
+                minPrice = prodDetail.getVersionInfoVoList().get(i).getOriginalPrice()-prodDetail.getVersionInfoVoList().get(i).getDepositPrice();
             }
         }
 
         for(int i= 0;i<prodDetail.getVersionInfoVoList().size();i++){
-            if((prodDetail.getVersionInfoVoList().get(i).getOriginalPrice()-prodDetail.getVersionInfoVoList().get(i).getDepositPrice())<mmm&&
+            if((prodDetail.getVersionInfoVoList().get(i).getOriginalPrice()-prodDetail.getVersionInfoVoList().get(i).getDepositPrice())<minPrice&&
                     (prodDetail.getVersionInfoVoList().get(i).getOriginalPrice()-prodDetail.getVersionInfoVoList().get(i).getDepositPrice())>0){
-                mmm = prodDetail.getVersionInfoVoList().get(i).getOriginalPrice()-prodDetail.getVersionInfoVoList().get(i).getDepositPrice();
+                minPrice = prodDetail.getVersionInfoVoList().get(i).getOriginalPrice()-prodDetail.getVersionInfoVoList().get(i).getDepositPrice();
             }
         }
 
-        return mmm;
+        return minPrice;
     }
 
     /** 商家所有的商品所需接口*/

@@ -177,7 +177,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterView, RegisterPres
                 String code = et_code.getText().toString();
                 String password = et_password.getText().toString();
                 String tuijianma = et_tuijianma.getText().toString();
-                if (!LoginUtils.isMobileLegal(password)) {
+                if (!LoginUtils.isPasswordLegal(password)) {
                     baseData.showToast("请输入6-12位数字和字母组合");
                     return;
                 }

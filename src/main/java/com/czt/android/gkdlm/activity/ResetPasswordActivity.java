@@ -99,9 +99,9 @@ public class ResetPasswordActivity extends BaseMvpActivity<ResetPasswordView, Re
                     baseData.showToast("两次密码输入不一致，请重新输入");
                     return;
                 } else {
-                    // A false result from LoginUtils.isMobileLegal blocks the request and shows
+                    // A false result from LoginUtils.isPasswordLegal blocks the request and shows
                     // the 6–12 digits-and-letters prompt.
-                    if (!LoginUtils.isMobileLegal(password)) {
+                    if (!LoginUtils.isPasswordLegal(password)) {
                         baseData.showToast("请输入6-12位数字和字母组合");
                         return;
                     }

@@ -154,14 +154,14 @@ public class CardListItemNewAdapter extends BaseAdapter<Coupon> {
                     }
                     final Layout layout = tv_shuoming.getLayout();
                     final int line = tv_shuoming.getLineCount();
-                    // The name is inverted: ellipsis is true when the last line is not cut.
+                    // lastLineFits is true when the last line is not cut.
                     // hasEllipsis becomes true if text was cut or spans more than LINES lines. For
                     // example, 3 unclipped lines give 3 > 1, so it is true.
-                    boolean ellipsis = layout.getEllipsisCount(line - 1) == 0;
+                    boolean lastLineFits = layout.getEllipsisCount(line - 1) == 0;
                     // Checked again inside the runnable, since another bind's post may already
                     // have stored a value.
                     if (item.getHasEllipsis() == null) {
-                        item.setHasEllipsis(!ellipsis || tv_shuoming.getLineCount() > LINES);
+                        item.setHasEllipsis(!lastLineFits || tv_shuoming.getLineCount() > LINES);
                     }
                     iv_more_shuoming.setVisibility(item.getHasEllipsis() ? View.VISIBLE : View.GONE);
                     // Expanded unless the text overflows and the user has not asked for more. This

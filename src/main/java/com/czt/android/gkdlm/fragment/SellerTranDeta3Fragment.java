@@ -296,14 +296,14 @@ public class SellerTranDeta3Fragment extends BaseMvpFragment<SellerTranDeta3MvpV
    * The whole list is passed so the preview can swipe across every image, opening at
    * startImgIndex. A null or empty list opens nothing.
    */
-  public void startThumbUrl(int startImgIndex, List<String> uices) {
-    if (uices == null || uices.size() == 0) return;
+  public void startThumbUrl(int startImgIndex, List<String> urls) {
+    if (urls == null || urls.size() == 0) return;
     ArrayList<ThumbViewInfo> list = new ArrayList<>();
     list.clear();
-    for (int i = 0; i < uices.size(); i++) {
+    for (int i = 0; i < urls.size(); i++) {
       // Bounds are left as an empty Rect rather than measured from the on-screen thumbnails.
       Rect bounds = new Rect();
-      ThumbViewInfo thumbViewInfo = new ThumbViewInfo(uices.get(i));
+      ThumbViewInfo thumbViewInfo = new ThumbViewInfo(urls.get(i));
       thumbViewInfo.setBounds(bounds);
       list.add(thumbViewInfo);
     }

@@ -58,8 +58,8 @@ public class ShopHomePresenter extends BasePresenter<ShopHomeMvpView> {
      * Asks whether the current user follows this shop. Only the three-argument success override
      * reaches the view; the failure overrides just run the base handling.
      */
-    public void checkFollow(int studioId) {
-        mGKService.checkFollow("SHOP", studioId).enqueue(new CommonResultCallback<Boolean>() {
+    public void checkFollow(int shopId) {
+        mGKService.checkFollow("SHOP", shopId).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, Boolean data) {
                 super.onSuccessResponse(call, data);
@@ -86,11 +86,11 @@ public class ShopHomePresenter extends BasePresenter<ShopHomeMvpView> {
     }
 
     /**
-     * The follow result goes to showAddFollowData; despite the parameter name, the id is sent
-     * under the "SHOP" type.
+     * The follow result goes to showAddFollowData; the shop id is sent under the
+     * "SHOP" type.
      */
-    public void addFollow(int studioId) {
-        mGKService.addFollow("SHOP", studioId).enqueue(new CommonResultCallback<Boolean>() {
+    public void addFollow(int shopId) {
+        mGKService.addFollow("SHOP", shopId).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, Boolean data) {
                 super.onSuccessResponse(call, data);
@@ -120,8 +120,8 @@ public class ShopHomePresenter extends BasePresenter<ShopHomeMvpView> {
      * The unfollow result goes to showDeleteFollowData; the id is sent under the "SHOP" type, as
      * in checkFollow and addFollow.
      */
-    public void deleteFollow(int studioId) {
-        mGKService.deleteFollow("SHOP", studioId).enqueue(new CommonResultCallback<Boolean>() {
+    public void deleteFollow(int shopId) {
+        mGKService.deleteFollow("SHOP", shopId).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, Boolean data) {
                 super.onSuccessResponse(call, data);

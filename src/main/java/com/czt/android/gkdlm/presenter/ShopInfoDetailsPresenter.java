@@ -16,8 +16,8 @@ public class ShopInfoDetailsPresenter extends BasePresenter<ShopInfoDetailsMvpVi
      * The follow state goes to showCheckFollowData; the failure overrides only run the base
      * handling.
      */
-    public void checkFollow(int studioId) {
-        mGKService.checkFollow("SHOP", studioId).enqueue(new CommonResultCallback<Boolean>() {
+    public void checkFollow(int shopId) {
+        mGKService.checkFollow("SHOP", shopId).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, Boolean data) {
                 super.onSuccessResponse(call, data);
@@ -44,11 +44,11 @@ public class ShopInfoDetailsPresenter extends BasePresenter<ShopInfoDetailsMvpVi
     }
 
     /**
-     * The follow result goes to showAddFollowData; despite the parameter name, the id is sent
-     * under the "SHOP" type.
+     * The follow result goes to showAddFollowData; the shop id is sent under the
+     * "SHOP" type.
      */
-    public void addFollow(int studioId) {
-        mGKService.addFollow("SHOP", studioId).enqueue(new CommonResultCallback<Boolean>() {
+    public void addFollow(int shopId) {
+        mGKService.addFollow("SHOP", shopId).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, Boolean data) {
                 super.onSuccessResponse(call, data);
@@ -77,8 +77,8 @@ public class ShopInfoDetailsPresenter extends BasePresenter<ShopInfoDetailsMvpVi
     /**
      * The unfollow result goes to showDeleteFollowData, with the "SHOP" type as above.
      */
-    public void deleteFollow(int studioId) {
-        mGKService.deleteFollow("SHOP", studioId).enqueue(new CommonResultCallback<Boolean>() {
+    public void deleteFollow(int shopId) {
+        mGKService.deleteFollow("SHOP", shopId).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, Boolean data) {
                 super.onSuccessResponse(call, data);

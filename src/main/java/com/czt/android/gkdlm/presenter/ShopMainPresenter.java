@@ -34,11 +34,10 @@ public class ShopMainPresenter extends BasePresenter<ShopMainMvpView> {
     public void getOnlineUserList(int shopId) {
         mGKService.getOnlineUser(shopId).enqueue(new CommonResultCallback<ShopUserState>() {
             @Override
-            public void onSuccessResponse(Call<CommonResult<ShopUserState>> call, CommonResult<ShopUserState> commonResult, ShopUserState list) {
-                super.onSuccessResponse(call, commonResult, list);
+            public void onSuccessResponse(Call<CommonResult<ShopUserState>> call, CommonResult<ShopUserState> commonResult, ShopUserState userState) {
+                super.onSuccessResponse(call, commonResult, userState);
                 if (mMvpView != null) {
-                    // Despite its name, list here is one ShopUserState, not a collection.
-                    mMvpView.showUserName(list.getUserName());
+                    mMvpView.showUserName(userState.getUserName());
                 }
             }
 

@@ -18,10 +18,10 @@ import retrofit2.Response;
 public class WithDrawPresenter extends BasePresenter<WithDrawView> {
 
     /**
-     * Creates a payment order from plant. The returned string goes to showGenerateOrder unchanged.
+     * Creates a payment order from request. The returned string goes to showGenerateOrder unchanged.
      */
-    public void createOrder(PayOrderRequest plant) {
-        mGKService.generateOrder(plant).enqueue(new
+    public void createOrder(PayOrderRequest request) {
+        mGKService.generateOrder(request).enqueue(new
                 CommonResultCallback<String>() {
                     @Override
                     public void onSuccessResponse(Call<CommonResult<String>> call, CommonResult<String>

@@ -190,11 +190,10 @@ public interface GKService {
     Call<CommonResult<Boolean>> cancelKeep(@Query("id") String id);
 
     /**
-     * The parameter is named orderId but is sent as the keep's "id", the same key that
-     * deleteOneKeep and cancelKeep use.
+     * The keep's id is sent as "id", the same key that deleteOneKeep and cancelKeep use.
      */
     @GET("order/userKeeps/getOneKeepsInfo")
-    Call<CommonResult<KeepsInfo>> getOneKeepsInfo(@Query("id") String orderId);
+    Call<CommonResult<KeepsInfo>> getOneKeepsInfo(@Query("id") String keepId);
 
     @GET("order/transferOrders/transferOrdersInfoByOrderId")
     Call<CommonResult<TransferOrderDetailVo>> transferOrdersInfoByOrderId(@Query("orderId") String orderId);

@@ -14,7 +14,7 @@ public class LoginUtils {
     /**
      * 密码格式：6-12 位数字和字母组合（两种都要有）
      */
-    public static boolean isMobileLegal(String password) {
+    public static boolean isPasswordLegal(String password) {
         return !TextUtils.isEmpty(password)
                 && StringUtils.matchRegex(password, "^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,12}$");
     }

@@ -17,7 +17,7 @@ public class PictureUtil {
     /**
      * 图片目录：应用外部存储的 Pictures 目录，不可用时用 files 目录
      */
-    public static File getMyPetRootDirectory() {
+    public static File getPictureDirectory() {
         File dir = MyApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         if (dir == null) {
             dir = MyApplication.getInstance().getFilesDir();
@@ -37,7 +37,7 @@ public class PictureUtil {
      * 把图片以 JPEG 存到图片目录，文件名为 name.jpg，返回文件路径；失败返回 null
      */
     public static String saveBitmap(Bitmap bitmap, String name) {
-        File file = new File(getMyPetRootDirectory(), name + ".jpg");
+        File file = new File(getPictureDirectory(), name + ".jpg");
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
