@@ -44,6 +44,7 @@ import com.czt.android.gkdlm.bean.SubOrder;
 import com.czt.android.gkdlm.bean.UserAddress;
 import com.czt.android.gkdlm.bean.UserInfo;
 import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.common.ErrorCode;
 import com.czt.android.gkdlm.presenter.BKOrderConfirmPresenter;
 import com.czt.android.gkdlm.utils.FormatUtil;
@@ -264,7 +265,7 @@ public class BKOrderConfirmActivity extends BaseMvpActivity<BKOrderConfirmMvpVie
                 if (userAddress != null) {
                     intent.putExtra("address_id", userAddress.getId());
                 }
-                startActivityForResult(intent, 1000);
+                startActivityForResult(intent, Constants.ACTIVITY_REQUEST_CHOOSE_ADDRESS);
                 break;
             case R.id.tv_pay:
                 if (userAddress == null) {
@@ -478,7 +479,7 @@ public class BKOrderConfirmActivity extends BaseMvpActivity<BKOrderConfirmMvpVie
         // Request 1000 is the address picker; it returns result 1001 with the address as JSON
         // under "user_address". For both request codes, data must be non-null when the result code
         // matches.
-        if (requestCode == 1000 && resultCode == 1001) {
+        if (requestCode == Constants.ACTIVITY_REQUEST_CHOOSE_ADDRESS && resultCode == Constants.ACTIVITY_RESULT_CHOOSE_ADDRESS) {
             userAddress = GsonUtil.gson.fromJson(data.getStringExtra("user_address"), UserAddress.class);
             // A pickup-point address switches the delivery way to MENTION and recomputes the
             // amounts. The coupon is kept and its list is not reloaded.
@@ -523,7 +524,7 @@ public class BKOrderConfirmActivity extends BaseMvpActivity<BKOrderConfirmMvpVie
         // The coupon chooser returns result 1002. A null coupon means the user cleared the choice.
         // Coupon types other than FREIGHT and VOUCHER keep the previous label text but still
         // switch to the highlight colour.
-        if (requestCode == CHOSE_CARD_CODE && resultCode == 1002) {
+        if (requestCode == CHOSE_CARD_CODE && resultCode == ChoseCardActivity.CHOSE_CARD_RESULT) {
             mCoupon = (Coupon) data.getSerializableExtra("coupon_data");
             int intExtra = data.getIntExtra("sel_index", -1);
 
@@ -876,7 +877,7 @@ public class BKOrderConfirmActivity extends BaseMvpActivity<BKOrderConfirmMvpVie
         }
         // Once this event arrives, the wallet branch opens the password dialog instead of the
         // password-setting screen. userInfo must already be loaded here.
-        if (message.getCode() == 100006) {
+        if (message.getCode() == Constants.EVENT_SETTING_TRANS_PASSWORD_SUCCESS) {
             userInfo.setHaveTransactionPassword(true);
         }
     }

@@ -24,6 +24,7 @@ import com.czt.android.gkdlm.base.BaseMvpActivity;
 import com.czt.android.gkdlm.bean.EventMessageBean;
 import com.czt.android.gkdlm.bean.UserInfo;
 import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.listener.CounTtimerListener;
 import com.czt.android.gkdlm.presenter.BindPhonePresenter;
 import com.czt.android.gkdlm.utils.CountTimer;
@@ -316,7 +317,7 @@ public class BindPhoneActivity extends BaseMvpActivity<BindPhoneView,BindPhonePr
         hideLoading();
         BaseData.setUserInfo(userInfo);
         // Event 100004 with no payload is sent to subscribers before the screen closes.
-        EventBus.getDefault().post(new EventMessageBean<>(null,100004));
+        EventBus.getDefault().post(new EventMessageBean<>(null,Constants.EVENT_BIND_PHONE_SUCCESS));
         finish();
     }
 

@@ -36,6 +36,7 @@ import com.czt.android.gkdlm.bean.PayRequest;
 import com.czt.android.gkdlm.bean.TransferDetailResponse;
 import com.czt.android.gkdlm.bean.TransferOrder;
 import com.czt.android.gkdlm.bean.UserInfo;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.common.ErrorCode;
 import com.czt.android.gkdlm.presenter.BuyTransferPresenter;
 import com.czt.android.gkdlm.utils.FormatUtil;
@@ -489,15 +490,15 @@ public class BuyTransferActivity extends BaseMvpActivity<BuyTransferView, BuyTra
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessageBean<Object> messageEvent) {
         if (messageEvent == null) return;
-        if (messageEvent.getCode() == 10003) {//支付成功消息
+        if (messageEvent.getCode() == Constants.EVENT_WECHAT_PAY_MESSAGE) {//支付成功消息
             // A success event is ignored unless the pay popup was built.
             if (payWindow == null) return;
             baseData.showToast("付款成功");
             payWindow.dismiss();
             payFinish();
-        } else if (messageEvent.getCode() == 10004) {//支付失败消息
+        } else if (messageEvent.getCode() == Constants.EVENT_WECHAT_PAY_FAIL_MESSAGE) {//支付失败消息
             baseData.showToast("支付失败");
-        } else if (messageEvent.getCode() == 100006) {//设置支付密码成功
+        } else if (messageEvent.getCode() == Constants.EVENT_SETTING_TRANS_PASSWORD_SUCCESS) {//设置支付密码成功
             // This lets the next wallet payment go straight to the password dialog.
             userInfo.setHaveTransactionPassword(true);
         }

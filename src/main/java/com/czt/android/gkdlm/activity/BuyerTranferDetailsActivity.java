@@ -38,6 +38,7 @@ import com.czt.android.gkdlm.bean.PayRequest;
 import com.czt.android.gkdlm.bean.SystemParam;
 import com.czt.android.gkdlm.bean.TransferOrderDetailVo;
 import com.czt.android.gkdlm.bean.UserInfo;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.common.ErrorCode;
 import com.czt.android.gkdlm.entity.Event;
 import com.czt.android.gkdlm.entity.EventType;
@@ -547,12 +548,12 @@ public class BuyerTranferDetailsActivity extends BaseMvpActivity<BuyerTranferDet
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessageBean<Object> messageEvent) {
         if (messageEvent == null) return;
-        if (messageEvent.getCode() == 10003) {//支付成功消息
+        if (messageEvent.getCode() == Constants.EVENT_WECHAT_PAY_MESSAGE) {//支付成功消息
             if (payWindow == null) return;
             paySuccess();
-        } else if (messageEvent.getCode() == 10004) {//支付失败消息
+        } else if (messageEvent.getCode() == Constants.EVENT_WECHAT_PAY_FAIL_MESSAGE) {//支付失败消息
             m.showToast("支付失败");
-        } else if (messageEvent.getCode() == 100006) {//设置支付密码成功
+        } else if (messageEvent.getCode() == Constants.EVENT_SETTING_TRANS_PASSWORD_SUCCESS) {//设置支付密码成功
             if (mUserInfo != null) mUserInfo.setHaveTransactionPassword(true);
         }
     }

@@ -17,6 +17,7 @@ import com.czt.android.gkdlm.R;
 import com.czt.android.gkdlm.adapter.ChooseAddressAdapter;
 import com.czt.android.gkdlm.base.BaseMvpActivity;
 import com.czt.android.gkdlm.bean.UserAddress;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.presenter.ChooseAddressPresenter;
 import com.czt.android.gkdlm.utils.GsonUtil;
 import com.czt.android.gkdlm.views.ChooseAddressView;
@@ -130,7 +131,7 @@ public class ChooseAddressActivity extends BaseMvpActivity<ChooseAddressView, Ch
                 // The launching intent is reused, so any extras the caller passed also come back
                 // in the result.
                 i.putExtra("user_address", GsonUtil.gson.toJson(addressList.get(position)));
-                setResult(1001, i);
+                setResult(Constants.ACTIVITY_RESULT_CHOOSE_ADDRESS, i);
                 finish();
             }
         });

@@ -35,6 +35,7 @@ import com.czt.android.gkdlm.bean.Evaluate;
 import com.czt.android.gkdlm.bean.EventMessageBean;
 import com.czt.android.gkdlm.bean.RefImgDiscussListBean;
 import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.presenter.DiscussDetailPresenter;
 import com.czt.android.gkdlm.utils.DynamicTimeUtils;
 import com.czt.android.gkdlm.views.DiscussDetailMvpView;
@@ -283,7 +284,7 @@ public class DiscussDetailActivity extends BaseMvpActivity<DiscussDetailMvpView,
 
         // A new reply goes to the top of the list, and event 10010 carries it to subscribers.
         discussDetailItemAdapter.addData(0, evaluate);
-        EventBus.getDefault().post(new EventMessageBean(null, 10010, evaluate));
+        EventBus.getDefault().post(new EventMessageBean(null, Constants.EVENT_DISCUSS_DETAIL_SEND, evaluate));
     }
 
 

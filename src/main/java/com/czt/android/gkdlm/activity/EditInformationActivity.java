@@ -32,6 +32,7 @@ import com.czt.android.gkdlm.MyApplication;
 import com.czt.android.gkdlm.R;
 import com.czt.android.gkdlm.base.BaseMvpActivity;
 import com.czt.android.gkdlm.bean.UserInfo;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.popupwindow.PhotoPopupWindow;
 import com.czt.android.gkdlm.presenter.EditInformationPresenter;
 import com.czt.android.gkdlm.utils.BitmapUtils;
@@ -169,7 +170,7 @@ public class EditInformationActivity extends BaseMvpActivity<EditInformationView
                             // Starting an intent that no activity resolves throws
                             // ActivityNotFoundException, so a toast is shown instead.
                             if (i.resolveActivity(baseData.mContext.getPackageManager()) != null) {
-                                startActivityForResult(i, 1000);
+                                startActivityForResult(i, Constants.REQUEST_IMAGE_GET);
                             } else {
                                 baseData.showToast("未找到图片查看器");
                             }
@@ -347,7 +348,7 @@ public class EditInformationActivity extends BaseMvpActivity<EditInformationView
             switch (requestCode) {
                 // The gallery image is decoded at full size and not scaled, unlike the camera
                 // result.
-                case 1000:
+                case Constants.REQUEST_IMAGE_GET:
                     imageUri = PictureUtil.getImageUri(baseData.mContext, data);
                     try {
                         bitmap = decodeUri(imageUri);
@@ -357,13 +358,13 @@ public class EditInformationActivity extends BaseMvpActivity<EditInformationView
                         e.printStackTrace();
                     }
                     break;
-                case 1001:
+                case Constants.REQUEST_IMAGE_CAPTURE:
                     // The file chosen here must be the same one imageCapture handed to the camera
                     // for the same API level.
                     if (Build.VERSION.SDK_INT >= 24) {
                         imageUri = Uri.fromFile(new File(BitmapUtils.getBitmapDiskFile(baseData.mContext)));
                     } else {
-                        imageUri = Uri.fromFile(new File(PictureUtil.getPictureDirectory(), "passport.jpg"));
+                        imageUri = Uri.fromFile(new File(PictureUtil.getPictureDirectory(), Constants.IMAGE_FILE_NAME));
                     }
                     try {
                         bitmap = decodeUri(imageUri);
@@ -402,9 +403,9 @@ public class EditInformationActivity extends BaseMvpActivity<EditInformationView
             // Lets the camera app write into the provider URI.
             takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         } else {
-            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(PictureUtil.getPictureDirectory(), "passport.jpg")));
+            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(PictureUtil.getPictureDirectory(), Constants.IMAGE_FILE_NAME)));
         }
-        startActivityForResult(takePictureIntent, 1001);
+        startActivityForResult(takePictureIntent, Constants.REQUEST_IMAGE_CAPTURE);
     }
 
     @Override

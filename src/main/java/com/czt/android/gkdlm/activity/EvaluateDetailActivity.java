@@ -36,6 +36,7 @@ import com.czt.android.gkdlm.bean.AddDiscussEvaluateVo;
 import com.czt.android.gkdlm.bean.Evaluate;
 import com.czt.android.gkdlm.bean.EventMessageBean;
 import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.picture.NineGridLayout;
 import com.czt.android.gkdlm.presenter.EvaluateDetailPresenter;
 import com.czt.android.gkdlm.utils.GsonUtil;
@@ -387,7 +388,7 @@ public class EvaluateDetailActivity extends BaseMvpActivity<EvaluateDetailView,E
         }
         // Event 10007 carries the updated evaluate so other screens can refresh its like state and
         // count.
-        EventBus.getDefault().post(new EventMessageBean(null,10007,evaluate));
+        EventBus.getDefault().post(new EventMessageBean(null,Constants.EVENT_DISCUSS_DETAIL_LIKE,evaluate));
     }
 
     @Override
@@ -402,7 +403,7 @@ public class EvaluateDetailActivity extends BaseMvpActivity<EvaluateDetailView,E
             tv_likeCount.setVisibility(View.VISIBLE);
             tv_likeCount.setText(evaluate.getLikeCount() + "个赞");
         }
-        EventBus.getDefault().post(new EventMessageBean(null,10007,evaluate));
+        EventBus.getDefault().post(new EventMessageBean(null,Constants.EVENT_DISCUSS_DETAIL_LIKE,evaluate));
     }
 
     @Override
@@ -410,7 +411,7 @@ public class EvaluateDetailActivity extends BaseMvpActivity<EvaluateDetailView,E
         hideLoading();
         m.showToast("删除成功");
         // The screen closes after posting 10008 with the deleted evaluate.
-        EventBus.getDefault().post(new EventMessageBean(null,10008,evaluate));
+        EventBus.getDefault().post(new EventMessageBean(null,Constants.EVENT_DISCUSS_DETAIL_DELETE,evaluate));
         finish();
     }
 
@@ -421,7 +422,7 @@ public class EvaluateDetailActivity extends BaseMvpActivity<EvaluateDetailView,E
         // Only the id is filled in; receivers of 10009 get just the id of the removed child.
         Evaluate find = new Evaluate();
         find.setId(evaluateId);
-        EventBus.getDefault().post(new EventMessageBean(null,10009,find));
+        EventBus.getDefault().post(new EventMessageBean(null,Constants.EVENT_DISCUSS_DETAIL_DELETE_CHILD,find));
     }
 
     @Override
@@ -439,7 +440,7 @@ public class EvaluateDetailActivity extends BaseMvpActivity<EvaluateDetailView,E
     public void showAddEvaluate(Evaluate result) {
         m.showToast("发送成功");
         hideLoading();
-        EventBus.getDefault().post(new EventMessageBean(null,10010,result));
+        EventBus.getDefault().post(new EventMessageBean(null,Constants.EVENT_DISCUSS_DETAIL_SEND,result));
         // Reset before reloading, so the next send goes to the top-level evaluate unless a child
         // is tapped again.
         et_evaluate.setText("");

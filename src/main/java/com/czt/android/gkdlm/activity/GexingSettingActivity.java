@@ -12,6 +12,7 @@ import com.czt.android.gkdlm.R;
 import com.czt.android.gkdlm.base.BaseMvpActivity;
 import com.czt.android.gkdlm.bean.EventMessageBean;
 import com.czt.android.gkdlm.bean.UserSetting;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.presenter.GexingSettingPresenter;
 import com.czt.android.gkdlm.views.GexingSettingMvpView;
 
@@ -135,7 +136,7 @@ public class GexingSettingActivity extends BaseMvpActivity<GexingSettingMvpView,
         // Posts event 20017 only if the switch ended in a different state. Turning it on and back
         // off posts nothing.
         if(startState != endState){
-            EventBus.getDefault().post(new EventMessageBean<String>(null, 20017));
+            EventBus.getDefault().post(new EventMessageBean<String>(null, Constants.EVENT_NOFIFY_GK));
         }
     }
 }

@@ -35,6 +35,7 @@ import com.czt.android.gkdlm.R;
 import com.czt.android.gkdlm.base.BaseMvpActivity;
 import com.czt.android.gkdlm.bean.EventMessageBean;
 import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.common.UserData;
 import com.czt.android.gkdlm.db.UserEntry;
 import com.czt.android.gkdlm.presenter.LoginPresenter;
@@ -261,10 +262,10 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessageBean<String> eventData) {
         if (eventData == null) return;
-        if (eventData.getCode() == 100003) {//用事件携带的数据获取微信登录数据
+        if (eventData.getCode() == Constants.EVENT_WX_LOGIN_CODE) {//用事件携带的数据获取微信登录数据
             mPresenter.getWXLoginData(eventData.getObject());
 
-        } else if (eventData.getCode() == 100004 || eventData.getCode() == 999) {//关闭Activity
+        } else if (eventData.getCode() == Constants.EVENT_BIND_PHONE_SUCCESS || eventData.getCode() == Constants.EVENT_RESGISTER_SUC_MESSAGE) {//关闭Activity
             finish();
         }
     }
@@ -337,7 +338,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
             loginJpush(""+userData.getUserId());
             loginJIM("buyer_"+userData.getUserId());
             mPresenter.getUserInfo();
-            EventBus.getDefault().post(new EventMessageBean<UserData>(null, 10000, userData));
+            EventBus.getDefault().post(new EventMessageBean<UserData>(null, Constants.EVENT_UPDATE_LOGIN_MESSAGE, userData));
 
         }
     }

@@ -30,6 +30,7 @@ import com.czt.android.gkdlm.bean.EventMessageBean;
 import com.czt.android.gkdlm.bean.UserInfo;
 import com.czt.android.gkdlm.bean.UserSetting;
 import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.db.DBHelper;
 import com.czt.android.gkdlm.enums.MainTabEnum;
 import com.czt.android.gkdlm.presenter.MainPresenter;
@@ -277,12 +278,12 @@ public class MainActivity extends BaseMvpActivity<MainMvpView, MainPresenter> im
         if (message == null) {
             return;
         }
-        if (message.getCode() == 10000 && timer == null) {
+        if (message.getCode() == Constants.EVENT_UPDATE_LOGIN_MESSAGE && timer == null) {
             //登录定时器
             loginStartTimer();
         }
         switch (message.getCode()) {
-            case 20013:
+            case Constants.EVENT_GO_SHOPPING:
                 tabhost.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -290,7 +291,7 @@ public class MainActivity extends BaseMvpActivity<MainMvpView, MainPresenter> im
                     }
                 }, 100);
                 break;
-            case 20014:
+            case Constants.EVENT_SHOW_ASSIST_CARD:
                 showPop();
                 break;
             default:

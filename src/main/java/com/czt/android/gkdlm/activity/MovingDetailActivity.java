@@ -56,6 +56,7 @@ import com.czt.android.gkdlm.bean.ReplyQueryBean;
 import com.czt.android.gkdlm.bean.WebViewToMePicBean;
 import com.czt.android.gkdlm.bean.YuanWenBean;
 import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.dialog.ShareDialog;
 import com.czt.android.gkdlm.presenter.MovingDetailPresenter;
 import com.czt.android.gkdlm.utils.DynamicTimeUtils;
@@ -949,7 +950,7 @@ public class MovingDetailActivity extends BaseMvpActivity<MovingDetailMvpView, M
     public void showDeteleSucess() {
 
         hideLoading();
-        EventBus.getDefault().post(new EventMessageBean<>(null, 20007, null));
+        EventBus.getDefault().post(new EventMessageBean<>(null, Constants.EVENT_DYNAMIC_LIST_CHANGE, null));
         m.showToast("删除成功");
         finish();
     }
@@ -1428,7 +1429,7 @@ public class MovingDetailActivity extends BaseMvpActivity<MovingDetailMvpView, M
         }
 
         // Event 20008 adds one to the share count, which assumes the dynamic has already loaded.
-        if (eventMessage.getCode() == 20008) {
+        if (eventMessage.getCode() == Constants.EVENT_DYNAMIC_SHARE) {
             int num = mDynamicVo.getShareCount() + 1;
             mDynamicVo.setShareCount(num);
             tvShareNum.setText(mDynamicVo.getShareCount() + "");

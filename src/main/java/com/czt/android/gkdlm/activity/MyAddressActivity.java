@@ -17,6 +17,7 @@ import com.czt.android.gkdlm.adapter.MyAddressAdapter;
 import com.czt.android.gkdlm.base.BaseMvpActivity;
 import com.czt.android.gkdlm.bean.EventMessageBean;
 import com.czt.android.gkdlm.bean.UserAddress;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.presenter.MyAddressPresenter;
 import com.czt.android.gkdlm.utils.GsonUtil;
 import com.czt.android.gkdlm.views.MyAddressView;
@@ -85,9 +86,9 @@ public class MyAddressActivity extends BaseMvpActivity<MyAddressView, MyAddressP
         if (null == event) return;
         // 100001 deletes the carried address, 100002 updates it, and other codes are ignored.
         // getObject() must not be null for either code.
-        if (event.getCode() == 100001) {
+        if (event.getCode() == Constants.EVENT_DELETE_ADDRESS) {
             mPresenter.deleteAddress(event.getObject().getId());
-        } else if (event.getCode() == 100002) {
+        } else if (event.getCode() == Constants.EVENT_UPDATE_ADDRESS) {
             mPresenter.updateAddress(event.getObject());
         }
     }

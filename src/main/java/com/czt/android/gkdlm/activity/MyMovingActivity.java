@@ -31,6 +31,7 @@ import com.czt.android.gkdlm.bean.MovingQueryBean;
 import com.czt.android.gkdlm.bean.MultiWrapper;
 import com.czt.android.gkdlm.bean.UserInfo;
 import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.entity.Event;
 import com.czt.android.gkdlm.entity.EventType;
 import com.czt.android.gkdlm.presenter.MyMovingPresenter;
@@ -579,7 +580,7 @@ public class MyMovingActivity extends BaseMvpActivity<MyMovingMvpView, MyMovingP
 
         // Clearing lastId restarts paging from the newest item, and refresh=true replaces the
         // list.
-        if (event.getCode() == 20007) {
+        if (event.getCode() == Constants.EVENT_DYNAMIC_LIST_CHANGE) {
             //清除最后一个id,刷新数据
 
             mMovingQueryBean.setLastId(null);

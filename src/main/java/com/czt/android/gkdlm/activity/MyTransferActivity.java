@@ -37,6 +37,7 @@ import com.czt.android.gkdlm.bean.EventMessageBean;
 import com.czt.android.gkdlm.bean.PayRequest;
 import com.czt.android.gkdlm.bean.TransferOrder;
 import com.czt.android.gkdlm.bean.UserInfo;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.common.ErrorCode;
 import com.czt.android.gkdlm.fragment.RecyclerViewFragment;
 import com.czt.android.gkdlm.presenter.MyTransferPresenter;
@@ -680,7 +681,7 @@ public class MyTransferActivity extends BaseMvpActivity<MyTransferView, MyTransf
         if (eventBusBean == null){
             return;
         }
-        if (eventBusBean.getCode() == 10003){
+        if (eventBusBean.getCode() == Constants.EVENT_WECHAT_PAY_MESSAGE){
             //支付成功
             if (payWindow == null){
                 return;
@@ -693,10 +694,10 @@ public class MyTransferActivity extends BaseMvpActivity<MyTransferView, MyTransf
                 mPresenter.getTransferList(1, mPageNum2, 10);
             }
             payFinish();
-        } else if (eventBusBean.getCode() == 10004){
+        } else if (eventBusBean.getCode() == Constants.EVENT_WECHAT_PAY_FAIL_MESSAGE){
             //支付失败
             m.showToast("支付失败");
-        }else if (eventBusBean.getCode() == 10014){
+        }else if (eventBusBean.getCode() == Constants.EVENT_TRANSFER_CANCEL_MESSAGE){
             // The row is removed from whichever tab is showing, at the last tapped position.
             switch (mViewPager.getCurrentItem()){
                 case 0:
@@ -707,12 +708,12 @@ public class MyTransferActivity extends BaseMvpActivity<MyTransferView, MyTransf
                     break;
             }
             handleEmpty();
-        }else if (eventBusBean.getCode() == 10013){
+        }else if (eventBusBean.getCode() == Constants.EVENT_TRANSFER_DELETE_MESSAGE){
             adapter2.remove(adapter_position);
             handleEmpty();
-        }else if (eventBusBean.getCode() == 10015){
+        }else if (eventBusBean.getCode() == Constants.EVENT_TRANSFER_REVOKE_MESSAGE){
             mPresenter.refreshTransferList(2, adapter_position);
-        }else if (eventBusBean.getCode() == 100006){
+        }else if (eventBusBean.getCode() == Constants.EVENT_SETTING_TRANS_PASSWORD_SUCCESS){
             // Marks the cached user as having a transaction password, so the next wallet payment
             // opens the password dialog instead of the setup screen.
             userInfo.setHaveTransactionPassword(true);

@@ -59,6 +59,7 @@ import com.czt.android.gkdlm.bean.UserAddress;
 import com.czt.android.gkdlm.bean.UserInfo;
 import com.czt.android.gkdlm.bean.UserKeep;
 import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.common.ErrorCode;
 import com.czt.android.gkdlm.listener.CounTtimerListener;
 import com.czt.android.gkdlm.presenter.OrderDetailPresenter;
@@ -1671,7 +1672,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, OrderD
                 public void onClick(View view) {
                     // Request code 1000 is matched in onActivityResult, together with result code
                     // 1001, to read the chosen address back.
-                    startActivityForResult(new Intent(baseData.mContext, ChooseAddressActivity.class), 1000);
+                    startActivityForResult(new Intent(baseData.mContext, ChooseAddressActivity.class), Constants.ACTIVITY_REQUEST_CHOOSE_ADDRESS);
                 }
             });
 
@@ -1680,7 +1681,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, OrderD
                 public void onClick(View v) {
                     Intent intent = new Intent(baseData.mContext, ChooseAddressActivity.class);
                     intent.putExtra("address_id", userAddress.getId());
-                    startActivityForResult(intent, 1000);
+                    startActivityForResult(intent, Constants.ACTIVITY_REQUEST_CHOOSE_ADDRESS);
                 }
             });
 
@@ -2018,7 +2019,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, OrderD
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessageBean<Object> event) {
         if (event == null) return;
-        if (event.getCode() == 10003) {
+        if (event.getCode() == Constants.EVENT_WECHAT_PAY_MESSAGE) {
             // Code 10003 is handled as a successful payment, but only when this screen opened the
             // pay window; 10004 only shows a failure toast.
             if (payWindow == null) return;
@@ -2026,9 +2027,9 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, OrderD
             payWindow.dismiss();
             mPresenter.getOneOrdersInfo(id);
             payFinish();
-        } else if (event.getCode() == 10004) {
+        } else if (event.getCode() == Constants.EVENT_WECHAT_PAY_FAIL_MESSAGE) {
             baseData.showToast("支付失败");
-        } else if (event.getCode() == 100006) {
+        } else if (event.getCode() == Constants.EVENT_SETTING_TRANS_PASSWORD_SUCCESS) {
             // After code 100006 the cached user counts as having a transaction password, so the
             // next balance payment opens the password dialog instead of the setup screen.
             userInfo.setHaveTransactionPassword(true);
@@ -2071,7 +2072,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, OrderD
         hideLoading();
         baseData.showToast("删除成功");
         // Code 20004 with this order's id is posted before finishing.
-        EventBus.getDefault().post(new EventMessageBean<>(null, 20004, id));
+        EventBus.getDefault().post(new EventMessageBean<>(null, Constants.EVENT_ORDER_DELETE_MESSAGE, id));
         finish();
     }
 
@@ -2170,7 +2171,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, OrderD
         // Only request 1000 with result 1001 is handled. The returned intent must carry the
         // address as JSON under "user_address". The address views exist only after
         // showSupplementWindow has run once.
-        if (requestCode == 1000 && resultCode == 1001) {
+        if (requestCode == Constants.ACTIVITY_REQUEST_CHOOSE_ADDRESS && resultCode == Constants.ACTIVITY_RESULT_CHOOSE_ADDRESS) {
             userAddress = GsonUtil.gson.fromJson(data.getStringExtra("user_address"), UserAddress.class);
             dialog_address_name.setText(userAddress.getName());
             dialog_address_phone.setText(LoginUtils.handlerPhone(userAddress.getPhone()));

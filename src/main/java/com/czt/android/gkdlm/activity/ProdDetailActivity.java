@@ -38,6 +38,7 @@ import com.czt.android.gkdlm.bean.SubOrder;
 import com.czt.android.gkdlm.bean.UserAddress;
 import com.czt.android.gkdlm.bean.UserInfo;
 import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.listener.CounTtimerListener;
 import com.czt.android.gkdlm.presenter.ProdDetailPresenter;
 import com.czt.android.gkdlm.utils.CountTimer;
@@ -2364,7 +2365,7 @@ public class ProdDetailActivity extends BaseMvpActivity<ProdDetailView,ProdDetai
                 @Override
                 public void onClick(View view) {
                     // Both address entry points use request code 1000 for their result.
-                    startActivityForResult(new Intent(baseData.mContext, ChooseAddressActivity.class), 1000);
+                    startActivityForResult(new Intent(baseData.mContext, ChooseAddressActivity.class), Constants.ACTIVITY_REQUEST_CHOOSE_ADDRESS);
                 }
             });
             dialog_re_address.setOnClickListener(new OnClickListener() {
@@ -2379,7 +2380,7 @@ public class ProdDetailActivity extends BaseMvpActivity<ProdDetailView,ProdDetai
                     if (mIsZiTi){
                         intent.putExtra("address_ziti",prodDetail.getSelfMentionAddress());
                     }
-                    startActivityForResult(intent, 1000);
+                    startActivityForResult(intent, Constants.ACTIVITY_REQUEST_CHOOSE_ADDRESS);
                 }
             });
             commit.setOnClickListener(new OnClickListener() {
@@ -2599,7 +2600,7 @@ public class ProdDetailActivity extends BaseMvpActivity<ProdDetailView,ProdDetai
                         return;
                     }
                     //处理 默认地址再选择地址 跳转
-                    startActivityForResult(new Intent(m.mContext, ChooseAddressActivity.class), 1000);
+                    startActivityForResult(new Intent(m.mContext, ChooseAddressActivity.class), Constants.ACTIVITY_REQUEST_CHOOSE_ADDRESS);
                 }
             });
 
@@ -2618,7 +2619,7 @@ public class ProdDetailActivity extends BaseMvpActivity<ProdDetailView,ProdDetai
                     if (mIsZiTi ==true){
                         intent.putExtra("address_ziti",prodDetail.getSelfMentionAddress());
                     }
-                    startActivityForResult(intent, 1000);
+                    startActivityForResult(intent, Constants.ACTIVITY_REQUEST_CHOOSE_ADDRESS);
                 }
             });
 
@@ -3868,7 +3869,7 @@ public class ProdDetailActivity extends BaseMvpActivity<ProdDetailView,ProdDetai
 
         // Only the address picker result, request 1000 with result 1001, is handled here. data is
         // read without a null check.
-        if (requestCode == 1000 && resultCode == 1001) {
+        if (requestCode == Constants.ACTIVITY_REQUEST_CHOOSE_ADDRESS && resultCode == Constants.ACTIVITY_RESULT_CHOOSE_ADDRESS) {
             userAddress = GsonUtil.gson.fromJson(data.getStringExtra("user_address"), UserAddress.class);
             // Pickup and delivery flags are always set as opposite pairs.
             if (userAddress.isZiTidian()) {
@@ -3999,15 +4000,15 @@ public class ProdDetailActivity extends BaseMvpActivity<ProdDetailView,ProdDetai
         // 10003 ends payment as success, and 10004 reports failure. 10000 reloads user info, the
         // favourite state and the sub orders for prodid. 100006 marks the transaction password as
         // set and needs userInfo to be non-null.
-        if (message.getCode() == 10003) {
+        if (message.getCode() == Constants.EVENT_WECHAT_PAY_MESSAGE) {
             payFinish();
-        } else if (message.getCode() == 10004) {
+        } else if (message.getCode() == Constants.EVENT_WECHAT_PAY_FAIL_MESSAGE) {
             baseData.showToast("支付失败");
-        } else if (message.getCode() == 10000) {
+        } else if (message.getCode() == Constants.EVENT_UPDATE_LOGIN_MESSAGE) {
             mPresenter.getUserInfo();
             mPresenter.checkFavorite(prodid);
             mPresenter.getSubOrderList(prodid);
-        } else if (message.getCode() == 100006) {
+        } else if (message.getCode() == Constants.EVENT_SETTING_TRANS_PASSWORD_SUCCESS) {
             userInfo.setHaveTransactionPassword(true);
         }
     }

@@ -27,6 +27,7 @@ import com.czt.android.gkdlm.bean.DiscussEvaluateSearchVo;
 import com.czt.android.gkdlm.bean.Evaluate;
 import com.czt.android.gkdlm.bean.EventMessageBean;
 import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.fragment.RecyclerViewFragment;
 import com.czt.android.gkdlm.presenter.EvaluatePresenter;
 import com.czt.android.gkdlm.utils.GsonUtil;
@@ -630,7 +631,7 @@ public class ProdDiscussActivity extends BaseMvpActivity<EvaluateView, EvaluateP
         }
         // Reloads the all list and the type 1 list (vo3, discuss tab) from page 1, so the replies
         // replace their data. The evaluate list is left as it is.
-        if(event.getCode() == 10006){
+        if(event.getCode() == Constants.EVENT_SEND_DISCUSS){
             //全部列表与讨论列表刷新
             mPageNum1 = 1;
             vo1.setPageNum(mPageNum1);
@@ -638,7 +639,7 @@ public class ProdDiscussActivity extends BaseMvpActivity<EvaluateView, EvaluateP
             mPageNum3 = 1;
             vo3.setPageNum(mPageNum3);
             mPresenter.getDiscussEvaluateList(vo3);
-        }else if(event.getCode() == 10007){
+        }else if(event.getCode() == Constants.EVENT_DISCUSS_DETAIL_LIKE){
             //进入详情中点赞或者取消点赞
             Evaluate evaluate = event.getObject();
             switch (type){
@@ -658,7 +659,7 @@ public class ProdDiscussActivity extends BaseMvpActivity<EvaluateView, EvaluateP
                     adapter2.notifyItemChanged(detail_position);
                     break;
             }
-        }else if(event.getCode() == 10008){
+        }else if(event.getCode() == Constants.EVENT_DISCUSS_DETAIL_DELETE){
             //删除评论
             switch (type){
                 case 0:
@@ -671,7 +672,7 @@ public class ProdDiscussActivity extends BaseMvpActivity<EvaluateView, EvaluateP
                     adapter2.remove(detail_position);
                     break;
             }
-        }else if(event.getCode() == 10009){
+        }else if(event.getCode() == Constants.EVENT_DISCUSS_DETAIL_DELETE_CHILD){
             //回复的评论的删除
             Evaluate evaluate = event.getObject();
             switch (type){
@@ -705,7 +706,7 @@ public class ProdDiscussActivity extends BaseMvpActivity<EvaluateView, EvaluateP
                     adapter2.notifyItemChanged(detail_position);
                     break;
             }
-        }else if(event.getCode() == 10010){
+        }else if(event.getCode() == Constants.EVENT_DISCUSS_DETAIL_SEND){
             //新增回复评论
             Evaluate evaluate = event.getObject();
             switch (type){

@@ -32,6 +32,7 @@ import com.czt.android.gkdlm.bean.EventMessageBean;
 import com.czt.android.gkdlm.bean.PublishResultBean;
 import com.czt.android.gkdlm.bean.WorkDetailResponse;
 import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.picture.pictureSelector.FullyGridLayoutManager;
 import com.czt.android.gkdlm.picture.pictureSelector.GridImageAdapter;
 import com.czt.android.gkdlm.presenter.PublishMovingPresenter;
@@ -308,7 +309,7 @@ public class PublishMovingActivity extends BaseMvpActivity<PublishMovingMvpView,
                 }
                 hideLoading();
                 EventBus.getDefault().post(new EventMessageBean<>(null,
-                        20010, true));
+                        Constants.EVENT_DYNAMIC_PUBLISH_START, true));
                 // The screen is moved to the back rather than finished, so this instance stays
                 // alive for the upload and publish callbacks, which finish it.
                 moveTaskToBack(false);
@@ -443,13 +444,13 @@ public class PublishMovingActivity extends BaseMvpActivity<PublishMovingMvpView,
     public void showPublishSuc(DynamicVo data) {
         hideLoading();
         //通知主页面刷新
-        EventBus.getDefault().post(new EventMessageBean<>(null, 20007, null));
+        EventBus.getDefault().post(new EventMessageBean<>(null, Constants.EVENT_DYNAMIC_LIST_CHANGE, null));
         //通知发布页面发布成功
         if (selectList.size() > 0) {
             publishResultBean.setLocalMedia(selectList.get(0));
         }
         publishResultBean.setSuscess(true);
-        EventBus.getDefault().post(new EventMessageBean<>(null, 20009, publishResultBean));
+        EventBus.getDefault().post(new EventMessageBean<>(null, Constants.EVENT_DYNAMIC_PUBLISH_RESULT, publishResultBean));
         finish();
 
     }
@@ -461,7 +462,7 @@ public class PublishMovingActivity extends BaseMvpActivity<PublishMovingMvpView,
             publishResultBean.setLocalMedia(selectList.get(0));
         }
         publishResultBean.setSuscess(false);
-        EventBus.getDefault().post(new EventMessageBean<>(null, 20009, publishResultBean));
+        EventBus.getDefault().post(new EventMessageBean<>(null, Constants.EVENT_DYNAMIC_PUBLISH_RESULT, publishResultBean));
     }
 
     /**

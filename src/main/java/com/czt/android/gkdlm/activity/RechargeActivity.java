@@ -32,6 +32,7 @@ import com.czt.android.gkdlm.base.BaseMvpActivity;
 import com.czt.android.gkdlm.bean.EventMessageBean;
 import com.czt.android.gkdlm.bean.PayOrderRequest;
 import com.czt.android.gkdlm.bean.PayRequest;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.presenter.RechargePresenter;
 import com.czt.android.gkdlm.utils.SoftKeyboardUtil;
 import com.czt.android.gkdlm.views.RechargeView;
@@ -392,10 +393,10 @@ public class RechargeActivity extends BaseMvpActivity<RechargeView, RechargePres
         }
         // 10003 is treated as success and closes the screen, 10004 shows a failure toast, and any
         // other code is ignored.
-        if (messageBean.getCode() == 10003) {
+        if (messageBean.getCode() == Constants.EVENT_WECHAT_PAY_MESSAGE) {
             m.showToast("付款成功");
             finish();
-        } else if (messageBean.getCode() == 10004) {
+        } else if (messageBean.getCode() == Constants.EVENT_WECHAT_PAY_FAIL_MESSAGE) {
             m.showToast("支付失败");
 
         }

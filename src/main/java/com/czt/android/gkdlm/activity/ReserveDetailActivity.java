@@ -38,6 +38,7 @@ import com.czt.android.gkdlm.bean.KeepsInfo;
 import com.czt.android.gkdlm.bean.PayInfo;
 import com.czt.android.gkdlm.bean.PayRequest;
 import com.czt.android.gkdlm.bean.UserInfo;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.common.ErrorCode;
 import com.czt.android.gkdlm.listener.CounTtimerListener;
 import com.czt.android.gkdlm.presenter.ReserveDetailPresenter;
@@ -556,7 +557,7 @@ public class ReserveDetailActivity extends BaseMvpActivity<ReserveDetailView,Res
     public void deleteOneKeep() {
         baseData.showToast("删除成功");
         // The deleted id is posted with code 20003 before the screen closes.
-        EventBus.getDefault().post(new EventMessageBean<String>(null,20003,id));
+        EventBus.getDefault().post(new EventMessageBean<String>(null,Constants.EVENT_RESERVE_DELETE_MESSAGE,id));
         finish();
     }
 
@@ -993,7 +994,7 @@ public class ReserveDetailActivity extends BaseMvpActivity<ReserveDetailView,Res
     public void onMessageEvent(EventMessageBean<Object> messageEvent) {//支付结果及交易密码设置通知
         if (messageEvent == null)
             return;
-        if(messageEvent.getCode()==10003){
+        if(messageEvent.getCode()==Constants.EVENT_WECHAT_PAY_MESSAGE){
             // A success event with no pay popup means no payment started here, so it is ignored.
             if(payWindow==null)
                 return;
@@ -1001,9 +1002,9 @@ public class ReserveDetailActivity extends BaseMvpActivity<ReserveDetailView,Res
             payWindow.dismiss();
             mPresenter.getOneKeepsInfo(id);
             payFinish();
-        }else if(messageEvent.getCode()==10004){
+        }else if(messageEvent.getCode()==Constants.EVENT_WECHAT_PAY_FAIL_MESSAGE){
             baseData.showToast("支付失败");
-        }else if(messageEvent.getCode()==100006){
+        }else if(messageEvent.getCode()==Constants.EVENT_SETTING_TRANS_PASSWORD_SUCCESS){
             userInfo.setHaveTransactionPassword(true);
         }
     }

@@ -24,6 +24,7 @@ import com.czt.android.gkdlm.bean.AttachmentResponse;
 import com.czt.android.gkdlm.bean.EventMessageBean;
 import com.czt.android.gkdlm.bean.RefImgDiscussListBean;
 import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.picture.pictureSelector.FullyGridLayoutManager;
 import com.czt.android.gkdlm.picture.pictureSelector.GridImageAdapter;
 import com.czt.android.gkdlm.presenter.WorkEvaluatePresenter;
@@ -294,7 +295,7 @@ public class SendDiscussActivity extends BaseMvpActivity<WorkEvaluateView, WorkE
         m.showToast("发布成功");
         // Posted after every successful send, whether or not the screen was opened from a detail
         // view.
-        EventBus.getDefault().post(new EventMessageBean<>(null, 10006));
+        EventBus.getDefault().post(new EventMessageBean<>(null, Constants.EVENT_SEND_DISCUSS));
         // From a detail view, an AGENT_PROD entry opens ProdDiscussActivity for the same guid, and
         // any other type posts event 20011. The screen finishes in every case.
         if (isDetail) {

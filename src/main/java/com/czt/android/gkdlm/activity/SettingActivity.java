@@ -22,6 +22,7 @@ import com.czt.android.gkdlm.base.BaseMvpActivity;
 import com.czt.android.gkdlm.bean.EventMessageBean;
 import com.czt.android.gkdlm.bean.SystemParam;
 import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.entity.Event;
 import com.czt.android.gkdlm.entity.EventType;
 import com.czt.android.gkdlm.presenter.SettingPresenter;
@@ -241,7 +242,7 @@ public class SettingActivity extends BaseMvpActivity<SettingView, SettingPresent
         hideLoading();
         JMessageClient.logout();
         // 我的页面清空角标
-        EventBus.getDefault().post(new EventMessageBean<String>(null, 20016));
+        EventBus.getDefault().post(new EventMessageBean<String>(null, Constants.EVENT_LOGOUT));
         finish();
     }
 
@@ -261,7 +262,7 @@ public class SettingActivity extends BaseMvpActivity<SettingView, SettingPresent
                 AuthTask authTask = new AuthTask(SettingActivity.this);
                 Map<String, String> result = authTask.authV2(authInfo, true);
                 Message msg = new Message();
-                msg.what = 10000;
+                msg.what = Constants.SDK_AUTH_FLAG;
                 msg.obj = result;
                 mHandler.sendMessage(msg);
             }
@@ -272,7 +273,7 @@ public class SettingActivity extends BaseMvpActivity<SettingView, SettingPresent
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 10000) {
+            if (msg.what == Constants.SDK_AUTH_FLAG) {
                 AuthResult authResult = new AuthResult((Map<String, String>) msg.obj, true);
                 if (TextUtils.equals(authResult.getResultStatus(), "9000") && TextUtils.equals(authResult.getResultCode(), "200")) {
                     if (authResult.getAuthCode() != null) {
@@ -290,7 +291,7 @@ public class SettingActivity extends BaseMvpActivity<SettingView, SettingPresent
         if (bean == null) {
             return;
         }
-        if (bean.getCode() == 100003) {//微信授权返回
+        if (bean.getCode() == Constants.EVENT_WX_LOGIN_CODE) {//微信授权返回
             mPresenter.getWXLoginData(bean.getObject());
         }
     }

@@ -21,6 +21,7 @@ import com.czt.android.gkdlm.base.BaseMvpActivity;
 import com.czt.android.gkdlm.bean.EventMessageBean;
 import com.czt.android.gkdlm.bean.UserInfo;
 import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.presenter.SettingTranPwdPresenter2;
 import com.czt.android.gkdlm.views.SettingTransPwdView2;
 
@@ -195,7 +196,7 @@ public class SettingTransPwdActivity2 extends BaseMvpActivity<SettingTransPwdVie
   public void showInitTransPasswordData() {
     // Success is posted on the EventBus with a null payload and code 100006, then user info is
     // reloaded. The toast and finish() wait for showUserInfo.
-    EventBus.getDefault().post(new EventMessageBean<String>(null, 100006));
+    EventBus.getDefault().post(new EventMessageBean<String>(null, Constants.EVENT_SETTING_TRANS_PASSWORD_SUCCESS));
     mPresenter.getUserInfo();
   }
 

@@ -33,6 +33,7 @@ import com.czt.android.gkdlm.base.BaseMvpActivity;
 import com.czt.android.gkdlm.bean.EventMessageBean;
 import com.czt.android.gkdlm.bean.UserInfo;
 import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.common.UserData;
 import com.czt.android.gkdlm.db.UserEntry;
 import com.czt.android.gkdlm.listener.CounTtimerListener;
@@ -320,7 +321,7 @@ public class SmsLoginActivity extends BaseMvpActivity<SmsLoginView, SmsLoginPres
             loginJG(data);
 
             // Code 10000 hands the logged-in UserData to other subscribers.
-            EventBus.getDefault().post(new EventMessageBean<UserData>(null, 10000, data));
+            EventBus.getDefault().post(new EventMessageBean<UserData>(null, Constants.EVENT_UPDATE_LOGIN_MESSAGE, data));
             //查看个人信息
             mPresenter.getUserInfo();
         }
@@ -461,9 +462,9 @@ public class SmsLoginActivity extends BaseMvpActivity<SmsLoginView, SmsLoginPres
         if (bean == null) {
             return;
         }
-        if (bean.getCode() == 100003) {
+        if (bean.getCode() == Constants.EVENT_WX_LOGIN_CODE) {
             mPresenter.getWXLoginData(bean.getObject());
-        } else if (bean.getCode() == 100004 || bean.getCode() == 999) {
+        } else if (bean.getCode() == Constants.EVENT_BIND_PHONE_SUCCESS || bean.getCode() == Constants.EVENT_RESGISTER_SUC_MESSAGE) {
             finish();
         }
     }

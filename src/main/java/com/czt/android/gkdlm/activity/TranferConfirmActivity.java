@@ -548,7 +548,7 @@ public class TranferConfirmActivity extends BaseMvpActivity<TranferConfirmMvpVie
         super.onActivityResult(requestCode, resultCode, data);
         // 1002 is the result code expected from ChoseCardActivity, and data is assumed non-null in
         // that case. A null coupon means the selection was cleared.
-        if (requestCode == CHOSE_CARD_CODE && resultCode == 1002) {
+        if (requestCode == CHOSE_CARD_CODE && resultCode == ChoseCardActivity.CHOSE_CARD_RESULT) {
             Coupon coupon = (Coupon) data.getSerializableExtra("coupon_data");
             int selIndex = data.getIntExtra("sel_index", -1);
             if (coupon != null) {

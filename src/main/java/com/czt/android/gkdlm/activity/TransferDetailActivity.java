@@ -38,6 +38,7 @@ import com.czt.android.gkdlm.bean.PayRequest;
 import com.czt.android.gkdlm.bean.TransferDetailResponse;
 import com.czt.android.gkdlm.bean.UserInfo;
 import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.common.ErrorCode;
 import com.czt.android.gkdlm.listener.CounTtimerListener;
 import com.czt.android.gkdlm.presenter.TransferDetailPresenter;
@@ -376,21 +377,21 @@ public class TransferDetailActivity extends BaseMvpActivity<TransferDetailView, 
         m.showToast("取消成功");
         // Each outcome posts its own code, 10014 for cancel, 10013 for delete and 10015 for
         // revoke, before closing the screen.
-        EventBus.getDefault().post(new EventMessageBean<>(null, 10014));
+        EventBus.getDefault().post(new EventMessageBean<>(null, Constants.EVENT_TRANSFER_CANCEL_MESSAGE));
         finish();
     }
 
     @Override
     public void deleteTransferOrder() {
         m.showToast("删除成功");
-        EventBus.getDefault().post(new EventMessageBean<>(null, 10013));
+        EventBus.getDefault().post(new EventMessageBean<>(null, Constants.EVENT_TRANSFER_DELETE_MESSAGE));
         finish();
     }
 
     @Override
     public void revokeTransferOrder() {
         m.showToast("取消成功");
-        EventBus.getDefault().post(new EventMessageBean<>(null, 10015));
+        EventBus.getDefault().post(new EventMessageBean<>(null, Constants.EVENT_TRANSFER_REVOKE_MESSAGE));
         finish();
     }
 
@@ -649,15 +650,15 @@ public class TransferDetailActivity extends BaseMvpActivity<TransferDetailView, 
         if (msg == null) return;
         // WeChat payment result: 10003 is success and 10004 is failure. Success is ignored unless
         // a pay window exists on this screen.
-        if (msg.getCode() == 10003) {
+        if (msg.getCode() == Constants.EVENT_WECHAT_PAY_MESSAGE) {
             if (payWindow == null) return;
             m.showToast("付款成功");
             payWindow.dismiss();
             mPresenter.getTransferDetail(TransferDetailActivity.this.transOrderId);
             payFinish();
-        } else if (msg.getCode() == 10004) {
+        } else if (msg.getCode() == Constants.EVENT_WECHAT_PAY_FAIL_MESSAGE) {
             m.showToast("支付失败");
-        } else if (msg.getCode() == 100006) {//设置交易密码成功刷新
+        } else if (msg.getCode() == Constants.EVENT_SETTING_TRANS_PASSWORD_SUCCESS) {//设置交易密码成功刷新
             if (userInfo != null) {
                 userInfo.setHaveTransactionPassword(true);
             }

@@ -39,6 +39,7 @@ import com.czt.android.gkdlm.bean.PayRequest;
 import com.czt.android.gkdlm.bean.TransferOrder;
 import com.czt.android.gkdlm.bean.UserInfo;
 import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.common.ErrorCode;
 import com.czt.android.gkdlm.presenter.TransferListPresenter;
 import com.czt.android.gkdlm.utils.GsonUtil;
@@ -567,7 +568,7 @@ public class TransferListActivity extends BaseMvpActivity<TransferListView, Tran
         }
 
         // Takes the same success steps as the Alipay and balance paths.
-        if(event.getCode() == 10003) {
+        if(event.getCode() == Constants.EVENT_WECHAT_PAY_MESSAGE) {
             baseData.showToast("付款成功");
             if(payWindow != null) {
                 payWindow.dismiss();
@@ -585,10 +586,10 @@ public class TransferListActivity extends BaseMvpActivity<TransferListView, Tran
 
             payFinish();
 
-        }  else if(event.getCode() == 10004) {
+        }  else if(event.getCode() == Constants.EVENT_WECHAT_PAY_FAIL_MESSAGE) {
             baseData.showToast("支付失败");
 
-        } else if(event.getCode() == 100006) {
+        } else if(event.getCode() == Constants.EVENT_SETTING_TRANS_PASSWORD_SUCCESS) {
             // Updates the cached user, so the next wallet payment opens the password dialog rather
             // than the setup screen. userInfo must already be loaded.
             userInfo.setHaveTransactionPassword(true);

@@ -492,7 +492,7 @@ public class WithDrawActivity extends BaseMvpActivity<WithDrawView, WithDrawPres
                 Map<String, String> result = authTask.authV2(alipay_auth_info, true);
                 Message msg = new Message();
                 // Must match the case in mHandler.handleMessage.
-                msg.what = 10000;
+                msg.what = Constants.SDK_AUTH_FLAG;
                 msg.obj = result;
                 mHandler.sendMessage(msg);
             }
@@ -511,7 +511,7 @@ public class WithDrawActivity extends BaseMvpActivity<WithDrawView, WithDrawPres
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 10000: {
+                case Constants.SDK_AUTH_FLAG: {
                     AuthResult authResult = new AuthResult((Map<String, String>) msg.obj, true);
                     // 判断resultStatus 为9000且result_code
                     // 为【200】则代表授权成功
@@ -546,9 +546,9 @@ public class WithDrawActivity extends BaseMvpActivity<WithDrawView, WithDrawPres
     if (bean == null) {
       return;
     }
-    if (bean.getCode() == 100003) {
+    if (bean.getCode() == Constants.EVENT_WX_LOGIN_CODE) {
       mPresenter.getWXLoginData(bean.getObject());
-    } else if (bean.getCode() == 100006) {
+    } else if (bean.getCode() == Constants.EVENT_SETTING_TRANS_PASSWORD_SUCCESS) {
       // Marks the password as set so the next submit creates the order instead of opening the
       // setup screen again.
       userInfo.setHaveTransactionPassword(true);

@@ -26,6 +26,7 @@ import com.czt.android.gkdlm.bean.DiscussEvaluateSearchVo;
 import com.czt.android.gkdlm.bean.Evaluate;
 import com.czt.android.gkdlm.bean.EventMessageBean;
 import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.presenter.DiscussPresenter;
 import com.czt.android.gkdlm.utils.GsonUtil;
 import com.czt.android.gkdlm.utils.HqDisplayUtils;
@@ -265,19 +266,19 @@ public class WorkDiscussActivity extends BaseMvpActivity<DiscussView, DiscussPre
         }
         // 10006 reloads from page 1. 10007 copies like state, 10008 removes the row, 10009 removes
         // a child and 10010 prepends a child, all at detail_position.
-        if (evaluateEventMessageBean.getCode() == 10006) {
+        if (evaluateEventMessageBean.getCode() == Constants.EVENT_SEND_DISCUSS) {
             isLoadMoreEnd = false;
             mPageNum = 1;
             vo.setPageNum(mPageNum);
             mPresenter.getDiscussEvaluateList(vo);
-        } else if (evaluateEventMessageBean.getCode() == 10007) {
+        } else if (evaluateEventMessageBean.getCode() == Constants.EVENT_DISCUSS_DETAIL_LIKE) {
             Evaluate evaluate = evaluateEventMessageBean.getObject();
             ((Evaluate) adapter.getData().get(detail_position)).setIsLike(evaluate.isIsLike());
             ((Evaluate) adapter.getData().get(detail_position)).setLikeCount(evaluate.getLikeCount());
             adapter.notifyItemChanged(detail_position);
-        } else if (evaluateEventMessageBean.getCode() == 10008) {
+        } else if (evaluateEventMessageBean.getCode() == Constants.EVENT_DISCUSS_DETAIL_DELETE) {
             adapter.remove(detail_position);
-        } else if (evaluateEventMessageBean.getCode() == 10009) {
+        } else if (evaluateEventMessageBean.getCode() == Constants.EVENT_DISCUSS_DETAIL_DELETE_CHILD) {
             Evaluate evaluate = evaluateEventMessageBean.getObject();
             // Removes only the first child whose id matches. If none matches, the list is
             // unchanged but the row is still redrawn.
@@ -288,7 +289,7 @@ public class WorkDiscussActivity extends BaseMvpActivity<DiscussView, DiscussPre
                 }
             }
             adapter.notifyItemChanged(detail_position);
-        } else if (evaluateEventMessageBean.getCode() == 10010) {
+        } else if (evaluateEventMessageBean.getCode() == Constants.EVENT_DISCUSS_DETAIL_SEND) {
             Evaluate evaluate = evaluateEventMessageBean.getObject();
             ((Evaluate) adapter.getData().get(detail_position)).getChild().add(0, evaluate);
             adapter.notifyItemChanged(detail_position);

@@ -45,6 +45,7 @@ import com.czt.android.gkdlm.bean.SomeAmountBeforeOrder;
 import com.czt.android.gkdlm.bean.UserAddress;
 import com.czt.android.gkdlm.bean.UserInfo;
 import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.common.ErrorCode;
 import com.czt.android.gkdlm.presenter.XHOrderConfirmPresenter;
 import com.czt.android.gkdlm.utils.FormatUtil;
@@ -391,7 +392,7 @@ public class XHOrderConfirmActivity extends BaseMvpActivity<XHOrderConfirmMvpVie
                         intent.putExtra("address_id", userAddress.getId());
 
                     // The result is handled in onActivityResult with request 1000 and result 1001.
-                    startActivityForResult(intent, 1000);
+                    startActivityForResult(intent, Constants.ACTIVITY_REQUEST_CHOOSE_ADDRESS);
 
                 }
                 break;
@@ -562,7 +563,7 @@ public class XHOrderConfirmActivity extends BaseMvpActivity<XHOrderConfirmMvpVie
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Both results assume data is non-null whenever the expected result code arrives.
-        if (requestCode == 1000 && resultCode == 1001) {
+        if (requestCode == Constants.ACTIVITY_REQUEST_CHOOSE_ADDRESS && resultCode == Constants.ACTIVITY_RESULT_CHOOSE_ADDRESS) {
             // The chooser returns the address as a JSON string, not as a Serializable extra.
             userAddress = GsonUtil.gson.fromJson(data.getStringExtra("user_address"), UserAddress.class);
             // A pickup-point address switches to pickup mode and hides the phone. This branch
@@ -601,7 +602,7 @@ public class XHOrderConfirmActivity extends BaseMvpActivity<XHOrderConfirmMvpVie
                 mPresenter.getSomeAmountBeforeOrder("EXPRESS", prodid, prodDetialResponse.getProdVo().getVersionInfoVoList().get(mChoseVersion).getId(), mBuyNum, null, order.getCouponId());
             }
         }
-        if (requestCode == CHOSE_CARD_CODE && resultCode == 1002) {
+        if (requestCode == CHOSE_CARD_CODE && resultCode == ChoseCardActivity.CHOSE_CARD_RESULT) {
             mCoupon = (Coupon) data.getSerializableExtra("coupon_data");
             // A null coupon in the result means the user deselected, and the label falls back to
             // the usable-count text.
@@ -1089,7 +1090,7 @@ public class XHOrderConfirmActivity extends BaseMvpActivity<XHOrderConfirmMvpVie
         }
         int eventCode = eventMessage.getCode();
         // 交易密码设置成功
-        if (eventCode == 100006) {
+        if (eventCode == Constants.EVENT_SETTING_TRANS_PASSWORD_SUCCESS) {
             userInfo.setHaveTransactionPassword(true);
         }
 

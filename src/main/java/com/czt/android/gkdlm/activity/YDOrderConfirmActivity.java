@@ -45,6 +45,7 @@ import com.czt.android.gkdlm.bean.ProdDetialResponse;
 import com.czt.android.gkdlm.bean.SomeAmountBeforeOrder;
 import com.czt.android.gkdlm.bean.UserInfo;
 import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.common.ErrorCode;
 import com.czt.android.gkdlm.presenter.YDOrderConfirmPresenter;
 import com.czt.android.gkdlm.utils.FormatUtil;
@@ -826,7 +827,7 @@ public class YDOrderConfirmActivity extends BaseMvpActivity<YDOrderConfirmMvpVie
         super.onActivityResult(requestCode, resultCode, data);
         // A null coupon means the user cleared the selection. The label is then restored from
         // mCardStr, and the delivery text from the last amount response.
-        if (requestCode == CHOSE_CARD_CODE && resultCode == 1002) {
+        if (requestCode == CHOSE_CARD_CODE && resultCode == ChoseCardActivity.CHOSE_CARD_RESULT) {
             Coupon coupon = (Coupon) data.getSerializableExtra("coupon_data");
             int index = data.getIntExtra("sel_index", -1);
             if (coupon != null) {
@@ -856,7 +857,7 @@ public class YDOrderConfirmActivity extends BaseMvpActivity<YDOrderConfirmMvpVie
     public void onMessageEvent(EventMessageBean<Object> messageBean) {
         if (messageBean == null) return;
         switch (messageBean.getCode()){
-            case 100006:
+            case Constants.EVENT_SETTING_TRANS_PASSWORD_SUCCESS:
                 userInfo.setHaveTransactionPassword(true);
                 break;
         }

@@ -45,6 +45,7 @@ import com.czt.android.gkdlm.bean.UserAddress;
 import com.czt.android.gkdlm.bean.UserInfo;
 import com.czt.android.gkdlm.bean.VersionInfoVoListBean;
 import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.common.ErrorCode;
 import com.czt.android.gkdlm.presenter.YLOrderConfirmPresenter;
 import com.czt.android.gkdlm.utils.FormatUtil;
@@ -667,7 +668,7 @@ public class YLOrderConfirmActivity extends BaseMvpActivity<YLOrderConfirmMvpVie
         }
         // Marks the cached user info as having a transaction password. The next wallet tap then
         // opens the password dialog instead of the setup screen.
-        if (eventbus.getCode() == 100006) {
+        if (eventbus.getCode() == Constants.EVENT_SETTING_TRANS_PASSWORD_SUCCESS) {
             userInfo.setHaveTransactionPassword(true);
         }
     }

@@ -11,6 +11,7 @@ import com.czt.android.gkdlm.MyApplication;
 import com.czt.android.gkdlm.R;
 import com.czt.android.gkdlm.bean.EventMessageBean;
 import com.czt.android.gkdlm.bean.UserAddress;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.utils.LoginUtils;
 
 import java.util.List;
@@ -66,14 +67,14 @@ public class MyAddressAdapter extends BaseAdapter<UserAddress> {
             @Override
             public void onClick(View v) {
                 EventBus.getDefault().post(new EventMessageBean<UserAddress>(null,
-                        100001, item));
+                        Constants.EVENT_DELETE_ADDRESS, item));
             }
         });
         helper.setOnClickListener(R.id.tv_choose_default, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 EventBus.getDefault().post(new EventMessageBean<UserAddress>(null,
-                        100002, item));
+                        Constants.EVENT_UPDATE_ADDRESS, item));
             }
         });
     }

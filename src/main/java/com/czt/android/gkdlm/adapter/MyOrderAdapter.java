@@ -15,6 +15,7 @@ import com.czt.android.gkdlm.MyApplication;
 import com.czt.android.gkdlm.R;
 import com.czt.android.gkdlm.bean.EventMessageBean;
 import com.czt.android.gkdlm.bean.Order;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.utils.FormatUtil;
 
 import java.text.SimpleDateFormat;
@@ -263,7 +264,7 @@ public class MyOrderAdapter extends BaseAdapter<Order> {
             // Just expired: notify so the list can refresh this order
             tv_time.setText("剩余：0分0秒");
             // Carries the adapter position from bind time so the receiver can find the row.
-            EventBus.getDefault().post(new EventMessageBean(null, 20005, position));
+            EventBus.getDefault().post(new EventMessageBean(null, Constants.EVENT_PAY_TIMER_OUT, position));
         } else {
             tv_time.setText("剩余：0分0秒");
             return;

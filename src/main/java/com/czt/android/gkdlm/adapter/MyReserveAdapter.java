@@ -14,6 +14,7 @@ import com.czt.android.gkdlm.MyApplication;
 import com.czt.android.gkdlm.R;
 import com.czt.android.gkdlm.bean.EventMessageBean;
 import com.czt.android.gkdlm.bean.UserKeeps;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.utils.FormatUtil;
 
 import java.text.SimpleDateFormat;
@@ -136,7 +137,7 @@ public class MyReserveAdapter extends BaseAdapter<UserKeeps> {
             // Posted only when the row is bound within 5 s after the hour ends, and later binds
             // just show zero.
             tv_time.setText("剩余：0分0秒");
-            EventBus.getDefault().post(new EventMessageBean(null, 20005, position));
+            EventBus.getDefault().post(new EventMessageBean(null, Constants.EVENT_PAY_TIMER_OUT, position));
         } else {
             tv_time.setText("剩余：0分0秒");
             return;
@@ -164,7 +165,7 @@ public class MyReserveAdapter extends BaseAdapter<UserKeeps> {
         } else if(endTimeLong < (System.currentTimeMillis() + MyApplication.getInstance().disSystime)
                 && (System.currentTimeMillis() + MyApplication.getInstance().disSystime -endTimeLong) < 5000) {
             tv_time.setText("剩余：0分0秒");
-            EventBus.getDefault().post(new EventMessageBean(null, 20005, position));
+            EventBus.getDefault().post(new EventMessageBean(null, Constants.EVENT_PAY_TIMER_OUT, position));
         } else {
             tv_time.setText("剩余：0分0秒");
             return;

@@ -27,6 +27,7 @@ import com.czt.android.gkdlm.bean.CommonResultCallback;
 import com.czt.android.gkdlm.bean.DynamicVo;
 import com.czt.android.gkdlm.bean.EventMessageBean;
 import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.pickerimage.utils.BitmapUtil;
 import com.czt.android.gkdlm.utils.BitmapUtils;
 import com.sina.weibo.sdk.api.WebpageObject;
@@ -398,7 +399,7 @@ public class ShareDialog extends BaseDialogFragment implements View.OnClickListe
      */
     private void shareSuc(){
         if(mDynamicVo.getId()!=null){
-            EventBus.getDefault().post(new EventMessageBean<>(null, 20008, null));
+            EventBus.getDefault().post(new EventMessageBean<>(null, Constants.EVENT_DYNAMIC_SHARE, null));
         }
     }
 

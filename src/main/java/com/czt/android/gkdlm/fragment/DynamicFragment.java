@@ -29,6 +29,7 @@ import com.czt.android.gkdlm.adapter.CommonPagerAdapter;
 import com.czt.android.gkdlm.bean.EventMessageBean;
 import com.czt.android.gkdlm.bean.PublishResultBean;
 import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.presenter.DynamicPresenter;
 import com.czt.android.gkdlm.views.DynamicMvpView;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -281,14 +282,14 @@ public class DynamicFragment extends BaseMvpFragment<DynamicMvpView, DynamicPres
         if (bean == null) {
             return;
         }
-        if (bean.getCode() == 20006) {
+        if (bean.getCode() == Constants.EVENT_DYNAMIC_NOTIFICATION) {
             unReadNum++;
             llMovingNofi.setVisibility(View.VISIBLE);
             // Each 20006 adds one, e.g. three events show "3条通知".
             tvNotificationNum.setText(unReadNum + "条通知");
-        } else if (bean.getCode() == 20007) {
+        } else if (bean.getCode() == Constants.EVENT_DYNAMIC_LIST_CHANGE) {
             //清除动态发布消息未读数量的事件，此处不处理
-        } else if (bean.getCode() == 20009) {//动态发布结果
+        } else if (bean.getCode() == Constants.EVENT_DYNAMIC_PUBLISH_RESULT) {//动态发布结果
             // A 20009 payload must be a PublishResultBean, or this cast throws.
             PublishResultBean object = (PublishResultBean) bean.getObject();
             if (object.getLocalMedia() != null) {
@@ -343,7 +344,7 @@ public class DynamicFragment extends BaseMvpFragment<DynamicMvpView, DynamicPres
                 // On failure the overlay stays until the user picks re-publish or back.
                 tvRePublish.setVisibility(View.VISIBLE);
             }
-        } else if (bean.getCode() == 20010) {//有动态正在发布
+        } else if (bean.getCode() == Constants.EVENT_DYNAMIC_PUBLISH_START) {//有动态正在发布
             progressBar.setVisibility(View.VISIBLE);
         }
     }

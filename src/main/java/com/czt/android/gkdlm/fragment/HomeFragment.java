@@ -45,6 +45,7 @@ import com.czt.android.gkdlm.bean.OverView;
 import com.czt.android.gkdlm.bean.PushOverViewRes;
 import com.czt.android.gkdlm.bean.UserInfo;
 import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.pickerimage.utils.BitmapUtil;
 import com.czt.android.gkdlm.presenter.HomePresenter;
 import com.czt.android.gkdlm.utils.FormatUtil;
@@ -444,7 +445,7 @@ public class HomeFragment extends BaseMvpFragment<HomeMvpView, HomePresenter> im
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessageBean<Object> messageBean) {
         if (messageBean == null) return;
-        if (messageBean.getCode() == 20016) {
+        if (messageBean.getCode() == Constants.EVENT_LOGOUT) {
             tv_unread_num.setVisibility(View.INVISIBLE);
             tv_card_num.setText("");
         }

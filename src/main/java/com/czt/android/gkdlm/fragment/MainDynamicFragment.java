@@ -21,6 +21,7 @@ import com.czt.android.gkdlm.activity.DynaInfoCalendarActivity;
 import com.czt.android.gkdlm.adapter.CommonPagerAdapter;
 import com.czt.android.gkdlm.bean.EventMessageBean;
 import com.czt.android.gkdlm.bean.ProdSortTypeChild;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.presenter.MainDynamicPresenter;
 import com.czt.android.gkdlm.views.MainDynamicMvpView;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -260,7 +261,7 @@ public class MainDynamicFragment extends BaseMvpFragment<MainDynamicMvpView, Mai
         switch (eventMessageBean.getCode()) {
             // This code triggers a fresh load of the sort types, which rebuilds the tabs through
             // showProdSortData.
-            case 20017:
+            case Constants.EVENT_NOFIFY_GK:
                 mPresenter.findWithoutRoot();
                 break;
         }

@@ -33,6 +33,7 @@ import com.czt.android.gkdlm.bean.EventMessageBean;
 import com.czt.android.gkdlm.bean.MovingQueryBean;
 import com.czt.android.gkdlm.bean.MultiWrapper;
 import com.czt.android.gkdlm.bean.TopicVo;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.dialog.ShareDialog;
 import com.czt.android.gkdlm.presenter.MovingPresenter;
 import com.czt.android.gkdlm.views.MovingMvpView;
@@ -368,11 +369,11 @@ public class MovingFragment extends BaseMvpFragment<MovingMvpView, MovingPresent
             return;
         }
         switch (messageEvent.getCode()) {
-            case 20006:
+            case Constants.EVENT_DYNAMIC_NOTIFICATION:
                 break;
             // Reloads the feed from its first page with the same type and follow filter; topics
             // are not reloaded.
-            case 20007:
+            case Constants.EVENT_DYNAMIC_LIST_CHANGE:
                 mMovingQueryBean.setLastId(null);
                 mPresenter.getPagedDynamicByType(mMovingQueryBean, true);
                 break;

@@ -21,6 +21,7 @@ import com.czt.android.gkdlm.adapter.CardListItemNewAdapter;
 import com.czt.android.gkdlm.bean.Coupon;
 import com.czt.android.gkdlm.bean.EventMessageBean;
 import com.czt.android.gkdlm.bean.IPage;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.presenter.MyCardListPresenter;
 import com.czt.android.gkdlm.views.MyCardListMvpView;
 
@@ -92,14 +93,14 @@ public class MyCardListFragment extends BaseMvpFragment<MyCardListMvpView, MyCar
                             // "FREIGHT" and every other type post event 20013 and close the host
                             // activity.
                             if (cardListItemAdapter.getData().get(position).getType().equals("FREIGHT")) {
-                                EventBus.getDefault().post(new EventMessageBean<>(null, 20013, null));
+                                EventBus.getDefault().post(new EventMessageBean<>(null, Constants.EVENT_GO_SHOPPING, null));
                                 getActivity().finish();
                             } else if(cardListItemAdapter.getData().get(position).getType().equals("FREIGHT_ASSIST")){//助力券的类型
                                 Intent intent =new Intent(baseData.mContext, AssistCardActivity.class);
                                 intent.putExtra("assist_card_id", cardListItemAdapter.getData().get(position).getId());
                                 startActivity(intent);
                             }else {
-                                EventBus.getDefault().post(new EventMessageBean<>(null, 20013, null));
+                                EventBus.getDefault().post(new EventMessageBean<>(null, Constants.EVENT_GO_SHOPPING, null));
                                 getActivity().finish();
                             }
                         break;

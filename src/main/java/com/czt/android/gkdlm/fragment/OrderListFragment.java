@@ -57,6 +57,7 @@ import com.czt.android.gkdlm.bean.SubOrder;
 import com.czt.android.gkdlm.bean.ToCreateTransferOrder;
 import com.czt.android.gkdlm.bean.TransferOrder;
 import com.czt.android.gkdlm.bean.UserInfo;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.common.ErrorCode;
 import com.czt.android.gkdlm.presenter.OrderListPresenter;
 import com.czt.android.gkdlm.utils.FormatUtil;
@@ -516,7 +517,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListView, OrderListP
                 // toast.
                 if ("9000".equals(result.getResultStatus())) {
 
-                    EventBus.getDefault().post(new EventMessageBean<>(null, 10012));
+                    EventBus.getDefault().post(new EventMessageBean<>(null, Constants.EVENT_ORDER_PAY_MESSAGE));
 
                 } else if ("4000".equals(result.getResultStatus())) {
                     baseData.showToast("支付失败");
@@ -977,7 +978,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListView, OrderListP
         // both the same way.
         mPWDDialog.dismiss();
 
-        EventBus.getDefault().post(new EventMessageBean<>(null, 10012));
+        EventBus.getDefault().post(new EventMessageBean<>(null, Constants.EVENT_ORDER_PAY_MESSAGE));
 
     }
 
@@ -1065,7 +1066,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListView, OrderListP
         // them, but only the ALL and PENGDING_PAY_TO_DEPOSIT_SPOT_TAIL tabs whose pay window is still open react.
         // So only the fragment that started the payment shows the toast, refreshes its row and
         // opens the finish screen.
-        if (event.getCode() == 10012 || event.getCode() == 10003) {
+        if (event.getCode() == Constants.EVENT_ORDER_PAY_MESSAGE || event.getCode() == Constants.EVENT_WECHAT_PAY_MESSAGE) {
 
             if ("ALL".equals(status) || "PENGDING_PAY_TO_DEPOSIT_SPOT_TAIL".equals(status)) {
 
@@ -1085,17 +1086,17 @@ public class OrderListFragment extends BaseMvpFragment<OrderListView, OrderListP
                 payFinish();
             }
 
-        } else if (event.getCode() == 10004) {
+        } else if (event.getCode() == Constants.EVENT_WECHAT_PAY_FAIL_MESSAGE) {
             baseData.showToast("支付失败");
 
-        } else if (event.getCode() == 100006) {
+        } else if (event.getCode() == Constants.EVENT_SETTING_TRANS_PASSWORD_SUCCESS) {
             // Setting the flag on the cached info lets the next balance tap go straight to the
             // password dialog.
             if (userInfo != null) {
                 userInfo.setHaveTransactionPassword(true);
             }
 
-        } else if (event.getCode() == 20005) {
+        } else if (event.getCode() == Constants.EVENT_PAY_TIMER_OUT) {
 
             if ("ALL".equals(status) || "PENGDING_PAY_TO_DEPOSIT_SPOT_TAIL".equals(status)) {
                 //延迟 0.5 s刷新待支付点条目
@@ -1114,7 +1115,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListView, OrderListP
                 }, 500);
             }
 
-        } else if (event.getCode() == 20004) {
+        } else if (event.getCode() == Constants.EVENT_ORDER_DELETE_MESSAGE) {
             // Event 20004 carries an order id. The row is removed only if that order is still at
             // handle_position, and then no row is marked as handled.
             String orderId = (String) event.getObject();

@@ -43,6 +43,7 @@ import com.czt.android.gkdlm.bean.PageUserKeeps;
 import com.czt.android.gkdlm.bean.PayRequest;
 import com.czt.android.gkdlm.bean.UserInfo;
 import com.czt.android.gkdlm.bean.UserKeeps;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.common.ErrorCode;
 import com.czt.android.gkdlm.presenter.ReserveListPresenter;
 import com.czt.android.gkdlm.utils.GsonUtil;
@@ -653,7 +654,7 @@ public class ReserveListFragment extends BaseMvpFragment<ReserveListView,Reserve
             return;
         }
 
-        if(event.getCode()==10003){
+        if(event.getCode()==Constants.EVENT_WECHAT_PAY_MESSAGE){
             if(payWindow==null){
                 return;
             }
@@ -662,13 +663,13 @@ public class ReserveListFragment extends BaseMvpFragment<ReserveListView,Reserve
             payWindow=null;
             mPresenter.refreshPagedKeepsByUser(handle_position,status);
             payFinish();
-        }else if(event.getCode()==10004){
+        }else if(event.getCode()==Constants.EVENT_WECHAT_PAY_FAIL_MESSAGE){
             baseData.showToast("支付失败");
-        } else if (event.getCode()==100006) {/** 首次设置了交易密码 **/
+        } else if (event.getCode()==Constants.EVENT_SETTING_TRANS_PASSWORD_SUCCESS) {/** 首次设置了交易密码 **/
             if(userInfo!=null){
                 userInfo.setHaveTransactionPassword(true);
             }
-        } else if(event.getCode()==20003){
+        } else if(event.getCode()==Constants.EVENT_RESERVE_DELETE_MESSAGE){
             // Removes the row whose id matches the event object. handle_position is reset so
             // onResume does not refresh an index that is now stale.
             String guid= (String) event.getObject();
@@ -681,7 +682,7 @@ public class ReserveListFragment extends BaseMvpFragment<ReserveListView,Reserve
                     return;
                 }
             }
-        }else if(event.getCode()==20005){
+        }else if(event.getCode()==Constants.EVENT_PAY_TIMER_OUT){
             if("ALL".equals(status)||"KEEPING".equals(status)) {
                 // Waits 500 ms before refreshing the position carried by the event, which must be
                 // an Integer.

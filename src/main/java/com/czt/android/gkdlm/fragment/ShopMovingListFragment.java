@@ -26,6 +26,7 @@ import com.czt.android.gkdlm.bean.EventMessageBean;
 import com.czt.android.gkdlm.bean.MovingQueryBean;
 import com.czt.android.gkdlm.bean.MultiWrapper;
 import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.dialog.ShareDialog;
 import com.czt.android.gkdlm.presenter.ShopMovingListPresenter;
 import com.czt.android.gkdlm.views.ShopMovingListMvpView;
@@ -323,7 +324,7 @@ public class ShopMovingListFragment extends BaseMvpFragment<ShopMovingListMvpVie
             return;
         }
         switch (event.getCode()) {
-            case 20007:// 刷新动态列表
+            case Constants.EVENT_DYNAMIC_LIST_CHANGE:// 刷新动态列表
                 // Reloads from the first page so newly published dynamics appear at the top.
                 mMovingQueryBean.setLastId(null);
                 mPresenter.getPagedDynamicByType(mMovingQueryBean, true);

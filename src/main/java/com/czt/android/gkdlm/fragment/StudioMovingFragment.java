@@ -26,6 +26,7 @@ import com.czt.android.gkdlm.bean.EventMessageBean;
 import com.czt.android.gkdlm.bean.MovingQueryBean;
 import com.czt.android.gkdlm.bean.MultiWrapper;
 import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.dialog.ShareDialog;
 import com.czt.android.gkdlm.presenter.StudioMovingPresenter;
 import com.czt.android.gkdlm.views.StudioMovingMvpView;
@@ -289,7 +290,7 @@ public class StudioMovingFragment extends BaseMvpFragment<StudioMovingMvpView, S
         }
         // Event code 20007 reloads the list from the first page. Any other code, or a null event,
         // is ignored.
-        if (bean.getCode() == 20007) {
+        if (bean.getCode() == Constants.EVENT_DYNAMIC_LIST_CHANGE) {
             mMovingQueryBean.setLastId(null);
             mPresenter.getPagedDynamicByType(mMovingQueryBean, true);
         }

@@ -20,6 +20,7 @@ import com.czt.android.gkdlm.adapter.WorkDetailDiscussItemAdapter;
 import com.czt.android.gkdlm.bean.DiscussEvaluateSearchVo;
 import com.czt.android.gkdlm.bean.Evaluate;
 import com.czt.android.gkdlm.bean.EventMessageBean;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.presenter.WorkDetailDiscussPresenter;
 import com.czt.android.gkdlm.views.WorkDetailDiscussMvpView;
 
@@ -256,7 +257,7 @@ public class WorkDetailDiscussFragment extends BaseMvpFragment<WorkDetailDiscuss
         } else if (event.getCode() == 20012) {
             workDetailDiscussItemAdapter.getData().remove(mClickPos);
             workDetailDiscussItemAdapter.notifyItemRemoved(mClickPos);
-        } else if (event.getCode() == 10010) {
+        } else if (event.getCode() == Constants.EVENT_DISCUSS_DETAIL_SEND) {
 //            把新评论插到所点条目的子评论首位
             Evaluate evaluate = (Evaluate) event.getObject();
             // Puts the new reply first among the clicked row's children. getObject() must hold an

@@ -8,6 +8,7 @@ import com.czt.android.gkdlm.bean.CommonResultCallback;
 import com.czt.android.gkdlm.bean.EventMessageBean;
 import com.czt.android.gkdlm.bean.UserInfo;
 import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.common.UserData;
 import com.czt.android.gkdlm.views.BindPhoneView;
 
@@ -80,7 +81,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
     public void getCheckCaptchaData(String verifyCode, String mobile){
         // Country code "86" and purpose "LOGIN" are fixed. This method takes (verifyCode, mobile),
         // but the service receives mobile before verifyCode.
-        mGKService.getCheckCaptchaData("86", mobile, verifyCode, "LOGIN").
+        mGKService.getCheckCaptchaData(Constants.CALLING_CODE, mobile, verifyCode, "LOGIN").
                 enqueue(new CommonResultCallback<Boolean>() {
 
             @Override
@@ -112,7 +113,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
 
     public void getBindData(String mobile, String verifyCode){
         // Unlike getCheckCaptchaData, this method takes mobile first, matching the service order.
-        mGKService.getBindData("86", mobile, verifyCode).
+        mGKService.getBindData(Constants.CALLING_CODE, mobile, verifyCode).
                 enqueue(new CommonResultCallback<UserData>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<UserData>> call, CommonResult<UserData> response, UserData data) {
@@ -124,7 +125,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
                     mMvpView.showBindDate();
                 if(data != null){
                     // Broadcast only for non-null data, after the view has been updated.
-                    EventBus.getDefault().post(new EventMessageBean<UserData>(null,10000,data));
+                    EventBus.getDefault().post(new EventMessageBean<UserData>(null,Constants.EVENT_UPDATE_LOGIN_MESSAGE,data));
                 }
             }
 

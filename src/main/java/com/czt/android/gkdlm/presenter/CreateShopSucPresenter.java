@@ -50,7 +50,7 @@ public class CreateShopSucPresenter extends BasePresenter<CreateShopSucMvpView> 
                         if (mMvpView != null) {
                             // Code 107 goes to showTokenUnable; every other failure, including a
                             // reply with no parsed body, shows the message.
-                            if (response.body() != null && response.body().getCode() == 107) {
+                            if (response.body() != null && response.body().getCode() == CommonResult.CODE_TOKEN_OVERTIME) {
                                 mMvpView.showTokenUnable();
                             } else {
                                 mMvpView.showFileMsg(errorMessage);

@@ -3,6 +3,7 @@ package com.czt.android.gkdlm.presenter;
 import com.czt.android.gkdlm.bean.CommonResult;
 import com.czt.android.gkdlm.bean.CommonResultCallback;
 import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.views.FindPasswordView;
 
 import retrofit2.Call;
@@ -19,7 +20,7 @@ public class FindPasswordPresenter extends BasePresenter<FindPasswordView> {
      * with this call.
      */
     public void getCheckCaptchaData(String code){
-        mGKService.getCheckCaptchaData("86",null,code,"RESET_PASSWORD")
+        mGKService.getCheckCaptchaData(Constants.CALLING_CODE,null,code,"RESET_PASSWORD")
                 .enqueue(new CommonResultCallback<Boolean>() {
                     @Override
                     public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean> response, Boolean data) {
@@ -58,7 +59,7 @@ public class FindPasswordPresenter extends BasePresenter<FindPasswordView> {
 
 
     public void checkSMS(final String mobile, final String code,String idNo){
-        mGKService.checkSMSAndIdNo("86",mobile,code, idNo).enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.checkSMSAndIdNo(Constants.CALLING_CODE,mobile,code, idNo).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean> response, Boolean data) {
                 super.onSuccessResponse(call, response, data);

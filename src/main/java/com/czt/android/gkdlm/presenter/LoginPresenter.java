@@ -8,6 +8,7 @@ import com.czt.android.gkdlm.bean.CommonResultCallback;
 import com.czt.android.gkdlm.bean.EventMessageBean;
 import com.czt.android.gkdlm.bean.UserInfo;
 import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.common.UserData;
 import com.czt.android.gkdlm.views.LoginView;
 
@@ -24,7 +25,7 @@ public class LoginPresenter extends BasePresenter<LoginView>{
     public void getLoginData(String mobile,String password){
 
         UserInfo userInfo=new UserInfo();
-        userInfo.setCallingCode("86");
+        userInfo.setCallingCode(Constants.CALLING_CODE);
         userInfo.setMobile(mobile);
         userInfo.setPassword(password);
         m.mGKService.getLoginData(userInfo).enqueue(new CommonResultCallback<UserData>() {
@@ -37,7 +38,7 @@ public class LoginPresenter extends BasePresenter<LoginView>{
                     mMvpView.showLogin(data);
                 }
                 if (data!=null){
-                    EventBus.getDefault().post(new EventMessageBean<UserData>(null,10000,data));
+                    EventBus.getDefault().post(new EventMessageBean<UserData>(null,Constants.EVENT_UPDATE_LOGIN_MESSAGE,data));
                 }
             }
 
@@ -68,7 +69,7 @@ public class LoginPresenter extends BasePresenter<LoginView>{
     public void getLoginData(String mobile,String password,String captcha){
 
         UserInfo userInfo=new UserInfo();
-        userInfo.setCallingCode("86");
+        userInfo.setCallingCode(Constants.CALLING_CODE);
         userInfo.setCaptcha(captcha);
         userInfo.setMobile(mobile);
         userInfo.setPassword(password);
@@ -82,7 +83,7 @@ public class LoginPresenter extends BasePresenter<LoginView>{
                     mMvpView.showLogin(data);
                 }
                 if (data!=null){
-                    EventBus.getDefault().post(new EventMessageBean<UserData>(null,10000,data));
+                    EventBus.getDefault().post(new EventMessageBean<UserData>(null,Constants.EVENT_UPDATE_LOGIN_MESSAGE,data));
                 }
             }
 

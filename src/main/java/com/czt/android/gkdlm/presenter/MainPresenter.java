@@ -11,6 +11,7 @@ import com.czt.android.gkdlm.bean.EventMessageBean;
 import com.czt.android.gkdlm.bean.UserSetting;
 import com.czt.android.gkdlm.bean.UserToken;
 import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.common.UserData;
 import com.czt.android.gkdlm.db.UserEntry;
 import com.czt.android.gkdlm.utils.SharePreferenceManager;
@@ -81,7 +82,7 @@ public class MainPresenter extends BasePresenter<MainMvpView>{
             public void onFailResponse(Response<CommonResult<UserData>> response, String message) {
                 super.onFailResponse(response, message);
                 if (mMvpView!=null&&response.body()!=null){
-                    if (response.body()!=null&&response.body().getCode()==107){
+                    if (response.body()!=null&&response.body().getCode()==CommonResult.CODE_TOKEN_OVERTIME){
                         mMvpView.showTokenUnable();
                     }
                 }
@@ -166,7 +167,7 @@ public class MainPresenter extends BasePresenter<MainMvpView>{
             @Override
             public void onSuccessResponse(Call<CommonResult<UserSetting>> call, CommonResult<UserSetting> result, UserSetting data) {
                 super.onSuccessResponse(call, result, data);
-                EventBus.getDefault().post(new EventMessageBean<String>(null,20017));
+                EventBus.getDefault().post(new EventMessageBean<String>(null,Constants.EVENT_NOFIFY_GK));
             }
 
             @Override

@@ -4,6 +4,7 @@ import com.czt.android.gkdlm.bean.CommonResult;
 import com.czt.android.gkdlm.bean.CommonResultCallback;
 import com.czt.android.gkdlm.bean.EventMessageBean;
 import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.common.UserData;
 import com.czt.android.gkdlm.views.RegisterView;
 
@@ -16,7 +17,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
     public void getCheckCaptchaData(String telPhone) {
         // The country code "86" and the purpose "REGISTER" are fixed, and the second argument is
         // sent as null.
-        mGKService.getCheckCaptchaData("86", null, telPhone, "REGISTER").enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.getCheckCaptchaData(Constants.CALLING_CODE, null, telPhone, "REGISTER").enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean> response, Boolean backDatas) {
                 super.onSuccessResponse(call, response, backDatas);
@@ -54,7 +55,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
 
     public void getCheckSMSForRegisteData(String password, String telPhone, String confirmPassword, String code) {
         // The country code "86" and the value "MALE" are fixed.
-        mGKService.getCheckSMSData("86", telPhone, password, confirmPassword, "MALE", password, code).enqueue(new CommonResultCallback<UserData>() {
+        mGKService.getCheckSMSData(Constants.CALLING_CODE, telPhone, password, confirmPassword, "MALE", password, code).enqueue(new CommonResultCallback<UserData>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<UserData>> call, CommonResult<UserData> response, UserData backDatas) {
                 super.onSuccessResponse(call, response, backDatas);
@@ -62,10 +63,10 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
                 // user data is stored before the events are posted, so BaseData already holds it
                 // when event 10000, which carries the user data, and event 999, which carries
                 // none, go out.
-                if (mMvpView != null && response.getCode() == 0) {
+                if (mMvpView != null && response.getCode() == CommonResult.CODE_SUCCESS) {
                     BaseData.setUserData(backDatas);
-                    EventBus.getDefault().post(new EventMessageBean(null, 10000, backDatas));
-                    EventBus.getDefault().post(new EventMessageBean(null, 999));
+                    EventBus.getDefault().post(new EventMessageBean(null, Constants.EVENT_UPDATE_LOGIN_MESSAGE, backDatas));
+                    EventBus.getDefault().post(new EventMessageBean(null, Constants.EVENT_RESGISTER_SUC_MESSAGE));
                     mMvpView.showCheckSMSResult(backDatas);
                 }
             }

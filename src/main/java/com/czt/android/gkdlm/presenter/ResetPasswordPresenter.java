@@ -3,6 +3,7 @@ package com.czt.android.gkdlm.presenter;
 import com.czt.android.gkdlm.bean.CommonResult;
 import com.czt.android.gkdlm.bean.CommonResultCallback;
 import com.czt.android.gkdlm.bean.UserInfo;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.views.ResetPasswordView;
 
 import retrofit2.Call;
@@ -19,7 +20,7 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPasswordView> {
      */
     public void getInitPasswordData(String mobile, String smsCode, String password, String idNo) {
         UserInfo userInfo = new UserInfo();
-        userInfo.setCallingCode("86");
+        userInfo.setCallingCode(Constants.CALLING_CODE);
         userInfo.setMobile(mobile);
         userInfo.setSmsCode(smsCode);
         userInfo.setPassword(password);

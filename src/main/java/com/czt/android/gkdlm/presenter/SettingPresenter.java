@@ -30,7 +30,7 @@ public class SettingPresenter extends BasePresenter<SettingView> {
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean> response, Boolean data) {
                 super.onSuccessResponse(call, response, data);
                 if (mMvpView != null) {
-                    if (response.getCode() == 0) {
+                    if (response.getCode() == CommonResult.CODE_SUCCESS) {
                         //推出成功删除用户基本信息
                         BaseData.setUserData(null);
                         BaseData.setUserInfo(null);
@@ -197,7 +197,7 @@ public class SettingPresenter extends BasePresenter<SettingView> {
                     // The body may be null on failure replies. Only code 107 makes the view treat
                     // the token as unusable; every other failure is silent.
                     if (response.body()!=null){
-                        if (response.body().getCode()==107){
+                        if (response.body().getCode()==CommonResult.CODE_TOKEN_OVERTIME){
                             mMvpView.showTokenUnable();
                         }
                     }

@@ -3,6 +3,7 @@ package com.czt.android.gkdlm.presenter;
 import com.czt.android.gkdlm.bean.CommonResult;
 import com.czt.android.gkdlm.bean.CommonResultCallback;
 import com.czt.android.gkdlm.bean.UserInfo;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.views.SettingTransPwdView1;
 
 import retrofit2.Call;
@@ -93,7 +94,7 @@ public class SettingTranPwdPresenter1 extends BasePresenter<SettingTransPwdView1
      */
     public void checkSMS(String mobile,String smscode) {
         // The calling code is fixed to 86, so only numbers under that code can be checked.
-        String callingCode = "86";
+        String callingCode = Constants.CALLING_CODE;
         mGKService.getCheckSMSData(callingCode,mobile,smscode).enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean> response, Boolean data) {

@@ -3,6 +3,7 @@ package com.czt.android.gkdlm.presenter;
 import com.czt.android.gkdlm.bean.CommonResult;
 import com.czt.android.gkdlm.bean.CommonResultCallback;
 import com.czt.android.gkdlm.bean.UserInfo;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.views.SettingTransPwdView2;
 
 import retrofit2.Call;
@@ -18,7 +19,7 @@ public class SettingTranPwdPresenter2 extends BasePresenter<SettingTransPwdView2
         // The request carries calling code 86, the mobile and SMS code checked in the first step,
         // and the new password.
         UserInfo data = new UserInfo();
-        data.setCallingCode("86");
+        data.setCallingCode(Constants.CALLING_CODE);
         data.setMobile(mobile);
         data.setSmsCode(smscode);
         data.setTransactionPassword(pwd);

@@ -5,6 +5,7 @@ import com.czt.android.gkdlm.bean.CommonResultCallback;
 import com.czt.android.gkdlm.bean.EventMessageBean;
 import com.czt.android.gkdlm.bean.UserInfo;
 import com.czt.android.gkdlm.common.BaseData;
+import com.czt.android.gkdlm.common.Constants;
 import com.czt.android.gkdlm.common.UserData;
 import com.czt.android.gkdlm.views.SmsLoginView;
 
@@ -25,7 +26,7 @@ public class SmsLoginPresenter extends BasePresenter<SmsLoginView> {
      */
     public void getCheckCaptchaData(String phone){
         // Requests an SMS code for the purpose "LOGIN". The second argument is sent as null.
-        mGKService.getCheckCaptchaData("86", null, phone, "LOGIN").enqueue(new CommonResultCallback<Boolean>() {
+        mGKService.getCheckCaptchaData(Constants.CALLING_CODE, null, phone, "LOGIN").enqueue(new CommonResultCallback<Boolean>() {
             @Override
             public void onSuccessResponse(Call<CommonResult<Boolean>> call, CommonResult<Boolean> response, Boolean data) {
                 super.onSuccessResponse(call, response, data);
@@ -109,7 +110,7 @@ public class SmsLoginPresenter extends BasePresenter<SmsLoginView> {
     public void getLoginData(String phone, String smsCode){
         // Login body: calling code "86", the mobile number and the SMS code the user entered.
         UserInfo userInfo = new UserInfo();
-        userInfo.setCallingCode("86");
+        userInfo.setCallingCode(Constants.CALLING_CODE);
         userInfo.setMobile(phone);
         userInfo.setSmsCode(smsCode);
         mGKService.getLoginData(userInfo).enqueue(new CommonResultCallback<UserData>() {
@@ -125,7 +126,7 @@ public class SmsLoginPresenter extends BasePresenter<SmsLoginView> {
                 if(data != null){
                     // Other EventBus subscribers receive the logged-in user under event code
                     // 10000. This is posted only for non-null data.
-                    EventBus.getDefault().post(new EventMessageBean<UserData>(null, 10000, data));
+                    EventBus.getDefault().post(new EventMessageBean<UserData>(null, Constants.EVENT_UPDATE_LOGIN_MESSAGE, data));
                 }
             }
 

@@ -79,7 +79,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
 						public void run()
 						{
 							EventBus.getDefault().post(
-									new EventMessageBean<>(null, 100003, code));
+									new EventMessageBean<>(null, Constants.EVENT_WX_LOGIN_CODE, code));
 						}
 					}, 500L);
 				}
