@@ -196,7 +196,7 @@ public class MyApplication extends MultiDexApplication {
     private void init() {
         this.wx_api = WXAPIFactory.createWXAPI(getInstance(), "YOUR_WECHAT_APP_ID");
         this.wx_api.registerApp("YOUR_WECHAT_APP_ID");
-        mGKService = (GKService) RetrofitUtil.getService(GKService.class);
+        mGKService = RetrofitUtil.getService(GKService.class);
         this.options = new RequestOptions().error(R.mipmap.ic_hot_studio_error_im);
         this.options2 = new RequestOptions().transform(new RoundedCorners(HqDisplayUtils.dipToPixel(4)));
         this.options4 = new RequestOptions().transform(new RoundedCorners(HqDisplayUtils.dipToPixel(2)));

@@ -153,8 +153,8 @@ public class DynaInfoCalendarActivity extends BaseMvpActivity<DynaInfoCalendarMv
                 calendarTitleListAdapter.setCurrentIndex(position);
                 calendarTitleListAdapter.notifyDataSetChanged();
                 // Start and end are the same string, so the query covers only the tapped day.
-                mWorksSearchVo.setStartTime( (String) calendarTitleListAdapter.getData().get(position));
-                mWorksSearchVo.setEndTime((String) calendarTitleListAdapter.getData().get(position));
+                mWorksSearchVo.setStartTime( calendarTitleListAdapter.getData().get(position));
+                mWorksSearchVo.setEndTime(calendarTitleListAdapter.getData().get(position));
                 mPresenter.worksListGroupByStatus(mWorksSearchVo);
                 showLoading();
 

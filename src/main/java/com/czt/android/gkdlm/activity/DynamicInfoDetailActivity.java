@@ -292,12 +292,12 @@ public class DynamicInfoDetailActivity extends BaseMvpActivity<DynamicInfoDetail
                 }
                 showPopWindow();
                 mPlType = position;
-                mDynamicReply.setToUserId(((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getUserId());
+                mDynamicReply.setToUserId(movingDetailPlAdapter.getData().get(position).getUserId());
                 // Replying to a top-level comment itself clears parentId and puts that comment's
                 // id in id.
                 mDynamicReply.setParentId(null);
-                mDynamicReply.setId(((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getId());
-                inputComment.setHint("回复 " + ((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getUserName() + ":");
+                mDynamicReply.setId(movingDetailPlAdapter.getData().get(position).getId());
+                inputComment.setHint("回复 " + movingDetailPlAdapter.getData().get(position).getUserName() + ":");
             }
         });
         movingDetailPlAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -316,12 +316,12 @@ public class DynamicInfoDetailActivity extends BaseMvpActivity<DynamicInfoDetail
                         // is size() - 2 and row 2 is size() - 1. With 5 replies, row 1 targets
                         // index 3 and row 2 targets index 4. Row 1 needs at least two replies in
                         // the list.
-                        mDynamicReply.setToUserId(((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().get(((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().size() - 2).getUserId());
+                        mDynamicReply.setToUserId(movingDetailPlAdapter.getData().get(position).getReplies().get(movingDetailPlAdapter.getData().get(position).getReplies().size() - 2).getUserId());
                         // parentId is the top-level comment, while id and toUserId name the
                         // sub-reply being answered.
-                        mDynamicReply.setParentId(((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getId());
-                        mDynamicReply.setId(((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().get(((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().size() - 2).getId());
-                        inputComment.setHint("回复 " + ((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().get(((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().size() - 2).getUserName() + ":");
+                        mDynamicReply.setParentId(movingDetailPlAdapter.getData().get(position).getId());
+                        mDynamicReply.setId(movingDetailPlAdapter.getData().get(position).getReplies().get(movingDetailPlAdapter.getData().get(position).getReplies().size() - 2).getId());
+                        inputComment.setHint("回复 " + movingDetailPlAdapter.getData().get(position).getReplies().get(movingDetailPlAdapter.getData().get(position).getReplies().size() - 2).getUserName() + ":");
                         showPopWindow();
                         break;
                     case R.id.ll_zipl_2:
@@ -329,10 +329,10 @@ public class DynamicInfoDetailActivity extends BaseMvpActivity<DynamicInfoDetail
                             return;
                         }
                         mPlType = position;
-                        mDynamicReply.setToUserId(((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().get(((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().size() - 1).getUserId());
-                        mDynamicReply.setParentId(((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getId());
-                        mDynamicReply.setId(((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().get(((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().size() - 1).getId());
-                        inputComment.setHint("回复 " + ((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().get(((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().size() - 1).getUserName() + ":");
+                        mDynamicReply.setToUserId(movingDetailPlAdapter.getData().get(position).getReplies().get(movingDetailPlAdapter.getData().get(position).getReplies().size() - 1).getUserId());
+                        mDynamicReply.setParentId(movingDetailPlAdapter.getData().get(position).getId());
+                        mDynamicReply.setId(movingDetailPlAdapter.getData().get(position).getReplies().get(movingDetailPlAdapter.getData().get(position).getReplies().size() - 1).getId());
+                        inputComment.setHint("回复 " + movingDetailPlAdapter.getData().get(position).getReplies().get(movingDetailPlAdapter.getData().get(position).getReplies().size() - 1).getUserName() + ":");
                         showPopWindow();
                         break;
                     case R.id.tv_show_allpl://显示所有回复
@@ -346,13 +346,13 @@ public class DynamicInfoDetailActivity extends BaseMvpActivity<DynamicInfoDetail
                         // The last argument tells deleteDynamicReplySucess what to remove: -1 is
                         // the whole comment, 1 is the sub-reply at size() - 2, and 2 is the one at
                         // size() - 1. It must match the index used for the id here.
-                        mPresenter.deleteDynamicReply(((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getId(), position, -1);
+                        mPresenter.deleteDynamicReply(movingDetailPlAdapter.getData().get(position).getId(), position, -1);
                         break;
                     case R.id.iv_detele_pl1://删除回复1
-                        mPresenter.deleteDynamicReply(((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().get(((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().size() - 2).getId(), position, 1);
+                        mPresenter.deleteDynamicReply(movingDetailPlAdapter.getData().get(position).getReplies().get(movingDetailPlAdapter.getData().get(position).getReplies().size() - 2).getId(), position, 1);
                         break;
                     case R.id.iv_detele_pl2://删除回复2
-                        mPresenter.deleteDynamicReply(((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().get(((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().size() - 1).getId(), position, 2);
+                        mPresenter.deleteDynamicReply(movingDetailPlAdapter.getData().get(position).getReplies().get(movingDetailPlAdapter.getData().get(position).getReplies().size() - 1).getId(), position, 2);
                         break;
                     case R.id.iv_dz://点赞
                         if (!m.checkLogin(true)) {
@@ -360,65 +360,65 @@ public class DynamicInfoDetailActivity extends BaseMvpActivity<DynamicInfoDetail
                         }
                         // The like state and count change locally as soon as the request is sent,
                         // without waiting for its result.
-                        if (((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).isLiked()) {
-                            quxiaoDzPl(((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getId());
-                            ((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).setLiked(false);
-                            int num = ((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getLikeCount();
+                        if (movingDetailPlAdapter.getData().get(position).isLiked()) {
+                            quxiaoDzPl(movingDetailPlAdapter.getData().get(position).getId());
+                            movingDetailPlAdapter.getData().get(position).setLiked(false);
+                            int num = movingDetailPlAdapter.getData().get(position).getLikeCount();
                             // The count stops at 0, so unliking an item shown with 0 likes leaves
                             // 0 rather than -1.
                             if (num != 0) {
                                 num = num - 1;
                             }
-                            ((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).setLikeCount(num);
+                            movingDetailPlAdapter.getData().get(position).setLikeCount(num);
                             movingDetailPlAdapter.notifyItemChanged(position + 1);
                             return;
                         }
-                        dzPl(((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getId());
-                        ((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).setLiked(true);
-                        int num = ((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getLikeCount() + 1;
-                        ((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).setLikeCount(num);
+                        dzPl(movingDetailPlAdapter.getData().get(position).getId());
+                        movingDetailPlAdapter.getData().get(position).setLiked(true);
+                        int num = movingDetailPlAdapter.getData().get(position).getLikeCount() + 1;
+                        movingDetailPlAdapter.getData().get(position).setLikeCount(num);
                         movingDetailPlAdapter.notifyItemChanged(position + 1);
                         break;
                     case R.id.iv_dz1:
                         if (!m.checkLogin(true)) {
                             return;
                         }
-                        if (((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().get(((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().size() - 2).isLiked()) {
-                            quxiaoDzPl(((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().get(((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().size() - 2).getId());
-                            ((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().get(((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().size() - 2).setLiked(false);
-                            num = ((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().get(((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().size() - 2).getLikeCount();
+                        if (movingDetailPlAdapter.getData().get(position).getReplies().get(movingDetailPlAdapter.getData().get(position).getReplies().size() - 2).isLiked()) {
+                            quxiaoDzPl(movingDetailPlAdapter.getData().get(position).getReplies().get(movingDetailPlAdapter.getData().get(position).getReplies().size() - 2).getId());
+                            movingDetailPlAdapter.getData().get(position).getReplies().get(movingDetailPlAdapter.getData().get(position).getReplies().size() - 2).setLiked(false);
+                            num = movingDetailPlAdapter.getData().get(position).getReplies().get(movingDetailPlAdapter.getData().get(position).getReplies().size() - 2).getLikeCount();
                             if (num != 0) {
                                 num = num - 1;
                             }
-                            ((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().get(((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().size() - 2).setLikeCount(num);
+                            movingDetailPlAdapter.getData().get(position).getReplies().get(movingDetailPlAdapter.getData().get(position).getReplies().size() - 2).setLikeCount(num);
                             movingDetailPlAdapter.notifyItemChanged(position + 1);
                             return;
                         }
-                        dzPl(((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().get(((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().size() - 2).getId());
-                        ((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().get(((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().size() - 2).setLiked(true);
-                        num = ((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().get(((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().size() - 2).getLikeCount() + 1;
-                        ((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().get(((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().size() - 2).setLikeCount(num);
+                        dzPl(movingDetailPlAdapter.getData().get(position).getReplies().get(movingDetailPlAdapter.getData().get(position).getReplies().size() - 2).getId());
+                        movingDetailPlAdapter.getData().get(position).getReplies().get(movingDetailPlAdapter.getData().get(position).getReplies().size() - 2).setLiked(true);
+                        num = movingDetailPlAdapter.getData().get(position).getReplies().get(movingDetailPlAdapter.getData().get(position).getReplies().size() - 2).getLikeCount() + 1;
+                        movingDetailPlAdapter.getData().get(position).getReplies().get(movingDetailPlAdapter.getData().get(position).getReplies().size() - 2).setLikeCount(num);
                         movingDetailPlAdapter.notifyItemChanged(position + 1);
                         break;
                     case R.id.iv_dz2:
                         if (!m.checkLogin(true)) {
                             return;
                         }
-                        if (((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().get(((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().size() - 1).isLiked()) {
-                            quxiaoDzPl(((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().get(((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().size() - 1).getId());
-                            ((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().get(((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().size() - 1).setLiked(false);
-                            num = ((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().get(((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().size() - 1).getLikeCount();
+                        if (movingDetailPlAdapter.getData().get(position).getReplies().get(movingDetailPlAdapter.getData().get(position).getReplies().size() - 1).isLiked()) {
+                            quxiaoDzPl(movingDetailPlAdapter.getData().get(position).getReplies().get(movingDetailPlAdapter.getData().get(position).getReplies().size() - 1).getId());
+                            movingDetailPlAdapter.getData().get(position).getReplies().get(movingDetailPlAdapter.getData().get(position).getReplies().size() - 1).setLiked(false);
+                            num = movingDetailPlAdapter.getData().get(position).getReplies().get(movingDetailPlAdapter.getData().get(position).getReplies().size() - 1).getLikeCount();
                             if (num != 0) {
                                 num = num - 1;
                             }
-                            ((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().get(((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().size() - 1).setLikeCount(num);
+                            movingDetailPlAdapter.getData().get(position).getReplies().get(movingDetailPlAdapter.getData().get(position).getReplies().size() - 1).setLikeCount(num);
                             movingDetailPlAdapter.notifyItemChanged(position + 1);
                             return;
                         }
-                        dzPl(((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().get(((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().size() - 1).getId());
-                        ((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().get(((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().size() - 1).setLiked(true);
-                        num = ((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().get(((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().size() - 1).getLikeCount() + 1;
-                        ((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().get(((DynamicReplyVo) movingDetailPlAdapter.getData().get(position)).getReplies().size() - 1).setLikeCount(num);
+                        dzPl(movingDetailPlAdapter.getData().get(position).getReplies().get(movingDetailPlAdapter.getData().get(position).getReplies().size() - 1).getId());
+                        movingDetailPlAdapter.getData().get(position).getReplies().get(movingDetailPlAdapter.getData().get(position).getReplies().size() - 1).setLiked(true);
+                        num = movingDetailPlAdapter.getData().get(position).getReplies().get(movingDetailPlAdapter.getData().get(position).getReplies().size() - 1).getLikeCount() + 1;
+                        movingDetailPlAdapter.getData().get(position).getReplies().get(movingDetailPlAdapter.getData().get(position).getReplies().size() - 1).setLikeCount(num);
                         movingDetailPlAdapter.notifyItemChanged(position + 1);
                         break;
                 }
@@ -870,10 +870,10 @@ public class DynamicInfoDetailActivity extends BaseMvpActivity<DynamicInfoDetail
             } else {
                 // A comment without sub-replies can have a null list, so one is created before the
                 // new reply is added.
-                if (((DynamicReplyVo) movingDetailPlAdapter.getData().get(postion)).getReplies() == null) {
-                    ((DynamicReplyVo) movingDetailPlAdapter.getData().get(postion)).setReplies(new ArrayList<DynamicReplyVo>());
+                if (movingDetailPlAdapter.getData().get(postion).getReplies() == null) {
+                    movingDetailPlAdapter.getData().get(postion).setReplies(new ArrayList<DynamicReplyVo>());
                 }
-                ((DynamicReplyVo) movingDetailPlAdapter.getData().get(postion)).getReplies().add(changeto(reply));
+                movingDetailPlAdapter.getData().get(postion).getReplies().add(changeto(reply));
                 movingDetailPlAdapter.notifyItemChanged(postion + 1);
             }
         }
@@ -887,10 +887,10 @@ public class DynamicInfoDetailActivity extends BaseMvpActivity<DynamicInfoDetail
             movingDetailPlAdapter.remove(postion);
             movingDetailPlAdapter.notifyDataSetChanged();
         } else if (type == 1) {
-            ((DynamicReplyVo) movingDetailPlAdapter.getData().get(postion)).getReplies().remove(((DynamicReplyVo) movingDetailPlAdapter.getData().get(postion)).getReplies().size() - 2);
+            movingDetailPlAdapter.getData().get(postion).getReplies().remove(movingDetailPlAdapter.getData().get(postion).getReplies().size() - 2);
             movingDetailPlAdapter.notifyItemChanged(postion + 1);
         } else if (type == 2) {
-            ((DynamicReplyVo) movingDetailPlAdapter.getData().get(postion)).getReplies().remove(((DynamicReplyVo) movingDetailPlAdapter.getData().get(postion)).getReplies().size() - 1);
+            movingDetailPlAdapter.getData().get(postion).getReplies().remove(movingDetailPlAdapter.getData().get(postion).getReplies().size() - 1);
             movingDetailPlAdapter.notifyItemChanged(postion + 1);
         }
     }

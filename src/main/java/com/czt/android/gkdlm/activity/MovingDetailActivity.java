@@ -1215,7 +1215,7 @@ public class MovingDetailActivity extends BaseMvpActivity<MovingDetailMvpView, M
             // tag is only visible when that many entries exist, and each entry must be an IPObj.
             case R.id.tv_topic1:
                 ArrayList<Integer> topicTagIdList1 = new ArrayList<>();
-                topicTagIdList1.add(((IPObj) mDynamicVo.getDynamicInfo().getRefIPObj().get(0)).getId());
+                topicTagIdList1.add(mDynamicVo.getDynamicInfo().getRefIPObj().get(0).getId());
                 Intent intentIpId1 = new Intent();
                 intentIpId1.putIntegerArrayListExtra("ip_id_tag_list", topicTagIdList1);
                 intentIpId1.setClass(m.mContext, WorksListActivity.class);
@@ -1223,7 +1223,7 @@ public class MovingDetailActivity extends BaseMvpActivity<MovingDetailMvpView, M
                 break;
             case R.id.tv_topic2:
                 ArrayList<Integer> topicTagIdList2 = new ArrayList<>();
-                topicTagIdList2.add(((IPObj) mDynamicVo.getDynamicInfo().getRefIPObj().get(1)).getId());
+                topicTagIdList2.add(mDynamicVo.getDynamicInfo().getRefIPObj().get(1).getId());
                 Intent intentIpId2 = new Intent();
                 intentIpId2.putIntegerArrayListExtra("ip_id_tag_list", topicTagIdList2);
                 intentIpId2.putExtra("ip_id_tag_list", topicTagIdList2);
@@ -1232,7 +1232,7 @@ public class MovingDetailActivity extends BaseMvpActivity<MovingDetailMvpView, M
                 break;
             case R.id.tv_topic3:
                 ArrayList<Integer> topicTagIdList3 = new ArrayList<>();
-                topicTagIdList3.add(((IPObj) mDynamicVo.getDynamicInfo().getRefIPObj().get(2)).getId());
+                topicTagIdList3.add(mDynamicVo.getDynamicInfo().getRefIPObj().get(2).getId());
                 Intent intentIpId3 = new Intent();
                 intentIpId3.putIntegerArrayListExtra("ip_id_tag_list", topicTagIdList3);
                 intentIpId3.putExtra("ip_id_tag_list", topicTagIdList3);

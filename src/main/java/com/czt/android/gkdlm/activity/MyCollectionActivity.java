@@ -142,7 +142,7 @@ public class MyCollectionActivity extends BaseMvpActivity<MyCollectionView, MyCo
         // different prodId.
         if (data == null || data.size() == 0) {
             adapter.remove(handle_position);
-        } else if (data.get(0).getProdId() != ((Collection) adapter.getData().get(handle_position)).getProdId()) {
+        } else if (data.get(0).getProdId() != adapter.getData().get(handle_position).getProdId()) {
             adapter.remove(handle_position);
         }
     }

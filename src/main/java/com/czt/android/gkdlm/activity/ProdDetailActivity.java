@@ -1860,9 +1860,9 @@ public class ProdDetailActivity extends BaseMvpActivity<ProdDetailView,ProdDetai
             // Self-pickup also asks for the pickup amount; the express amount is requested in both
             // cases.
             if(mIsZiTi){
-                ((ProdDetailPresenter)mPresenter).getSomeAmountBeforeOrder("MENTION",null,null,null,guids);
+                mPresenter.getSomeAmountBeforeOrder("MENTION",null,null,null,guids);
             }
-            ((ProdDetailPresenter)mPresenter).getSomeAmountBeforeOrder("EXPRESS",null,null,null,guids);
+            mPresenter.getSomeAmountBeforeOrder("EXPRESS",null,null,null,guids);
 
             // With several unpaid sub-orders the user is sent to the order list to pay each one;
             // with exactly one, straight to its balance confirmation.
@@ -1895,10 +1895,10 @@ public class ProdDetailActivity extends BaseMvpActivity<ProdDetailView,ProdDetai
             // Amounts use the version index and quantity chosen in the dialog, and the index must
             // be within the version list.
             if(mIsZiTi){
-                ((ProdDetailPresenter)mPresenter).getSomeAmountBeforeOrder("MENTION",prodid,
+                mPresenter.getSomeAmountBeforeOrder("MENTION",prodid,
                         prodDetail.getVersionInfoVoList().get(dialog_version).getId(),dialog_amount,null);
             }
-            ((ProdDetailPresenter)mPresenter).getSomeAmountBeforeOrder("EXPRESS",prodid,
+            mPresenter.getSomeAmountBeforeOrder("EXPRESS",prodid,
                     prodDetail.getVersionInfoVoList().get(dialog_version).getId(),dialog_amount,null);
 
             // Amounts are still requested for sellers; only the move to the confirmation page is

@@ -67,7 +67,7 @@ public class ShopProxyStudioActivity extends BaseMvpActivity<ShopProxyStudioMvpV
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.btn) {
                     Intent intent = new Intent(m.mContext, HomeStudioActivity.class);
-                    intent.putExtra("work_room_id", ((StudioInfo)hotStudioAdapter.getItem(position)).getId());
+                    intent.putExtra("work_room_id", hotStudioAdapter.getItem(position).getId());
                     startActivity(intent);
                 }
             }
@@ -85,38 +85,38 @@ public class ShopProxyStudioActivity extends BaseMvpActivity<ShopProxyStudioMvpV
                         if (m.checkLogin(true)) {
                             // The row's isCollected flag decides between follow and unfollow; the
                             // position is passed so that the callback updates that same row.
-                            if (((StudioInfo) hotStudioAdapter.getData().get(position)).isCollected()) {
-                                mPresenter.deleteFollow(position, ((StudioInfo) hotStudioAdapter.getData().get(position)).getId());
+                            if (hotStudioAdapter.getData().get(position).isCollected()) {
+                                mPresenter.deleteFollow(position, hotStudioAdapter.getData().get(position).getId());
                             } else {
-                                mPresenter.addFollow(position, ((StudioInfo) hotStudioAdapter.getData().get(position)).getId());
+                                mPresenter.addFollow(position, hotStudioAdapter.getData().get(position).getId());
                             }
                         }
                         break;
                     case R.id.rl_header:
                         Intent intent2 = new Intent(m.mContext, HomeStudioActivity.class);
-                        intent2.putExtra("work_room_id", ((StudioInfo)hotStudioAdapter.getItem(position)).getId());
+                        intent2.putExtra("work_room_id", hotStudioAdapter.getItem(position).getId());
                         startActivity(intent2);
                         break;
                     case R.id.iv_works_pic1:
                         // Each picture opens only when the studio has enough works (at least 1, 2
                         // or 3 for pictures 1 to 3), so a tap on a missing work does nothing.
-                        if (((StudioInfo) hotStudioAdapter.getData().get(position)).getWorksRoomVoList().size() > 0) {
-                            intent.putExtra("work_state", string2int(((StudioInfo) hotStudioAdapter.getData().get(position)).getWorksRoomVoList().get(0).getProdState()));
-                            intent.putExtra("guid", ((StudioInfo) hotStudioAdapter.getData().get(position)).getWorksRoomVoList().get(0).getGuid());
+                        if (hotStudioAdapter.getData().get(position).getWorksRoomVoList().size() > 0) {
+                            intent.putExtra("work_state", string2int(hotStudioAdapter.getData().get(position).getWorksRoomVoList().get(0).getProdState()));
+                            intent.putExtra("guid", hotStudioAdapter.getData().get(position).getWorksRoomVoList().get(0).getGuid());
                             startActivity(intent);
                         }
                         break;
                     case R.id.iv_works_pic2:
-                        if (((StudioInfo) hotStudioAdapter.getData().get(position)).getWorksRoomVoList().size() > 1) {
-                            intent.putExtra("work_state", string2int(((StudioInfo) hotStudioAdapter.getData().get(position)).getWorksRoomVoList().get(1).getProdState()));
-                            intent.putExtra("guid", ((StudioInfo) hotStudioAdapter.getData().get(position)).getWorksRoomVoList().get(1).getGuid());
+                        if (hotStudioAdapter.getData().get(position).getWorksRoomVoList().size() > 1) {
+                            intent.putExtra("work_state", string2int(hotStudioAdapter.getData().get(position).getWorksRoomVoList().get(1).getProdState()));
+                            intent.putExtra("guid", hotStudioAdapter.getData().get(position).getWorksRoomVoList().get(1).getGuid());
                             startActivity(intent);
                         }
                         break;
                     case R.id.iv_works_pic3:
-                        if (((StudioInfo) hotStudioAdapter.getData().get(position)).getWorksRoomVoList().size() > 2) {
-                            intent.putExtra("work_state", string2int(((StudioInfo) hotStudioAdapter.getData().get(position)).getWorksRoomVoList().get(2).getProdState()));
-                            intent.putExtra("guid", ((StudioInfo) hotStudioAdapter.getData().get(position)).getWorksRoomVoList().get(2).getGuid());
+                        if (hotStudioAdapter.getData().get(position).getWorksRoomVoList().size() > 2) {
+                            intent.putExtra("work_state", string2int(hotStudioAdapter.getData().get(position).getWorksRoomVoList().get(2).getProdState()));
+                            intent.putExtra("guid", hotStudioAdapter.getData().get(position).getWorksRoomVoList().get(2).getGuid());
                             startActivity(intent);
                         }
                         break;

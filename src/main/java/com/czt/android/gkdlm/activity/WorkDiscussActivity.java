@@ -153,16 +153,16 @@ public class WorkDiscussActivity extends BaseMvpActivity<DiscussView, DiscussPre
                         showLoading();
                         // Toggles according to the row's current like state. The position is
                         // passed through so addLike/removeLike update the same row.
-                        if (((Evaluate) WorkDiscussActivity.this.adapter.getData().get(position)).isIsLike()) {
-                            mPresenter.removeLike(position, ((Evaluate) WorkDiscussActivity.this.adapter.getData().get(position)).getId());
+                        if (WorkDiscussActivity.this.adapter.getData().get(position).isIsLike()) {
+                            mPresenter.removeLike(position, WorkDiscussActivity.this.adapter.getData().get(position).getId());
                         } else {
-                            mPresenter.addLike(position, ((Evaluate) WorkDiscussActivity.this.adapter.getData().get(position)).getId());
+                            mPresenter.addLike(position, WorkDiscussActivity.this.adapter.getData().get(position).getId());
                         }
                         break;
                     case R.id.img_delete:
                         // The position and id are handed to the popup so its confirm button
                         // deletes this particular row.
-                        showDeleteWindow(position, ((Evaluate) WorkDiscussActivity.this.adapter.getData().get(position)).getId());
+                        showDeleteWindow(position, WorkDiscussActivity.this.adapter.getData().get(position).getId());
                         break;
 
                 }
@@ -273,8 +273,8 @@ public class WorkDiscussActivity extends BaseMvpActivity<DiscussView, DiscussPre
             mPresenter.getDiscussEvaluateList(vo);
         } else if (evaluateEventMessageBean.getCode() == Constants.EVENT_DISCUSS_DETAIL_LIKE) {
             Evaluate evaluate = evaluateEventMessageBean.getObject();
-            ((Evaluate) adapter.getData().get(detail_position)).setIsLike(evaluate.isIsLike());
-            ((Evaluate) adapter.getData().get(detail_position)).setLikeCount(evaluate.getLikeCount());
+            adapter.getData().get(detail_position).setIsLike(evaluate.isIsLike());
+            adapter.getData().get(detail_position).setLikeCount(evaluate.getLikeCount());
             adapter.notifyItemChanged(detail_position);
         } else if (evaluateEventMessageBean.getCode() == Constants.EVENT_DISCUSS_DETAIL_DELETE) {
             adapter.remove(detail_position);
@@ -283,15 +283,15 @@ public class WorkDiscussActivity extends BaseMvpActivity<DiscussView, DiscussPre
             // Removes only the first child whose id matches. If none matches, the list is
             // unchanged but the row is still redrawn.
             for (int i = 0; i < adapter.getData().get(detail_position).getChild().size(); i++) {
-                if (((Evaluate) adapter.getData().get(detail_position)).getChild().get(i).getId() == evaluate.getId()) {
-                    ((Evaluate) adapter.getData().get(detail_position)).getChild().remove(i);
+                if (adapter.getData().get(detail_position).getChild().get(i).getId() == evaluate.getId()) {
+                    adapter.getData().get(detail_position).getChild().remove(i);
                     break;
                 }
             }
             adapter.notifyItemChanged(detail_position);
         } else if (evaluateEventMessageBean.getCode() == Constants.EVENT_DISCUSS_DETAIL_SEND) {
             Evaluate evaluate = evaluateEventMessageBean.getObject();
-            ((Evaluate) adapter.getData().get(detail_position)).getChild().add(0, evaluate);
+            adapter.getData().get(detail_position).getChild().add(0, evaluate);
             adapter.notifyItemChanged(detail_position);
         }
     }

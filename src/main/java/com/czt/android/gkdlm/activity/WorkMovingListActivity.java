@@ -89,7 +89,7 @@ public class WorkMovingListActivity extends BaseMvpActivity<WorkMovingListMvpVie
             @Override
             public void onLoadMoreRequested() {
                 // 以最后一条的 id 作为下一页的起点
-                mMovingQueryBean.setLastId(((DynamicVo) movingAdapter.getData().get(movingAdapter.getData().size() - 1).data).getId());
+                mMovingQueryBean.setLastId(movingAdapter.getData().get(movingAdapter.getData().size() - 1).data.getId());
                 mPresenter.getPagedDynamicByType(mMovingQueryBean, false);
             }
         }, recyclerView);
@@ -98,7 +98,7 @@ public class WorkMovingListActivity extends BaseMvpActivity<WorkMovingListMvpVie
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(baseData.mContext, MovingDetailActivity.class);
-                intent.putExtra("DYNAMIC_ID", ((DynamicVo) movingAdapter.getData().get(position).data).getId());
+                intent.putExtra("DYNAMIC_ID", movingAdapter.getData().get(position).data.getId());
                 startActivity(intent);
             }
         });
@@ -110,7 +110,7 @@ public class WorkMovingListActivity extends BaseMvpActivity<WorkMovingListMvpVie
                     if (!baseData.checkLogin(true)) {
                         return;
                     }
-                    DynamicVo dynamicVo = (DynamicVo) movingAdapter.getData().get(position).data;
+                    DynamicVo dynamicVo = movingAdapter.getData().get(position).data;
                     if (dynamicVo.isLiked()) {
                         mPresenter.complimentOrCancelDynamic(-1, dynamicVo.getId(), 1);
                         dynamicVo.setLiked(false);

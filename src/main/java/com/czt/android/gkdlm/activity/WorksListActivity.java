@@ -223,7 +223,7 @@ public class WorksListActivity extends BaseMvpActivity<WorksListMvpView, WorksLi
             @Override
             public View getView(FlowLayout parent, int position, String o) {
                 TextView tv = (TextView) mInflater.inflate(R.layout.tv_prod_search, tlBiaoqian, false);
-                tv.setText((String) o);
+                tv.setText(o);
                 return tv;
             }
 

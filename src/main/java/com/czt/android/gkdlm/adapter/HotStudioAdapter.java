@@ -48,8 +48,8 @@ public class HotStudioAdapter extends BaseAdapter<StudioInfo>{
         // list or a null master graph gives the ic_hot_studio_error_im image, so every slot is
         // always assigned something.
         if(item.getWorksRoomVoList()!=null && item.getWorksRoomVoList().size()>0){
-            if(((WorksRoomVo) item.getWorksRoomVoList().get(0)).getMasterGraph()!=null){
-                Glide.with(mContext).load(((WorksRoomVo) item.getWorksRoomVoList().get(0)).getMasterGraph()).apply(MyApplication.getInstance().options).into(pic1);
+            if(item.getWorksRoomVoList().get(0).getMasterGraph()!=null){
+                Glide.with(mContext).load(item.getWorksRoomVoList().get(0).getMasterGraph()).apply(MyApplication.getInstance().options).into(pic1);
             }else{
                 Glide.with(mContext).load(R.mipmap.ic_hot_studio_error_im).into(pic1);
             }
@@ -57,8 +57,8 @@ public class HotStudioAdapter extends BaseAdapter<StudioInfo>{
             Glide.with(mContext).load(R.mipmap.ic_hot_studio_error_im).into(pic1);
         }
         if(item.getWorksRoomVoList()!=null && item.getWorksRoomVoList().size()>1){
-            if(((WorksRoomVo) item.getWorksRoomVoList().get(1)).getMasterGraph()!=null){
-                Glide.with(mContext).load(((WorksRoomVo) item.getWorksRoomVoList().get(1)).getMasterGraph()).apply(MyApplication.getInstance().options).into(pic2);
+            if(item.getWorksRoomVoList().get(1).getMasterGraph()!=null){
+                Glide.with(mContext).load(item.getWorksRoomVoList().get(1).getMasterGraph()).apply(MyApplication.getInstance().options).into(pic2);
             }else{
                 Glide.with(mContext).load(R.mipmap.ic_hot_studio_error_im).into(pic2);
             }
@@ -66,8 +66,8 @@ public class HotStudioAdapter extends BaseAdapter<StudioInfo>{
             Glide.with(mContext).load(R.mipmap.ic_hot_studio_error_im).into(pic2);
         }
         if(item.getWorksRoomVoList()!=null && item.getWorksRoomVoList().size()>2){
-            if(((WorksRoomVo) item.getWorksRoomVoList().get(2)).getMasterGraph()!=null){
-                Glide.with(mContext).load(((WorksRoomVo) item.getWorksRoomVoList().get(2)).getMasterGraph()).apply(MyApplication.getInstance().options.error(R.mipmap.ic_hot_studio_error_im)).into(pic3);
+            if(item.getWorksRoomVoList().get(2).getMasterGraph()!=null){
+                Glide.with(mContext).load(item.getWorksRoomVoList().get(2).getMasterGraph()).apply(MyApplication.getInstance().options.error(R.mipmap.ic_hot_studio_error_im)).into(pic3);
             }else{
                 Glide.with(mContext).load(R.mipmap.ic_hot_studio_error_im).into(pic3);
             }

@@ -45,7 +45,7 @@ public class WorkVersionItemAdapter extends BaseAdapter<VersionInfoVoListBean> {
         // Only the first reference image is shown, and nothing is loaded when the list is null or
         // empty.
         if (item.getRefImgInfos() != null && item.getRefImgInfos().size() > 0) {
-            Glide.with(mContext).load(((RefImgInfo) item.getRefImgInfos().get(0)).getUrl()).apply(MyApplication.getInstance().options2).into(iv_pic);
+            Glide.with(mContext).load(item.getRefImgInfos().get(0).getUrl()).apply(MyApplication.getInstance().options2).into(iv_pic);
         }
 
         // A deposit of exactly 0 shows 待定 rather than a formatted 0.00.

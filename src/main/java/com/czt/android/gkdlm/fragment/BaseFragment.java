@@ -154,7 +154,7 @@ public abstract class BaseFragment extends Fragment {
         // frame.
         mPageContent.addView(getLayoutView(LayoutInflater.from(getContext())));
         mToolbarTitleTextView = (TextView) mToolbar.findViewById(R.id.page_title_tv);
-        ivBackArrow = (View) mToolbar.findViewById(R.id.iv_back_arrow);
+        ivBackArrow = mToolbar.findViewById(R.id.iv_back_arrow);
         mToolbarTitleTextView.setText(getCustomeTitle());
         mToolbarTitleTextView.getPaint().setFakeBoldText(true);//加粗
         mRightImageView = (ImageView) mToolbar.findViewById(R.id.iv_right);

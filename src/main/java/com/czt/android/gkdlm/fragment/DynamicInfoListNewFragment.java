@@ -140,34 +140,34 @@ public class DynamicInfoListNewFragment extends BaseMvpFragment<DynamicInfoListN
                         }
                         // The row is updated right after the request is sent, not when the server
                         // answers. The local state stands until the list is reloaded.
-                        if (((DynamicHomeVo)(dynamicInfoListNewAdapter.getData().get(position).data)).isLiked()) {
-                            quxiaoDzDynamic(((DynamicHomeVo)(dynamicInfoListNewAdapter.getData().get(position).data)).getDynamicId());
+                        if (dynamicInfoListNewAdapter.getData().get(position).data.isLiked()) {
+                            quxiaoDzDynamic(dynamicInfoListNewAdapter.getData().get(position).data.getDynamicId());
                             //手动刷新UI~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~
-                            ((DynamicHomeVo)(dynamicInfoListNewAdapter.getData().get(position).data)).setLiked(false);
-                            int likeCount = ((DynamicHomeVo)(dynamicInfoListNewAdapter.getData().get(position).data)).getLikeCount();
+                            dynamicInfoListNewAdapter.getData().get(position).data.setLiked(false);
+                            int likeCount = dynamicInfoListNewAdapter.getData().get(position).data.getLikeCount();
                             // Keeps the count from going below zero. For example, 0 stays 0 and 4
                             // becomes 3.
                             if(likeCount != 0){
                                 likeCount -= 1;
                             }
-                            ((DynamicHomeVo)(dynamicInfoListNewAdapter.getData().get(position).data)).setLikeCount(likeCount);
+                            dynamicInfoListNewAdapter.getData().get(position).data.setLikeCount(likeCount);
                             dynamicInfoListNewAdapter.notifyDataSetChanged();
                             //手动刷新UI~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~
 
                         } else {
-                            dzDynamic(((DynamicHomeVo)(dynamicInfoListNewAdapter.getData().get(position).data)).getDynamicId());
+                            dzDynamic(dynamicInfoListNewAdapter.getData().get(position).data.getDynamicId());
                             //手动刷新UI~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~
-                            ((DynamicHomeVo)(dynamicInfoListNewAdapter.getData().get(position).data)).setLiked(true);
-                            int likeCount = ((DynamicHomeVo)(dynamicInfoListNewAdapter.getData().get(position).data)).getLikeCount();
+                            dynamicInfoListNewAdapter.getData().get(position).data.setLiked(true);
+                            int likeCount = dynamicInfoListNewAdapter.getData().get(position).data.getLikeCount();
                             likeCount += 1;
-                            ((DynamicHomeVo)(dynamicInfoListNewAdapter.getData().get(position).data)).setLikeCount(likeCount);
+                            dynamicInfoListNewAdapter.getData().get(position).data.setLikeCount(likeCount);
                             dynamicInfoListNewAdapter.notifyDataSetChanged();
                             //手动刷新UI~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~
                         }
                         break;
                     case R.id.view:
                         Intent intent = new Intent(baseData.mContext,DynaInfoSetActivity.class);
-                        intent.putExtra("dynamic_info_set",((DynamicHomeVo)(dynamicInfoListNewAdapter.getData().get(position)).data));
+                        intent.putExtra("dynamic_info_set",dynamicInfoListNewAdapter.getData().get(position).data);
                         startActivity(intent);
                         break;
                 }
@@ -186,7 +186,7 @@ public class DynamicInfoListNewFragment extends BaseMvpFragment<DynamicInfoListN
                     startActivity(intent,ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),dynamicInfoListNewAdapter.getViewByPosition(recyclerView,position,R.id.iv_pic),"image").toBundle());
                 }else {
                     Intent intent = new Intent(baseData.mContext,DynaInfoSetActivity.class);
-                    intent.putExtra("dynamic_info_set",((DynamicHomeVo)(dynamicInfoListNewAdapter.getData().get(position)).data));
+                    intent.putExtra("dynamic_info_set",dynamicInfoListNewAdapter.getData().get(position).data);
                     startActivity(intent);
                 }
             }

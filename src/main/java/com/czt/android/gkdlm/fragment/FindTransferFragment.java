@@ -88,7 +88,7 @@ public class FindTransferFragment extends BaseMvpFragment<FindTransferMvpView,Fi
                 // The item is passed under the key "work_id". The cast assumes every adapter item
                 // is a TransferOrderAgg.
                 intent.putExtra("work_id",
-                        ((TransferOrderAgg) findTransferListAdapter.getData().get(position)).getWorksGuid());
+                        findTransferListAdapter.getData().get(position).getWorksGuid());
                 startActivity(intent);
             }
         });

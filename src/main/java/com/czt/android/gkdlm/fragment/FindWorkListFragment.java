@@ -83,7 +83,7 @@ public class FindWorkListFragment extends BaseMvpFragment<FindWorkListMvpView, F
                 Intent intent = new Intent(baseData.mContext, WorkDetailNewActivity.class);
                 // The work is passed under the key "guid". The cast assumes every adapter item is
                 // a WorksListInfo.
-                intent.putExtra("guid", ((WorksListInfo)findWorkListAdapter.getData().get(position)).getGuid());
+                intent.putExtra("guid", findWorkListAdapter.getData().get(position).getGuid());
                 startActivity(intent);
             }
         });

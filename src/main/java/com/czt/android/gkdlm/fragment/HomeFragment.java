@@ -452,7 +452,7 @@ public class HomeFragment extends BaseMvpFragment<HomeMvpView, HomePresenter> im
     }
 
     private void setUnreadNum(PushOverViewRes res) {
-        OverView order = (OverView) res.getData().get("ORDER");
+        OverView order = res.getData().get("ORDER");
         Integer unreadMsgCount = 0;
         if (order != null && order.getLast() != null) {
             unreadMsgCount = order.getUnread();

@@ -441,7 +441,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListView, OrderListP
             //订单状态变化后，将其从当前列表移除
             boolean sameOrder = pageData.getRecords() != null && pageData.getRecords().size() != 0
                     && adapter.getData().size() > handle_position
-                    && ((Order) adapter.getData().get(handle_position)).getId() == pageData.getRecords().get(0).getId();
+                    && adapter.getData().get(handle_position).getId() == pageData.getRecords().get(0).getId();
             // In these filtered tabs, a row whose order changed state no longer belongs in the
             // list. If the refresh returned no record, or a different order id, the row is removed
             // and the header count drops by one. The early return skips the in-place update below.
@@ -1121,7 +1121,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListView, OrderListP
             String orderId = (String) event.getObject();
 
             if (handle_position >= 0 && handle_position < adapter.getData().size()
-                    && ((Order) adapter.getData().get(handle_position)).getOrderId().equals(orderId)) {
+                    && adapter.getData().get(handle_position).getOrderId().equals(orderId)) {
                 adapter.remove(handle_position);
                 handle_position = -1;
 

@@ -112,7 +112,7 @@ public class ProdSortStudioFragment extends BaseMvpFragment<ProdSortStudioMvpVie
                     ArrayList<Integer> ids = new ArrayList<>();
                     // The cast holds only for type 1 rows, whose data is a WorkRoom taken from a
                     // group's children.
-                    WorkRoom workRoom = (WorkRoom)prodSortStudioAdapter.getData().get(position).data;
+                    WorkRoom workRoom = prodSortStudioAdapter.getData().get(position).data;
                     ids.add(workRoom.getId());
                     // Passes a one-element id list under "studio_id", a key distinct from the
                     // "ip_id_tag_list" used by the IP lists.

@@ -350,7 +350,7 @@ public class ReserveListFragment extends BaseMvpFragment<ReserveListView,Reserve
         // returns a different id at that position, because the record has moved out of this
         // status. The total shown in the header is lowered by one to match.
         if("KEEPING".equals(status)&&adapter.getData().size()>handle_position&&(pageUserKeeps.getRecords()==null||pageUserKeeps.getRecords().size()==0||
-                !TextUtils.equals(((UserKeeps) adapter.getData().get(handle_position)).getId(),pageUserKeeps.getRecords().get(0).getId()))){
+                !TextUtils.equals(adapter.getData().get(handle_position).getId(),pageUserKeeps.getRecords().get(0).getId()))){
             adapter.remove(handle_position);
             total--;
             ((MyReserveActivity)getActivity()).setTop(status,total);

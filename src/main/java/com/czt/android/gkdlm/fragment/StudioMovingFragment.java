@@ -123,7 +123,7 @@ public class StudioMovingFragment extends BaseMvpFragment<StudioMovingMvpView, S
             public void onLoadMoreRequested() {
                 // Uses the last loaded item's id as the paging cursor. This needs at least one
                 // item in the adapter, or get(-1) throws.
-                mMovingQueryBean.setLastId(((DynamicVo) movingAdapter.getData().get(movingAdapter.getData().size() - 1).data).getId());
+                mMovingQueryBean.setLastId(movingAdapter.getData().get(movingAdapter.getData().size() - 1).data.getId());
                 mPresenter.getPagedDynamicByType(mMovingQueryBean, false);
             }
         }, recyclerView);
@@ -132,7 +132,7 @@ public class StudioMovingFragment extends BaseMvpFragment<StudioMovingMvpView, S
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(baseData.mContext, MovingDetailActivity.class);
-                intent.putExtra("DYNAMIC_ID", ((DynamicVo) movingAdapter.getData().get(position).data).getId());
+                intent.putExtra("DYNAMIC_ID", movingAdapter.getData().get(position).data.getId());
                 startActivity(intent);
 
             }
@@ -148,36 +148,36 @@ public class StudioMovingFragment extends BaseMvpFragment<StudioMovingMvpView, S
                         }
                         // The like state and count are changed locally right after the request is
                         // sent, without waiting for its result.
-                        if (((DynamicVo) movingAdapter.getData().get(position).data).isLiked()) {
-                            quxiaoDzDynamic(((DynamicVo) movingAdapter.getData().get(position).data).getId());
-                            ((DynamicVo) movingAdapter.getData().get(position).data).setLiked(false);
-                            int newLikeCount = ((DynamicVo) movingAdapter.getData().get(position).data).getLikeCount();
+                        if (movingAdapter.getData().get(position).data.isLiked()) {
+                            quxiaoDzDynamic(movingAdapter.getData().get(position).data.getId());
+                            movingAdapter.getData().get(position).data.setLiked(false);
+                            int newLikeCount = movingAdapter.getData().get(position).data.getLikeCount();
                             // Keeps the shown count from going below 0, e.g. a count of 0 stays 0
                             // on unlike.
                             if (newLikeCount != 0) {
                                 newLikeCount--;
                             }
-                            ((DynamicVo) movingAdapter.getData().get(position).data).setLikeCount(newLikeCount);
+                            movingAdapter.getData().get(position).data.setLikeCount(newLikeCount);
                             // The refreshed row is the data index, as the adapter has no header.
                             movingAdapter.notifyItemChanged(position);
                         } else {
-                            dzDynamic(((DynamicVo) movingAdapter.getData().get(position).data).getId());
-                            ((DynamicVo) movingAdapter.getData().get(position).data).setLiked(true);
+                            dzDynamic(movingAdapter.getData().get(position).data.getId());
+                            movingAdapter.getData().get(position).data.setLiked(true);
                             // Liking adds one with no upper check, e.g. 4 becomes 5.
-                            int newLikeCount = (((DynamicVo) movingAdapter.getData().get(position).data).getLikeCount() + 1);
-                            ((DynamicVo) movingAdapter.getData().get(position).data).setLikeCount(newLikeCount);
+                            int newLikeCount = (movingAdapter.getData().get(position).data.getLikeCount() + 1);
+                            movingAdapter.getData().get(position).data.setLikeCount(newLikeCount);
                             movingAdapter.notifyItemChanged(position);
                         }
                         break;
                     case R.id.iv_share:
-                        ((DynamicVo) movingAdapter.getData().get(position).data).getDynamicShareBean().setH5Url("https://www.app.example/share/dynamic_info/" + (((DynamicVo) movingAdapter.getData().get(position).data).getId()));
-                        mShareDialog.setData(((DynamicVo) movingAdapter.getData().get(position).data));
+                        movingAdapter.getData().get(position).data.getDynamicShareBean().setH5Url("https://www.app.example/share/dynamic_info/" + (movingAdapter.getData().get(position).data.getId()));
+                        mShareDialog.setData(movingAdapter.getData().get(position).data);
                         mShareDialog.show(getFragmentManager(), "");
                         break;
                     case R.id.iv_detele:
                         // The id is kept under the position so showDeteleSucess removes the same
                         // dynamic once the server confirms.
-                        Integer deleteId = ((DynamicVo) movingAdapter.getData().get(position).data).getId();
+                        Integer deleteId = movingAdapter.getData().get(position).data.getId();
                         mPendingDeleteIds.put(position, deleteId);
                         mPresenter.deleteDynamic(deleteId, position);
                         break;
@@ -271,7 +271,7 @@ public class StudioMovingFragment extends BaseMvpFragment<StudioMovingMvpView, S
             return;
         }
         for (int i = 0; i < movingAdapter.getData().size(); i++) {
-            if (deleteId.equals(((DynamicVo) movingAdapter.getData().get(i).data).getId())) {
+            if (deleteId.equals(movingAdapter.getData().get(i).data.getId())) {
                 movingAdapter.getData().remove(i);
                 movingAdapter.notifyDataSetChanged();
                 return;

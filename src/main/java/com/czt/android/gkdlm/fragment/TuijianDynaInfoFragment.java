@@ -131,9 +131,9 @@ public class TuijianDynaInfoFragment extends BaseMvpFragment<TuijianDynaInfoMvpV
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // "CARD" items open the detail screen by dynamic id. Any other type passes the
                 // whole item, which must be Serializable.
-                if(((DynamicHomeVo)dynamicInfoListNewAdapter.getData().get(position).data).getType().equals("CARD")){
+                if(dynamicInfoListNewAdapter.getData().get(position).data.getType().equals("CARD")){
                     Intent intent = new Intent(baseData.mContext, DynamicInfoDetailActivity.class);
-                    intent.putExtra("dynamic_info_id", ((DynamicHomeVo) dynamicInfoListNewAdapter.getData().get(position).data).getDynamicId());
+                    intent.putExtra("dynamic_info_id", dynamicInfoListNewAdapter.getData().get(position).data.getDynamicId());
                     startActivity(intent);
                 }else{
                     Intent intent = new Intent(baseData.mContext, DynaInfoSetActivity.class);
@@ -170,21 +170,21 @@ public class TuijianDynaInfoFragment extends BaseMvpFragment<TuijianDynaInfoMvpV
                         }
                         // The model and icon change right away, without waiting for the
                         // presenter's result.
-                        if (((DynamicHomeVo) dynamicInfoListNewAdapter.getData().get(position).data).isLiked()) {
-                            quxiaoDzDynamic(((DynamicHomeVo) dynamicInfoListNewAdapter.getData().get(position).data).getDynamicId());
-                            ((DynamicHomeVo) dynamicInfoListNewAdapter.getData().get(position).data).setLiked(false);
-                            int likeCount = ((DynamicHomeVo) dynamicInfoListNewAdapter.getData().get(position).data).getLikeCount();
+                        if (dynamicInfoListNewAdapter.getData().get(position).data.isLiked()) {
+                            quxiaoDzDynamic(dynamicInfoListNewAdapter.getData().get(position).data.getDynamicId());
+                            dynamicInfoListNewAdapter.getData().get(position).data.setLiked(false);
+                            int likeCount = dynamicInfoListNewAdapter.getData().get(position).data.getLikeCount();
                             // The count is never decremented below zero.
                             if (likeCount != 0) {
                                 likeCount = likeCount - 1;
                             }
-                            ((DynamicHomeVo) dynamicInfoListNewAdapter.getData().get(position).data).setLikeCount(likeCount);
+                            dynamicInfoListNewAdapter.getData().get(position).data.setLikeCount(likeCount);
                             iv_dz.setImageResource(R.mipmap.ic_main_dyna_list_dz_unsel);
                         } else {
-                            dzDynamic(((DynamicHomeVo) dynamicInfoListNewAdapter.getData().get(position).data).getDynamicId());
-                            ((DynamicHomeVo) dynamicInfoListNewAdapter.getData().get(position).data).setLiked(true);
-                            int likeCount = ((DynamicHomeVo) dynamicInfoListNewAdapter.getData().get(position).data).getLikeCount();
-                            ((DynamicHomeVo) dynamicInfoListNewAdapter.getData().get(position).data).setLikeCount(likeCount + 1);
+                            dzDynamic(dynamicInfoListNewAdapter.getData().get(position).data.getDynamicId());
+                            dynamicInfoListNewAdapter.getData().get(position).data.setLiked(true);
+                            int likeCount = dynamicInfoListNewAdapter.getData().get(position).data.getLikeCount();
+                            dynamicInfoListNewAdapter.getData().get(position).data.setLikeCount(likeCount + 1);
                             iv_dz.setImageResource(R.mipmap.ic_main_dyna_list_dz_sel);
                         }
                         break;

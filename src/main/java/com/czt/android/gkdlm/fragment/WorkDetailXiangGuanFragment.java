@@ -103,7 +103,7 @@ public class WorkDetailXiangGuanFragment extends BaseMvpFragment<WorkDetailXiang
                 Intent intent = new Intent(baseData.mContext, WorkDetailNewActivity.class);
                 // Opens another detail page with the clicked work's id as "guid". The row must be
                 // a WorksBaseInfo for the cast to succeed.
-                intent.putExtra("guid", ((WorksBaseInfo) footerWorkListItemAdapter.getData().get(position)).getId());
+                intent.putExtra("guid", footerWorkListItemAdapter.getData().get(position).getId());
                 startActivity(intent);
             }
         });
