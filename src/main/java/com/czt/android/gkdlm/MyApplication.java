@@ -285,8 +285,7 @@ public class MyApplication extends MultiDexApplication {
      * 26 device gives true.
      */
     public static boolean isMethodsCompat(int VersionCode) {
-        int currentVersion = Build.VERSION.SDK_INT;
-        return currentVersion >= VersionCode;
+        return Build.VERSION.SDK_INT >= VersionCode;
     }
 
     /**

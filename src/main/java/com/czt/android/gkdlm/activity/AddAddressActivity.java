@@ -368,8 +368,7 @@ public class AddAddressActivity extends BaseMvpActivity<AddAddressView, AddAddre
                 tv_remark2.setTextColor(Color.parseColor("#999999"));
                 tv_remark3.setTextColor(Color.parseColor("#999999"));
 
-                String text = et_remark.getText().toString();
-                et_remark_text.setText(text);
+                et_remark_text.setText(et_remark.getText().toString());
 
                 layout_edit.setVisibility(View.GONE);
                 layout_edit_text.setVisibility(View.VISIBLE);

@@ -60,10 +60,9 @@ public class ImageLookActivity extends GPreviewActivity {
                                     @Override
                                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                         // The image is always loaded as a bitmap.
-                                        Bitmap bd = resource;
                                         // The millisecond timestamp keeps each saved file name
                                         // distinct.
-                                        boolean isSuccess = saveBitmap(bd,"entoy"+ System.currentTimeMillis()+".png");
+                                        boolean isSuccess = saveBitmap(resource,"entoy"+ System.currentTimeMillis()+".png");
                                         if (isSuccess){
                                             ToastUtils.showShort("图片已保存到相册");
                                         }else {

@@ -163,8 +163,7 @@ public class MainActivity extends BaseMvpActivity<MainMvpView, MainPresenter> im
                             startActivity(in);
                         }else if (TextUtils.equals("/webview",url)){
                             Intent in = new Intent(m.mContext, MyWebViewActivity.class);
-                            String webUrl = intentUri.getQueryParameter("url");
-                            in.putExtra("web_url",webUrl);
+                            in.putExtra("web_url",intentUri.getQueryParameter("url"));
                             startActivity(in);
                         }
                         break;

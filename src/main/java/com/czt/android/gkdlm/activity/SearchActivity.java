@@ -158,8 +158,6 @@ public class SearchActivity extends BaseMvpActivity<SearchView, SearchPresenter>
 
             @Override
             public void afterTextChanged(Editable s) {
-                String keyword = et_search.getText().toString();
-                TextUtils.isEmpty(keyword);
             }
         });
         searchAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -418,8 +418,7 @@ public class TranferConfirmActivity extends BaseMvpActivity<TranferConfirmMvpVie
             tv_wallet.setTextColor(Color.parseColor("#333333"));
             layout_wallet.setEnabled(true);
         }
-        String walletStr = "（余额：¥" + accountBalance.getWithdrawalAmount() + "）";
-        tv_wallet_balance.setText(walletStr);
+        tv_wallet_balance.setText("（余额：¥" + accountBalance.getWithdrawalAmount() + "）");
         payWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         setBackgroundAlpha(0.5f);
     }

@@ -256,8 +256,7 @@ public class WorksListActivity extends BaseMvpActivity<WorksListMvpView, WorksLi
             tvSearch.setText(mSearchStr);
         }
         if (getIntent().getStringExtra("ip_name") != null) {
-            String ipName = getIntent().getStringExtra("ip_name");
-            tvSearch.setText(ipName);
+            tvSearch.setText(getIntent().getStringExtra("ip_name"));
         }
 
         mState = getIntent().getIntExtra("work_search_state", 0);

@@ -38,8 +38,7 @@ public class IndexSelDialog extends BaseDialogFragment implements View.OnClickLi
      * Each call returns a new dialog with no arguments; data arrives later through setData.
      */
     public static IndexSelDialog getInstance() {
-        IndexSelDialog dailog = new IndexSelDialog();
-        return dailog;
+        return new IndexSelDialog();
     }
 
     @Override

@@ -93,8 +93,7 @@ public class DynaInfoListFragment extends BaseMvpFragment<DynaInfoListMvpView, D
 
     @Override
     protected View getLayoutView(LayoutInflater inf) {
-        View inflate = inf.inflate(R.layout.fragment_dyna_info_list, null);
-        return inflate;
+        return inf.inflate(R.layout.fragment_dyna_info_list, null);
     }
 
     @Override
@@ -161,8 +160,7 @@ public class DynaInfoListFragment extends BaseMvpFragment<DynaInfoListMvpView, D
     private String getSevTime() {
         Calendar instance = Calendar.getInstance();
         instance.add(Calendar.DAY_OF_MONTH, -7);
-        String str = TimeUtils.date2String(instance.getTime(), "yyyy-MM-dd");
-        return str;
+        return TimeUtils.date2String(instance.getTime(), "yyyy-MM-dd");
     }
 
 

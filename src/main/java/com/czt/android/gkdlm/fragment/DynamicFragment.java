@@ -125,8 +125,7 @@ public class DynamicFragment extends BaseMvpFragment<DynamicMvpView, DynamicPres
 
     @Override
     protected View getLayoutView(LayoutInflater inf) {
-        View inflate = inf.inflate(R.layout.fragment_dynamic, null);
-        return inflate;
+        return inf.inflate(R.layout.fragment_dynamic, null);
     }
 
     @Override

@@ -183,8 +183,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListView, OrderListP
 
     @Override
     protected View getLayoutView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.fragment_recycler_view, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_recycler_view, null);
     }
 
     @Override
