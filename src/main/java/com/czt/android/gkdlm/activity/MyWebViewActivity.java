@@ -264,15 +264,7 @@ public class MyWebViewActivity extends BaseMvpActivity<MyWebViewMvpView, MyWebVi
             thumb.recycle();
         }
 
-        //构造一个Req
-        SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = String.valueOf(System.currentTimeMillis()+ MyApplication.getInstance().disSystime);
-        req.message = msg;
-        req.scene = SendMessageToWX.Req.WXSceneSession;
-
-        //调用api接口，发送数据到微信
-        IWXAPI api = WXAPIFactory.createWXAPI(m.mContext, BaseData.WECHAT_OPEN_ID);
-        api.sendReq(req);
+        sendWXReq(msg, SendMessageToWX.Req.WXSceneSession);
     }
 
     /** 微信分享朋友圈 */
@@ -314,15 +306,7 @@ public class MyWebViewActivity extends BaseMvpActivity<MyWebViewMvpView, MyWebVi
             msg.thumbData = BitmapUtil.Bitmap2Bytes(thumbBmp);
         }
 
-        //构造一个Req
-        SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = String.valueOf(System.currentTimeMillis()+ MyApplication.getInstance().disSystime);
-        req.message = msg;
-        req.scene = SendMessageToWX.Req.WXSceneTimeline;
-
-        //调用api接口，发送数据到微信
-        IWXAPI api = WXAPIFactory.createWXAPI(m.mContext, BaseData.WECHAT_OPEN_ID);
-        api.sendReq(req);
+        sendWXReq(msg, SendMessageToWX.Req.WXSceneTimeline);
     }
 
     /** 发送分享请求到微信 */

@@ -4267,13 +4267,7 @@ public class ProdDetailActivity extends BaseMvpActivity<ProdDetailView,ProdDetai
             msg.thumbData = BitmapUtil.Bitmap2Bytes(thumbBmp);                      // 小程序消息封面图片
         }
 
-        SendMessageToWX.Req req = new SendMessageToWX.Req();
-        // The transaction is the shifted current time in milliseconds as a string.
-        req.transaction = System.currentTimeMillis() + MyApplication.getInstance().disSystime + "";
-        req.message = msg;
-        req.scene = SendMessageToWX.Req.WXSceneSession;
-        IWXAPI api = WXAPIFactory.createWXAPI(m.mContext, BaseData.WECHAT_OPEN_ID);
-        api.sendReq(req);
+        sendWXReq(msg, SendMessageToWX.Req.WXSceneSession);
     }
 
     private void share2QQhaoyou() {
@@ -4391,18 +4385,13 @@ public class ProdDetailActivity extends BaseMvpActivity<ProdDetailView,ProdDetai
             msg.thumbData = BitmapUtil.Bitmap2Bytes(thumb);
         }
 
-
-        SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = System.currentTimeMillis() + MyApplication.getInstance().disSystime + "";
-        req.message = msg;
-        req.scene = SendMessageToWX.Req.WXSceneTimeline;
-        IWXAPI api = WXAPIFactory.createWXAPI(m.mContext, BaseData.WECHAT_OPEN_ID);
-        api.sendReq(req);
+        sendWXReq(msg, SendMessageToWX.Req.WXSceneTimeline);
     }
 
     /** 发送分享请求到微信 */
     private void sendWXReq(WXMediaMessage msg, int scene) {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
+        // The transaction is the shifted current time in milliseconds as a string.
         req.transaction = System.currentTimeMillis() + MyApplication.getInstance().disSystime + "";
         req.message = msg;
         req.scene = scene;
