@@ -411,17 +411,8 @@ public class MyMovingActivity extends BaseMvpActivity<MyMovingMvpView, MyMovingP
     public void showDeteleSucess(int position) {
         // Looks up the dynamic recorded when the delete icon was tapped and removes it by id.
         Integer deleteId = mPendingDeleteIds.remove(position);
-        if (deleteId == null){
-            return;
-        }
-        for (int i = 0; i < movingAdapter.getData().size(); i++){
-            if (deleteId.equals(((DynamicVo)((MultiWrapper)movingAdapter.getData().get(i)).data).getId())){
-                movingAdapter.getData().remove(i);
-                // A full refresh also redraws the header, so no position offset is needed after the
-                // removal.
-                movingAdapter.notifyDataSetChanged();
-                return;
-            }
+        if (deleteId != null){
+            movingAdapter.removeDynamic(deleteId);
         }
 
     }

@@ -307,4 +307,18 @@ public class MovingAdapter extends BaseMultiAdapter<MultiWrapper<DynamicVo>> {
         }
         return stringBuffer.toString();
     }
+
+    /**
+     * Removes the dynamic with this id, wherever the list holds it now, and redraws the whole list
+     * (a header too), so the shifted positions of later rows stay consistent.
+     */
+    public void removeDynamic(Integer id) {
+        for (int i = 0; i < getData().size(); i++) {
+            if (id.equals(getData().get(i).data.getId())) {
+                getData().remove(i);
+                notifyDataSetChanged();
+                return;
+            }
+        }
+    }
 }

@@ -264,18 +264,10 @@ public class StudioMovingFragment extends BaseMvpFragment<StudioMovingMvpView, S
 
     @Override
     public void showDeteleSucess(int position) {
-        // Looks up the dynamic recorded when the delete icon was tapped and removes it by id, then
-        // redraws the whole list, so the shifted positions of later rows stay consistent.
+        // Looks up the dynamic recorded when the delete icon was tapped and removes it by id.
         Integer deleteId = mPendingDeleteIds.remove(position);
-        if (deleteId == null) {
-            return;
-        }
-        for (int i = 0; i < movingAdapter.getData().size(); i++) {
-            if (deleteId.equals(movingAdapter.getData().get(i).data.getId())) {
-                movingAdapter.getData().remove(i);
-                movingAdapter.notifyDataSetChanged();
-                return;
-            }
+        if (deleteId != null) {
+            movingAdapter.removeDynamic(deleteId);
         }
     }
 
