@@ -216,15 +216,7 @@ public class SellingShopListActivity extends BaseMvpActivity<SellingShopListMvpV
                                 startActivity(intent);
                             }
                         } catch (Exception e) {
-                            String url = mShopItemAdapter.getData().get(position).getTaobaoShopWorks().getClickUrl();
-                            try {
-                                if (url != null) {
-                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                                    return;
-                                }
-                            } catch (ActivityNotFoundException ignored) {
-                            }
-                            Toast.makeText(SellingShopListActivity.this, "无法打开链接", Toast.LENGTH_SHORT).show();
+                            openClickUrl(mShopItemAdapter.getData().get(position).getTaobaoShopWorks().getClickUrl());
                         }
                     } else {
                         Intent intent = new Intent(baseData.mContext, ProdDetailActivity.class);
@@ -253,5 +245,20 @@ public class SellingShopListActivity extends BaseMvpActivity<SellingShopListMvpV
     }
 
     private void initData() {
+    }
+
+    /**
+     * Opens a shop's own link when the taobao scheme can't be opened, or tells the user that it
+     * can't be opened either. Also used by the 新品 page.
+     */
+    public void openClickUrl(String url) {
+        try {
+            if (url != null) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                return;
+            }
+        } catch (ActivityNotFoundException ignored) {
+        }
+        Toast.makeText(this, "无法打开链接", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,15 +1,12 @@
 package com.czt.android.gkdlm.fragment;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -98,15 +95,7 @@ public class SellingShopXinPinFragment extends BaseMvpFragment<SellingShopXinPin
                                     startActivity(intent);
                                 }
                             } catch (Exception e) {
-                                String url = mShopItemAdapter.getData().get(i).getTaobaoShopWorks().getClickUrl();
-                                try {
-                                    if (url != null) {
-                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                                        return;
-                                    }
-                                } catch (ActivityNotFoundException ignored) {
-                                }
-                                Toast.makeText(getContext(), "无法打开链接", Toast.LENGTH_SHORT).show();
+                                ((SellingShopListActivity) getActivity()).openClickUrl(mShopItemAdapter.getData().get(i).getTaobaoShopWorks().getClickUrl());
                             }
 
                         } else {
