@@ -59,9 +59,8 @@ public class HistoryWorksAdapter extends BaseMultiAdapter<MultiWrapper<WorksHist
         RecyclerView recyclerView = helper.getView(R.id.recyclerview);
         recyclerView.setAdapter(mAdapter);
         recyclerView.setLayoutManager(gridLayoutManager);
-        if (recyclerView.getTag() == null) {
+        if (recyclerView.getItemDecorationCount() == 0) {
             recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, ScreenUtils.dip2px(baseData.mContext, 6f), false));
-            recyclerView.setTag(Boolean.TRUE);
         }
         mAdapter.setNewData(item.data.getWorksHistoryVoList());
 
