@@ -129,9 +129,6 @@ public class OrderNotificationActivity extends BaseMvpActivity<OrderNotification
                 // The page number is advanced before the request is made. isRefresh=false makes
                 // the result append rather than replace.
                 mPageNum++;
-                // The fetching flag is set here until the presenter calls setUpFetching() to
-                // clear it.
-                mAdapter.setUpFetching(true);
                 mPresenter.getNotificationList(mPageNum, 10, mType, false);
             }
         }, recyclerview);
