@@ -182,11 +182,7 @@ public class EvaluateAdapter extends BaseAdapter<Evaluate> {
         }
 
         // A null photo clears the avatar view.
-        if(item.getUserPhoto()!=null){
-            Glide.with(mContext).load(item.getUserPhoto()).into((CircleImageView)helper.getView(R.id.user_avatar));
-        }else {
-            Glide.with(mContext).load((String) null).into((CircleImageView)helper.getView(R.id.user_avatar));
-        }
+        Glide.with(mContext).load(item.getUserPhoto()).into((CircleImageView)helper.getView(R.id.user_avatar));
 
 
         // Only EVALUATE items show stars. A grade outside 1–5 still sets the rating bar but leaves

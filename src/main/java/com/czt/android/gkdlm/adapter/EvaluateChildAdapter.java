@@ -35,11 +35,8 @@ public class EvaluateChildAdapter extends BaseAdapter<Evaluate> {
         helper.setText(R.id.user_name, item.getUserName())
                 .setText(R.id.tv_time, item.getCreateAt());
 
-        if(item.getUserPhoto()!=null){
-            Glide.with(mContext).load(item.getUserPhoto()).into((CircleImageView)helper.getView(R.id.user_avatar));
-        }else {
-            Glide.with(mContext).load((String) null).into((CircleImageView)helper.getView(R.id.user_avatar));
-        }
+        // A null photo clears the avatar view.
+        Glide.with(mContext).load(item.getUserPhoto()).into((CircleImageView)helper.getView(R.id.user_avatar));
 
         // Delete shows only to the logged-in author of this reply.
         if (BaseData.isLogin()&&item.getUserId()==BaseData.getUserData().getUserId()) {

@@ -27,12 +27,9 @@ public class TransferListAdapter extends BaseAdapter<TransferOrder> {
                 .setText(R.id.tv_price,"¥"+item.getOneAmount())
                 .setText(R.id.tv_supplement_price,"剩余待补款¥"+item.getTailPrice()*item.getQuantity());
 
-        if (item.getUserImgUrl()!=null){
-            ImageView imgHead=(ImageView)helper.getView(R.id.img_user);
-            Glide.with(mContext).load(item.getUserImgUrl()).into(imgHead);
-        }else {
-            Glide.with(mContext).load((String) null).into((ImageView)helper.getView(R.id.img_user));
-        }
+        // A null image URL clears the avatar view.
+        ImageView imgHead=(ImageView)helper.getView(R.id.img_user);
+        Glide.with(mContext).load(item.getUserImgUrl()).into(imgHead);
 
         // Only the status "IN_TRANSFER" shows the buy button; every other status, including null,
         // shows the status label instead.

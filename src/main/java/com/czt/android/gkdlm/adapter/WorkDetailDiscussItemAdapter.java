@@ -57,12 +57,8 @@ public class WorkDetailDiscussItemAdapter extends BaseAdapter<Evaluate>{
                 .setText(R.id.tv_num,item.getLikeCount()+"")
                 .setText(R.id.tv_content, item.getContent())
                 .setText(R.id.tv_time, DynamicTimeUtils.getTime(item.getCreateAt()));
-        // The avatar is loaded when a photo URL is present; otherwise any earlier avatar is cleared.
-        if (item.getUserPhoto()!= null){
-            Glide.with(mContext).load(item.getUserPhoto()).apply(MyApplication.getInstance().options3).into(iv_avater);
-        }else {
-            Glide.with(mContext).load((String) null).apply(MyApplication.getInstance().options3).into(iv_avater);
-        }
+        // The avatar is loaded when a photo URL is present; a null one clears any earlier avatar.
+        Glide.with(mContext).load(item.getUserPhoto()).apply(MyApplication.getInstance().options3).into(iv_avater);
         if (item.isIsLike()){
             iv_dz.setImageResource(R.mipmap.ic_moving_dz_sec);
         }else {
