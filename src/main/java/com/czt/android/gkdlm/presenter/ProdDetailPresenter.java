@@ -111,11 +111,14 @@ public class ProdDetailPresenter extends BasePresenter<ProdDetailView> {
                 // carry no parsed body. These three codes route to showProdError and every other
                 // code routes to showFailMsg. createKeep uses the same three codes, so keep the
                 // two lists in step.
-                if (null != mMvpView && response.body() != null && (response.body().getCode() == ErrorCode.ORDER_INVENTORY_SHORTAGE
+                if (null == mMvpView) {
+                    return;
+                }
+                if (response.body() != null && (response.body().getCode() == ErrorCode.ORDER_INVENTORY_SHORTAGE
                         || response.body().getCode() == ErrorCode.PRODUCT_CANNOT_KEEP
                         || response.body().getCode() == ErrorCode.PRODUCT_CANNOT_ORDER)) {
                     mMvpView.showProdError(msg);
-                } else if (null != mMvpView) {
+                } else {
                     mMvpView.showFailMsg(msg);
                 }
             }
@@ -142,11 +145,14 @@ public class ProdDetailPresenter extends BasePresenter<ProdDetailView> {
                 super.onFailResponse(response, msg);
                 // Uses the same code set and routing as createOrder's failure handler. A code
                 // added to one list should be added to the other.
-                if (null != mMvpView && response.body() != null && (response.body().getCode() == ErrorCode.ORDER_INVENTORY_SHORTAGE
+                if (null == mMvpView) {
+                    return;
+                }
+                if (response.body() != null && (response.body().getCode() == ErrorCode.ORDER_INVENTORY_SHORTAGE
                         || response.body().getCode() == ErrorCode.PRODUCT_CANNOT_KEEP
                         || response.body().getCode() == ErrorCode.PRODUCT_CANNOT_ORDER)) {
                     mMvpView.showProdError(msg);
-                } else if (null != mMvpView) {
+                } else {
                     mMvpView.showFailMsg(msg);
                 }
             }
@@ -218,9 +224,12 @@ public class ProdDetailPresenter extends BasePresenter<ProdDetailView> {
                 super.onFailResponse(response, msg);
                 // A cancelled order gets its own view callback instead of a generic message.
                 // toWXPay and toBalancePay check the same code.
-                if(null != mMvpView && response.body() != null && response.body().getCode() == ErrorCode.PAYMENT_SO_CANCEL_ERROR) {
+                if (null == mMvpView) {
+                    return;
+                }
+                if(response.body() != null && response.body().getCode() == ErrorCode.PAYMENT_SO_CANCEL_ERROR) {
                     mMvpView.showOrderCancel();
-                } else if (null != mMvpView) {
+                } else {
                     mMvpView.showFailMsg(msg);
                 }
             }
@@ -245,9 +254,12 @@ public class ProdDetailPresenter extends BasePresenter<ProdDetailView> {
             @Override
             public void onFailResponse(Response<CommonResult<WxpayResponse>> response, String msg) {
                 super.onFailResponse(response, msg);
-                if(null != mMvpView && response.body() != null && response.body().getCode() == ErrorCode.PAYMENT_SO_CANCEL_ERROR) {
+                if (null == mMvpView) {
+                    return;
+                }
+                if(response.body() != null && response.body().getCode() == ErrorCode.PAYMENT_SO_CANCEL_ERROR) {
                     mMvpView.showOrderCancel();
-                } else if (null != mMvpView) {
+                } else {
                     mMvpView.showFailMsg(msg);
                 }
             }
