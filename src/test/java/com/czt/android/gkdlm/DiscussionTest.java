@@ -207,6 +207,35 @@ public class DiscussionTest extends AppTest {
         idleUntil(() -> texts(row(all, 0)).contains("做工很好"));
     }
 
+    @Test
+    public void j3_aThreadOpenedFromItsTabUpdatesThatTab() throws Exception {
+        login(MOBILE, PASSWORD);
+        ProdDiscussActivity a = discussions();
+        com.chad.library.adapter.base.BaseQuickAdapter<Evaluate, ?> reviews = field(a, "adapter2");
+        com.chad.library.adapter.base.BaseQuickAdapter<Evaluate, ?> talk = field(a, "adapter3");
+        idleUntil(() -> reviews.getData().size() == 1 && talk.getData().size() == 1);
+        // 评价: the review's like and reply show on the review, not on the question
+        click(a.findViewById(R.id.tv_evaluate));
+        click(row(list(a, "fragment_evaluate"), 0));
+        EvaluateDetailActivity d = Robolectric.buildActivity(EvaluateDetailActivity.class, nextStarted(a)).setup().get();
+        idleFor(100);
+        click(d.findViewById(R.id.img_like));
+        idleUntil(() -> reviews.getData().get(0).getLikeCount() == 1);
+        ((EditText) d.findViewById(R.id.et_evaluate)).setText("同感");
+        click(d.findViewById(R.id.send_evaluate));
+        idleUntil(() -> reviews.getData().get(0).getChild().size() == 1);
+        assertEquals(0, talk.getData().get(0).getLikeCount());
+        assertEquals(0, talk.getData().get(0).getChild().size());
+        // 讨论: deleting my question there leaves the review
+        click(a.findViewById(R.id.tv_discuss));
+        click(row(list(a, "fragment_discuss"), 0));
+        d = Robolectric.buildActivity(EvaluateDetailActivity.class, nextStarted(a)).setup().get();
+        click(d.findViewById(R.id.img_delete));
+        click(((PopupWindow) field(d, "popupWindow")).getContentView().findViewById(R.id.tv_clean));
+        idleUntil(() -> talk.getData().isEmpty());
+        assertEquals("做工很好", reviews.getData().get(0).getContent());
+    }
+
     private static View row(RecyclerView.Adapter adapter, RecyclerView list, int position) {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);

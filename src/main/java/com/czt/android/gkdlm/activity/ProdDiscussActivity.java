@@ -648,12 +648,12 @@ public class ProdDiscussActivity extends BaseMvpActivity<EvaluateView, EvaluateP
                     adapter1.getData().get(detail_position).setLikeCount(evaluate.getLikeCount());
                     adapter1.notifyItemChanged(detail_position);
                     break;
-                case 1:
+                case 2:
                     adapter3.getData().get(detail_position).setIsLike(evaluate.isIsLike());
                     adapter3.getData().get(detail_position).setLikeCount(evaluate.getLikeCount());
                     adapter3.notifyItemChanged(detail_position);
                     break;
-                case 2:
+                case 1:
                     adapter2.getData().get(detail_position).setIsLike(evaluate.isIsLike());
                     adapter2.getData().get(detail_position).setLikeCount(evaluate.getLikeCount());
                     adapter2.notifyItemChanged(detail_position);
@@ -665,10 +665,10 @@ public class ProdDiscussActivity extends BaseMvpActivity<EvaluateView, EvaluateP
                 case 0:
                     adapter1.remove(detail_position);
                     break;
-                case 1:
+                case 2:
                     adapter3.remove(detail_position);
                     break;
-                case 2:
+                case 1:
                     adapter2.remove(detail_position);
                     break;
             }
@@ -687,7 +687,7 @@ public class ProdDiscussActivity extends BaseMvpActivity<EvaluateView, EvaluateP
                     }
                     adapter1.notifyItemChanged(detail_position);
                     break;
-                case 1:
+                case 2:
                     for(int j=0;j<adapter3.getData().get(detail_position).getChild().size();j++){
                         if(adapter3.getData().get(detail_position).getChild().get(j).getId() ==  evaluate.getId()){
                             adapter3.getData().get(detail_position).getChild().remove(j);
@@ -696,7 +696,7 @@ public class ProdDiscussActivity extends BaseMvpActivity<EvaluateView, EvaluateP
                     }
                     adapter3.notifyItemChanged(detail_position);
                     break;
-                case 2:
+                case 1:
                     for(int k=0;k<adapter2.getData().get(detail_position).getChild().size();k++){
                         if(adapter2.getData().get(detail_position).getChild().get(k).getId() ==  evaluate.getId()){
                             adapter2.getData().get(detail_position).getChild().remove(k);
@@ -715,11 +715,11 @@ public class ProdDiscussActivity extends BaseMvpActivity<EvaluateView, EvaluateP
                     adapter1.getData().get(detail_position).getChild().add(0,evaluate);
                     adapter1.notifyItemChanged(detail_position);
                     break;
-                case 1:
+                case 2:
                     adapter3.getData().get(detail_position).getChild().add(0,evaluate);
                     adapter3.notifyItemChanged(detail_position);
                     break;
-                case 2:
+                case 1:
                     adapter2.getData().get(detail_position).getChild().add(0,evaluate);
                     adapter2.notifyItemChanged(detail_position);
                     break;
