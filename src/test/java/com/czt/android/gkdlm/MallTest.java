@@ -459,6 +459,29 @@ public class MallTest extends AppTest {
         click(works.findViewById(R.id.tv_queding));
         idleUntil(() -> !texts(list).contains("赤焰武士 GK 雕像"));
         assertTrue(texts(list).containsAll(Arrays.asList("月下妖狐 GK", "深海巨兽 GK")));
+
+        // 现货 leaves none of them; taken off again, they come back
+        click(page.findViewById(R.id.iv_shaixuan));
+        View stages = works.findViewById(R.id.tl_biaoqian);
+        click((View) find(stages, "现货").getParent());
+        click(works.findViewById(R.id.tv_queding));
+        idleUntil(() -> !texts(list).contains("月下妖狐 GK"));
+        click(page.findViewById(R.id.iv_shaixuan));
+        click((View) find(stages, "现货").getParent());
+        click(works.findViewById(R.id.tv_queding));
+        idleUntil(() -> texts(list).contains("月下妖狐 GK"));
+
+        // the IP list marks only the picks of its current opening, the ones 确定 sends
+        click(page.findViewById(R.id.iv_shaixuan));
+        click(works.findViewById(R.id.tv_ip));
+        View ips = ((PopupWindow) field(works, "popupWindow")).getContentView();
+        idleUntil(() -> find(ips, "赤焰传说") != null);
+        click((View) find(ips, "赤焰传说").getParent());
+        click(ips.findViewById(R.id.tv_index_queding));
+        assertEquals("赤焰传说、", ((TextView) works.findViewById(R.id.tv_ip)).getText().toString());
+        click(works.findViewById(R.id.tv_ip));
+        idleFor(100);
+        assertEquals(View.INVISIBLE, ((View) find(ips, "赤焰传说").getParent()).findViewById(R.id.tv_sel).getVisibility());
     }
 
     @Test

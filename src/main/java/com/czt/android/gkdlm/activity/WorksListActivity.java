@@ -443,21 +443,17 @@ public class WorksListActivity extends BaseMvpActivity<WorksListMvpView, WorksLi
                                 break;
                         }
                     }
-                    // isXianHuo records whether the confirmed state is 现货, for the branch below
-                    // where no tag is selected.
+                    // isXianHuo records whether the confirmed state is 现货.
                     if (mState == 6) {
                         isXianHuo = true;
                     } else {
                         isXianHuo = false;
                     }
                 } else {
-                    // With no tag selected, a 现货 choice confirmed earlier is kept as state 6.
-                    // Otherwise the state goes back to 0.
-                    if (isXianHuo) {
-                        mState = 6;
-                    } else {
-                        mState = 0;
-                    }
+                    // With no tag selected, the state goes back to 0 and an earlier 现货 choice is
+                    // dropped.
+                    isXianHuo = false;
+                    mState = 0;
                 }
 
                 mSearchWorksVo.setState(mState);
@@ -758,8 +754,11 @@ public class WorksListActivity extends BaseMvpActivity<WorksListMvpView, WorksLi
                         tvIp.setText(stringBuilder.toString());
                     }
                     // Clearing the flow-layout tags makes tv_queding fall back to mSelip, because
-                    // a tag selection would otherwise take priority.
-                    mIPtagAdapter.setSelectedList();
+                    // a tag selection would otherwise take priority. The tags exist only once the
+                    // IP list has loaded.
+                    if (mIPtagAdapter != null) {
+                        mIPtagAdapter.setSelectedList();
+                    }
                 }
             });
 
@@ -770,9 +769,9 @@ public class WorksListActivity extends BaseMvpActivity<WorksListMvpView, WorksLi
             popupWindow.setOutsideTouchable(true);
         }
         popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.RIGHT, 0, 0);
-        // mSelip is emptied each time the popup is shown, so it holds only the picks made during
-        // this opening.
-        mSelip.clear();
+        // Each opening starts as its 重置 leaves it: no row marked and mSelip empty, so mSelip
+        // holds only the picks made during this opening.
+        tv_index_chongzhi.performClick();
     }
 
     public void showPopIndexStudio() {
@@ -853,7 +852,9 @@ public class WorksListActivity extends BaseMvpActivity<WorksListMvpView, WorksLi
                         tvStudio.setText(stringBuilder.toString());
                     }
                     // Clears the studio tags so that tv_queding falls back to mSelStudio.
-                    mStudioTagAdapter.setSelectedList();
+                    if (mStudioTagAdapter != null) {
+                        mStudioTagAdapter.setSelectedList();
+                    }
                 }
             });
 
@@ -862,7 +863,7 @@ public class WorksListActivity extends BaseMvpActivity<WorksListMvpView, WorksLi
             popupWindowStudio.setOutsideTouchable(true);
         }
         popupWindowStudio.showAtLocation(getWindow().getDecorView(), Gravity.RIGHT, 0, 0);
-        // mSelStudio is emptied on every opening, like mSelip in showPopIndex.
-        mSelStudio.clear();
+        // Every opening starts reset, like the IP popup in showPopIndex.
+        tv_index_chongzhi_studio.performClick();
     }
 }
