@@ -180,6 +180,27 @@ public class CommunityTest extends AppTest {
         assertTrue(texts(fresh).contains("回复 测试用户:  补一张图"));
     }
 
+    @Test
+    public void i3_commentOnAnInfoItemButNotABlankOne() throws Exception {
+        login(MOBILE, PASSWORD);
+        com.czt.android.gkdlm.activity.DynamicInfoDetailActivity a = Robolectric.buildActivity(com.czt.android.gkdlm.activity.DynamicInfoDetailActivity.class,
+                new Intent(app, com.czt.android.gkdlm.activity.DynamicInfoDetailActivity.class).putExtra("dynamic_info_id", 501)).setup().get();
+        idleUntil(() -> texts(a.findViewById(android.R.id.content)).contains("赤焰武士 GK 雕像"));
+        click(a.findViewById(R.id.tv_fbpl));
+        PopupWindow pop = field(a, "popupWindow");
+        EditText input = pop.getContentView().findViewById(R.id.et_pl);
+        // blank text is not sent: the box stays open
+        input.setText("  ");
+        click(pop.getContentView().findViewById(R.id.tv_fasong));
+        idleFor(300);
+        assertTrue(pop.isShowing());
+        input.setText("期待开定");
+        click(pop.getContentView().findViewById(R.id.tv_fasong));
+        assertFalse(pop.isShowing());
+        idleUntil(() -> texts(a.findViewById(R.id.recyclerView)).contains("期待开定"));
+        assertTrue(replies(501).contains("期待开定"));
+    }
+
     /** Lets the main looper's clock run a frame, so lists lay out their changed rows. */
     private static void frame() {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));

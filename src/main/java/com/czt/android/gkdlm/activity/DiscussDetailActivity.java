@@ -389,6 +389,7 @@ public class DiscussDetailActivity extends BaseMvpActivity<DiscussDetailMvpView,
             public void onClick(View v) {
                 String s = inputComment.getText().toString().trim();
                 if (s == null || "".equals(s)) {
+                    return;
                 }
 
                 // The parent fields are whatever the last reply entry point set.

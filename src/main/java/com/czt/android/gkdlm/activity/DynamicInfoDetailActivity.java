@@ -188,8 +188,8 @@ public class DynamicInfoDetailActivity extends BaseMvpActivity<DynamicInfoDetail
 
     private void initView() {
         hideToolBar();
-        // The enter transition waits until the preview image from the intent is drawn.
-        // startPostponedEnterTransition is called only from that image load in initData.
+        // The enter transition waits until the preview image from the intent is drawn, or starts
+        // at once in initData when there is none or it fails to load.
         postponeEnterTransition();
         mShareDialog = new ShareDialog();
         mDynamicReply = new DynamicReply();
@@ -261,7 +261,14 @@ public class DynamicInfoDetailActivity extends BaseMvpActivity<DynamicInfoDetail
                     ivPic.setImageDrawable(resource);
                     startPostponedEnterTransition();
                 }
+
+                @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    startPostponedEnterTransition();
+                }
             });
+        } else {
+            startPostponedEnterTransition();
         }
 
         showLoading();
@@ -462,6 +469,7 @@ public class DynamicInfoDetailActivity extends BaseMvpActivity<DynamicInfoDetail
                 mPlType = -1;
                 mDynamicReply.setToUserId(null);
                 mDynamicReply.setParentId(null);
+                mDynamicReply.setId(0);
                 inputComment.setHint("分享您的想法吧...");
                 showPopWindow();
                 break;
@@ -470,7 +478,10 @@ public class DynamicInfoDetailActivity extends BaseMvpActivity<DynamicInfoDetail
                 break;
             case R.id.iv_pic:
                 // A dynamic with a video opens the player; otherwise the image viewer starts at
-                // the first image.
+                // the first image. Before showDynamicInfo has run there is nothing to open.
+                if (mDynamicVo == null) {
+                    break;
+                }
                 if (mDynamicVo.getVideo() != null && !TextUtils.isEmpty(mDynamicVo.getVideo())) {
                     Intent inte = new Intent(m.mContext, VideoPlayDetailActivity.class);
                     inte.putExtra("video_url", mDynamicVo.getVideo());
@@ -703,8 +714,10 @@ public class DynamicInfoDetailActivity extends BaseMvpActivity<DynamicInfoDetail
         // For EXIT_GOODS only the start time counts. A null or future start time offers a sale
         // reminder, and a past one hides the reminder row. Other types go on to check the payment
         // time once the start time has passed. Both times are parsed as "yyyy-MM-dd HH:mm:ss" and
-        // compared with now.
-        if (mDynamicVo.getRefInfo().getInfoType().equals("EXIT_GOODS")) {
+        // compared with now. Without a referenced work there is nothing to remind of.
+        if (mDynamicVo.getRefInfo() == null) {
+            ll_tixing.setVisibility(View.GONE);
+        } else if ("EXIT_GOODS".equals(mDynamicVo.getRefInfo().getInfoType())) {
             if (mDynamicVo.getRefInfo().getStartTime() == null) {
                 mWkttixing = "开售提醒";
             } else if (TimeUtils.string2Millis(mDynamicVo.getRefInfo().getStartTime(), "yyyy-MM-dd HH:mm:ss") > TimeUtils.date2Millis(new Date())) {
@@ -755,7 +768,7 @@ public class DynamicInfoDetailActivity extends BaseMvpActivity<DynamicInfoDetail
 
         if (dynamicReplyVo.getRefInfo() != null) {
 
-            if (mDynamicVo.getRefInfo().getInfoType().equals("EXIT_GOODS")) {
+            if ("EXIT_GOODS".equals(mDynamicVo.getRefInfo().getInfoType())) {
                 tv_tip2.setVisibility(View.GONE);
                 tv_tip1.setText("开售时间：" + (dynamicReplyVo.getRefInfo().getStartTime() == null ? "未知" : dynamicReplyVo.getRefInfo().getStartTime()));
             } else {
@@ -957,7 +970,8 @@ public class DynamicInfoDetailActivity extends BaseMvpActivity<DynamicInfoDetail
             @Override
             public void onClick(View view) {
                 String content = inputComment.getText().toString().trim();
-                if (content != null && !"".equals(content)) {
+                if (content == null || "".equals(content)) {
+                    return;
                 }
                 mDynamicReply.setContent(content);
                 mPresenter.replyDynamic(mDynamicReply, mPlType);

@@ -1066,6 +1066,7 @@ public class MovingDetailActivity extends BaseMvpActivity<MovingDetailMvpView, M
                 mPlType = -1;
                 mDynamicReply.setToUserId(null);
                 mDynamicReply.setParentId(null);
+                mDynamicReply.setId(0);
                 inputComment.setHint("");
 
                 showPopWindow();
