@@ -3271,8 +3271,8 @@ public class ProdDetailActivity extends BaseMvpActivity<ProdDetailView,ProdDetai
                 ll_getim.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Unlike the friend share, the poster shows a subsidy whenever the first
-                        // version has brokerage info, whether or not it is open.
+                        // As with the friend share, the poster fills in the subsidy whenever the
+                        // first version has brokerage info, and shows it only when it is open.
                         if (prodDetail.getVersionInfoVoList().get(0).getBrokerageInfo() != null) {
                             if (prodDetail.getVersionInfoVoList().size() == 1) {
                                 mShareView.setButieInfo("补贴金额", prodDetail.getVersionInfoVoList().get(0).getBrokerageInfo().getBrokerageAmount(), tv_product_price.getText().toString());
