@@ -124,7 +124,6 @@ public class WorksListActivity extends BaseMvpActivity<WorksListMvpView, WorksLi
     private boolean isZonghe = true; // 综合
     private boolean isPrice = false; // 价格
     private boolean isNewProd = false; // 新品
-    private boolean isXianHuo = false; // 现货
 
     /**
      * mState is the sale-state filter. tv_queding sets 0 for none, 6 for 现货 and 8 for 预售, and the
@@ -443,16 +442,8 @@ public class WorksListActivity extends BaseMvpActivity<WorksListMvpView, WorksLi
                                 break;
                         }
                     }
-                    // isXianHuo records whether the confirmed state is 现货.
-                    if (mState == 6) {
-                        isXianHuo = true;
-                    } else {
-                        isXianHuo = false;
-                    }
                 } else {
-                    // With no tag selected, the state goes back to 0 and an earlier 现货 choice is
-                    // dropped.
-                    isXianHuo = false;
+                    // With no tag selected, the state goes back to 0, dropping an earlier 现货.
                     mState = 0;
                 }
 
